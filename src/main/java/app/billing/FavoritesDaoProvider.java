@@ -1,0 +1,32 @@
+package app.billing;
+
+import app.data.CompanyDao;
+
+import app.util.Lambda;
+import app.util.Reflection;
+
+import de.selnodor.traderradar.repository.FavoritesDatabase;
+
+import functions.Function2;
+
+import parameter.ParametersHolder;
+
+import scope.Scope;
+
+/**
+ * Hands out the CompanyDao held by the FavoritesDatabase singleton; it is backed by the
+ * favorites_db file.
+ */
+final class FavoritesDaoProvider extends Lambda<CompanyDao> implements Function2<Scope, ParametersHolder, CompanyDao> {
+
+    final public static FavoritesDaoProvider INSTANCE = new FavoritesDaoProvider();
+
+    FavoritesDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final CompanyDao invoke(Scope $this$single, ParametersHolder it) {
+        return ((FavoritesDatabase) $this$single.get(Reflection.getOrCreateKotlinClass(FavoritesDatabase.class), null, null)).getFavoritesDao();
+    }
+}

@@ -1,0 +1,33 @@
+package app.billing;
+
+import androidx.room.Room;
+
+import app.util.Lambda;
+
+import de.selnodor.traderradar.repository.FavoritesDatabase;
+
+import functions.Function2;
+
+import koin.ModuleExtKt;
+
+import parameter.ParametersHolder;
+
+import scope.Scope;
+
+/**
+ * Opens the Room database stored as favorites_db; the CompanyDao is taken from this instance, so
+ * renaming it loses stored data.
+ */
+final class FavoritesDatabaseProvider extends Lambda<FavoritesDatabase> implements Function2<Scope, ParametersHolder, FavoritesDatabase> {
+
+    final public static FavoritesDatabaseProvider INSTANCE = new FavoritesDatabaseProvider();
+
+    FavoritesDatabaseProvider() {
+        super(2);
+    }
+
+    @Override
+    public final FavoritesDatabase invoke(Scope $this$single, ParametersHolder it) {
+        return (FavoritesDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), FavoritesDatabase.class, "favorites_db").configure().build();
+    }
+}

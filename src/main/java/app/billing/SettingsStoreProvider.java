@@ -1,0 +1,43 @@
+package app.billing;
+
+import android.content.SharedPreferences;
+
+import app.util.Lambda;
+import app.util.Reflection;
+
+import functions.Function2;
+
+import json.JsonCodec;
+
+import parameter.ParametersHolder;
+
+import qualifier.QualifierKt;
+
+import scope.Scope;
+
+import settings.SettingsManager;
+import settings.SettingsStore;
+
+/**
+ * Builds the SettingsManager binding as a SettingsStore over the shared preferences and a
+ * JsonCodec looked up by name.
+ */
+final class SettingsStoreProvider extends Lambda<SettingsManager> implements Function2<Scope, ParametersHolder, SettingsManager> {
+
+    final public static SettingsStoreProvider INSTANCE = new SettingsStoreProvider();
+
+    SettingsStoreProvider() {
+        super(2);
+    }
+
+    @Override
+    public final SettingsManager invoke(Scope $this$single, ParametersHolder it) {
+        // Reading the companion makes sure the store class is initialised first.
+        Object companion = SettingsStore.COMPANION;
+        SharedPreferences preferences = (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        // The codec is resolved by a qualifier taken from the value returned by
+        // ApiConfig.getTimeZoneDe(), so it must match the name used where that codec is
+        // registered.
+        return new SettingsStore(preferences, (JsonCodec) $this$single.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), QualifierKt.named(ApiConfig.getTimeZoneDe()), null));
+    }
+}

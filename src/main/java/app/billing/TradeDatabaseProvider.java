@@ -1,0 +1,33 @@
+package app.billing;
+
+import androidx.room.Room;
+
+import app.util.Lambda;
+
+import de.selnodor.traderradar.repository.TradeDatabase;
+
+import functions.Function2;
+
+import koin.ModuleExtKt;
+
+import parameter.ParametersHolder;
+
+import scope.Scope;
+
+/**
+ * Opens the Room database stored as trades_db under the app context; because this is a singleton,
+ * TradeDao and ChartDao share one connection.
+ */
+final class TradeDatabaseProvider extends Lambda<TradeDatabase> implements Function2<Scope, ParametersHolder, TradeDatabase> {
+
+    final public static TradeDatabaseProvider INSTANCE = new TradeDatabaseProvider();
+
+    TradeDatabaseProvider() {
+        super(2);
+    }
+
+    @Override
+    public final TradeDatabase invoke(Scope $this$single, ParametersHolder it) {
+        return (TradeDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), TradeDatabase.class, "trades_db").configure().build();
+    }
+}

@@ -1,0 +1,105 @@
+package app.dashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.data.BafinRepository
+import app.data.EdgarRepository
+import app.data.TradeRepo
+import app.stockdata.Country
+import app.ui.DoubleTrigger
+import app.ui.launchCoroutine
+import settings.SettingsManager
+
+open class DashboardViewModel(
+    val settingsManager: SettingsManager,
+    private val bafinRepo: BafinRepository,
+    private val edgarRepo: EdgarRepository
+) : ViewModel() {
+
+    val selectedPeriod = MutableLiveData(app.dashboard.DashboardRange.MONTH)
+    
+    // Whether data is available for the selected country
+    val settingsReady = settingsManager.getCountry().switchMap { country ->
+        if (country == Country.GERMANY) {
+            bafinRepo.getEntryCount().map { it > 0 }
+        } else {
+            settingsManager.getReport().map { it != null }
+        }
+    }
+
+    val isRefreshing = MutableLiveData<Boolean>()
+    
+    private val isUpdateSuccessInternal = MutableLiveData<Boolean?>(null)
+    /**
+     * distinctUntilChanged keeps observers from seeing the same result twice in a row;
+     * clearUpdateSuccess resets it to null so the next result is delivered again.
+     */
+    val updateSuccess: LiveData<Boolean?> = isUpdateSuccessInternal.distinctUntilChanged()
+
+    val shortTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTradeSummary(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val midTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getOpenTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val longTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTradeStatistics(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val allItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getRecentTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val periodStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getClosedTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val buyStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
+            listOf(TradeRepo.TradeType.BUY)) }
+        
+    val sellStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
+            listOf(TradeRepo.TradeType.SELL)) }
+        
+    val defaultStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+
+    val summaryStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
+        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
+            TradeRepo.TradeType.values().toList()) }
+
+    private fun getActiveRepository(): TradeRepo {
+        // Reads the current country value rather than observing it, so the result can differ from
+        // the country passed through a DoubleTrigger if the two are out of step. A null country
+        // falls through to edgarRepo.
+        return if (settingsManager.getCountry().value == Country.GERMANY) bafinRepo else edgarRepo
+    }
+
+    // Updates when forced or when the active repository reports that an update is due
+    fun refreshData(netcheck: Boolean) {
+        launchCoroutine {
+            // netcheck true forces an update; otherwise the active repository decides whether one
+            // is due.
+            if (netcheck || getActiveRepository().needsUpdate()) {
+                updateData()
+            }
+        }
+    }
+
+    private fun updateData() {
+        if (!getActiveRepository().isLoadedSynchronized()) {
+            // Both posts are queued back to back, so an observer on the main thread may only see
+            // the final false and never the true.
+            isRefreshing.postValue(true)
+            isUpdateSuccessInternal.postValue(getActiveRepository().isFetching())
+            isRefreshing.postValue(false)
+        }
+    }
+    
+    fun clearUpdateSuccess() {
+        // postValue lets this run from any thread; observers see null on a later main-thread pass.
+        isUpdateSuccessInternal.postValue(null)
+    }
+}

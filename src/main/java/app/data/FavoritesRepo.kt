@@ -1,0 +1,337 @@
+package app.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.stockdata.Country
+import app.stockdata.FavoritesEntry
+import app.stockdata.FavoritesLastTrade
+import app.stockdata.FavoritesTradeCount
+import app.stockdata.UnifiedTradeListWrapper
+import app.stockdata.toFavoriteTradeCount
+import app.ui.BackgroundTasks
+import app.ui.DoubleTrigger
+import app.ui.SafeRunner
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
+import de.selnodor.traderradar.backend.FavoritesApi
+import logging.AppLogger
+import settings.SettingsManager
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
+
+class FavoritesRepo(
+    private val settingsManager: SettingsManager,
+    private val favoritesApi: FavoritesApi,
+    private val favoritesDao: CompanyDao,
+    private val bafinTradesRepo: BafinRepository,
+    private val bafinTradesDao: TradeDao,
+    private val edgarRepo: EdgarRepository,
+    private val edgarDao: FilingsDao,
+) {
+    val currentQuery: MutableLiveData<String> = MutableLiveData("")
+    /**
+     * Drops repeated identical queries, so setting the same text again does not restart the
+     * filtered DAO queries.
+     */
+    val distinctQuery = currentQuery.distinctUntilChanged()
+
+    val favoriteTickers: LiveData<Map<Country, Set<String>>> = settingsManager.favoriteTickers
+    val activityCounts: LiveData<Map<Country, Map<String, Int>>> = settingsManager.activityCounts
+
+    /**
+     * Re-queries the DAO whenever the favorite set changes. A country with no favorites passes an
+     * empty set rather than null.
+     */
+    val companies = favoriteTickers.switchMap { tickers ->
+        val deTickers = tickers[Country.GERMANY] ?: emptySet()
+        val usTickers = tickers[Country.USA] ?: emptySet()
+        favoritesDao.getCompaniesByExchanges(deTickers, usTickers)
+    }
+
+    /**
+     * 30L matches maxActivityDays and limits the counted trades to a 30-day window.
+     */
+    private val bafinFilings = favoriteTickers.switchMap { map->
+        bafinTradesDao.getFavoritesTradeCount(map[Country.GERMANY] ?: emptySet(), 30L)
+    }
+
+    private val edgarFilings = favoriteTickers.switchMap { map->
+        edgarDao.observeFavoriteTradeCount(map[Country.USA] ?: emptySet(), 30L)
+    }
+
+    val filingsByCountry: MediatorLiveData<kotlin.collections.Map<Country, List<FavoritesTradeCount>>> = MediatorLiveData()
+
+    init {
+        // Each source replaces only its own country's entry and copies the other's last value.
+        // Before the other source first emits, that entry is an empty list.
+        filingsByCountry.addSource(bafinFilings) { filings ->
+            val currentMap = filingsByCountry.value
+
+            val usaFilings = currentMap?.get(Country.USA) ?: emptyList()
+
+            filingsByCountry.value = mapOf(
+                Country.GERMANY to filings,
+                Country.USA to usaFilings // Keep existing USA filings
+            )
+        }
+
+        filingsByCountry.addSource(edgarFilings) { filings ->
+            val currentMap = filingsByCountry.value
+
+            // Preserve existing filings for other countries
+            val germanyFilings = currentMap?.get(Country.GERMANY) ?: emptyList()
+
+            // Update the map with the new filings for the specific country
+            filingsByCountry.value = mapOf(
+                Country.USA to filings,
+                Country.GERMANY to germanyFilings // Keep existing Germany filings
+            )
+        }
+    }
+
+    private val germanyTrades = favoriteTickers.switchMap { map ->
+        bafinTradesDao.getFavoritesLastTrade(map[Country.GERMANY] ?: emptySet())
+    }
+
+    private val usaTrades = favoriteTickers.switchMap { map ->
+        edgarDao.observeFavoriteFilings(map[Country.USA] ?: emptySet())
+    }
+
+    val tradesByCountry: MediatorLiveData<kotlin.collections.Map<Country, List<FavoritesLastTrade>>> = MediatorLiveData()
+
+    init {
+        // Same merge rule as filingsByCountry: each source updates only its own country and keeps
+        // the other's current list.
+        tradesByCountry.addSource(germanyTrades) { trades ->
+            val currentMap = tradesByCountry.value
+
+            val usaTrades = currentMap?.get(Country.USA) ?: emptyList()
+
+            tradesByCountry.value = mapOf(
+                Country.GERMANY to trades,
+                Country.USA to usaTrades // Keep existing USA trades
+            )
+        }
+
+        tradesByCountry.addSource(usaTrades) { trades ->
+            val currentMap = tradesByCountry.value
+
+            // Preserve existing Germany trades
+            val germanyTrades = currentMap?.get(Country.GERMANY) ?: emptyList()
+
+            // Update the map with the new trades for the specific country
+            tradesByCountry.value = mapOf(
+                Country.USA to trades,
+                Country.GERMANY to germanyTrades // Keep existing Germany trades
+            )
+        }
+    }
+
+    val latestDates: MediatorLiveData<Map<Country, Long?>> = MediatorLiveData()
+
+    val maxActivityDays = 30L
+
+    init {
+        latestDates.addSource(bafinTradesDao.getFirstTradeTime()) { date ->
+            val currentMap = latestDates.value
+
+            // Until the EDGAR source emits, the USA entry falls back to 0L. A null from this
+            // source is still stored as null for Germany.
+            val usaDate = currentMap?.get(Country.USA) ?: 0L
+
+            latestDates.value = mapOf(
+                Country.GERMANY to date,
+                Country.USA to usaDate // Keep existing USA date
+            )
+
+        }
+
+        latestDates.addSource(edgarDao.observeLastUpdate()) { date ->
+            val currentMap = latestDates.value
+
+            // Preserve existing Germany date
+            val germanyDate = currentMap?.get(Country.GERMANY) ?: 0L
+
+            // Update the map with the new date for the specific country
+            latestDates.value = mapOf(
+                Country.USA to date,
+                Country.GERMANY to germanyDate // Keep existing Germany date
+            )
+        }
+    }
+
+    /**
+     * Recomputes when either the distinct query or the favorites change. A null query becomes ""
+     * and missing tickers become an empty set.
+     */
+    private val bafinTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = DoubleTrigger(distinctQuery, favoriteTickers).switchMap { (query, tickers) ->
+        bafinTradesDao.getFilteredTrades(query ?: "", tickers?.get(Country.GERMANY) ?: emptySet(),
+            0f, favoritesOnly = true).map { trades ->
+            trades.groupBy { toFavoriteTradeCount(it) }.map { it.value }
+                .map { trades ->
+                    UnifiedTradeListWrapper(trades)
+                }
+        }
+    }
+
+    private val edgarTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = DoubleTrigger(distinctQuery, favoriteTickers).switchMap { (query, tickers) ->
+        edgarDao.observeFilteredFilings(query ?: "", tickers?.get(Country.USA) ?: emptySet(),
+            0f, favoritesOnly = true).map { filings ->
+            filings.map { trade ->
+                UnifiedTradeListWrapper(trade)
+            }
+        }
+    }
+
+    // Merges both sources, newest filing first
+    val combinedTradeGroups = MediatorLiveData<List<UnifiedTradeListWrapper>>().also { mediator ->
+
+        mediator.addSource(edgarTradeGroups) { new ->
+            val old = bafinTradeGroups.value ?: emptyList()
+            // Each source's callback reads the other's current value. A source that has not
+            // emitted yet contributes an empty list, so the merged list may briefly hold one
+            // country only.
+            mediator.value = (new + old).sortedByDescending { it.filingDate }
+        }
+
+        mediator.addSource(bafinTradeGroups) { new ->
+            val old = edgarTradeGroups.value ?: emptyList()
+            mediator.value = (new + old).sortedByDescending { it.filingDate }
+        }
+    }
+
+    fun searchCompanies(query: String) = favoritesDao.searchCompanies(query)
+
+    fun isCacheStale(): Boolean {
+        // Takes the older of the two sync times, so the cache counts as stale as soon as either
+        // trades or filings are out of date.
+        val lastSync = min(settingsManager.lastTradesSync, settingsManager.lastFilingsSync)
+
+        return lastSync < System.currentTimeMillis() - TradeRepository.cacheTimeout
+    }
+
+    fun isFavorite(country: Country, ticker: String) = settingsManager.isFavorite(country, ticker)
+
+    fun hasEdgarData() = edgarRepo.hasData()
+
+    fun hasLocalData() = edgarRepo.hasLocalData() || bafinTradesRepo.hasLocalData()
+
+    fun isFullySynced() = bafinTradesRepo.isSynced() && edgarRepo.isSynced()
+
+    fun sendFavoritesUpdate() {
+        // Nothing is sent until the premium state has been loaded, because validUntil must be
+        // formatted into the request.
+        val premiumState = settingsManager.premiumState.value ?: return
+
+        BackgroundTasks.launch {
+            val currentUser = Firebase.auth.currentUser
+            val firebaseUserId = currentUser?.uid ?: ""
+            val pushToken = settingsManager.pushToken
+            val validUntilString = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(premiumState.validUntil)
+
+            val bafinTickers = favoriteTickers.value?.get(Country.GERMANY)?: emptySet()
+            val edgarTickers = favoriteTickers.value?.get(Country.USA)?: emptySet()
+
+            // Activity counts are narrowed to tickers that are still favorites, so stale counts
+            // for removed tickers are not sent.
+            val deActivity = activityCounts.value?.get(Country.GERMANY)?.filterKeys { bafinTickers.contains(it) } ?: emptyMap()
+            val usActivity = activityCounts.value?.get(Country.USA)?.filterKeys { edgarTickers.contains(it) }?: emptyMap()
+
+            // Both the user id and the push token are required. A signed-out user gets an empty id
+            // and is logged as an error instead of being sent.
+            if (firebaseUserId.isNotBlank() && pushToken.isNotBlank()) {
+                val favoritesUpdate = FavoritesApi.FavoritesUpdateRequest(
+                    firebaseUserId,
+                    pushToken,
+                    validUntilString,
+                    bafinTickers,
+                    edgarTickers,
+                    deActivity,
+                    usActivity
+                )
+
+                // Skips the network call when the request equals the last one the server accepted.
+                // The comparison covers every field, so a change in token, expiry date, tickers or
+                // activity triggers a resend.
+                if (settingsManager.lastFavoritesUpdate != favoritesUpdate) {
+                    SafeRunner.runSafely {
+                        val response = favoritesApi.updateUserFavorites(favoritesUpdate).execute()
+                        if (response.isSuccessful) {
+                            // The request is recorded only after a successful response, so failed
+                            // attempts are repeated on the next call.
+                            settingsManager.lastFavoritesUpdate = favoritesUpdate
+                            AppLogger.info("Favorites update success!")
+                        } else {
+                            AppLogger.warn("Favorites update error! ${response.code()}: ${response.message()}")
+                        }
+                    }
+                } else {
+                    AppLogger.info("No pro active re-send needed")
+                }
+            } else {
+                AppLogger.error("firebaseUserId or pushToken is blank")
+            }
+        }
+    }
+
+    fun saveFavorite(country: Country, ticker: String, count: Int) {
+        settingsManager.saveFavorite(country, ticker, count)
+    }
+
+    fun loadCompanies() {
+        val lastSync = settingsManager.lastCompaniesSync
+        val now = System.currentTimeMillis()
+
+        // Refetches only when more than 12 hours (43,200,000 ms) have passed since the last
+        // successful companies sync. When lastCompaniesSync is 0, the first call always loads.
+        if (now - lastSync > CACHE_DURATION) {
+            AppLogger.info("Loading companies...")
+            try {
+                val response = favoritesApi.getCompanies().execute()
+
+                // An empty or failed response leaves lastCompaniesSync unchanged, so the next call
+                // tries again instead of waiting out the 12 hours.
+                if (response.isSuccessful && response.body()?.isNotEmpty() == true) {
+                    response.body()?.let { serverCompanies ->
+                        serverCompanies["de"]?.let { deCompanies ->
+                            val localEntities = deCompanies.map { company ->
+                                FavoritesEntry(company.ticker, company.issuerName, Country.GERMANY)
+                            }
+                            favoritesDao.insertCompanies(localEntities)
+                        }
+
+                        serverCompanies["us"]?.let { deCompanies ->
+                            val localEntities = deCompanies.map { company ->
+                                FavoritesEntry(company.ticker, company.issuerName, Country.USA)
+                            }
+                            favoritesDao.insertCompanies(localEntities)
+                        }
+                    }
+
+                    // This is stamped even when neither the "de" nor the "us" key is present, as
+                    // long as the body is non-empty.
+                    settingsManager.lastCompaniesSync = System.currentTimeMillis()
+                }
+            } catch (t: Exception) {
+                // A failed request or insert is only logged. The sync time is not advanced, so the
+                // next call retries.
+                AppLogger.exception(t)
+            }
+        } else {
+            AppLogger.info("No update required for companies")
+        }
+    }
+
+    companion object {
+        /**
+         * 12 hours, expressed in milliseconds for comparison with System.currentTimeMillis().
+         */
+        private val CACHE_DURATION = TimeUnit.HOURS.toMillis(12)
+    }
+}

@@ -1,0 +1,23 @@
+package app.data;
+
+import androidx.arch.core.util.Function;
+
+import app.dashboard.TimeRange;
+import app.stockdata.InsiderReport;
+
+/**
+ * Function wrapper binding a TimeRange to EdgarRepository.filterSummaryByRange. The input must be
+ * an InsiderReport.
+ */
+public final class SummaryMapper2 implements Function {
+    public final TimeRange repository;
+
+    public SummaryMapper2(TimeRange repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return EdgarRepository.filterSummaryByRange(repository, (InsiderReport) obj);
+    }
+}

@@ -1,0 +1,91 @@
+package app.data;
+
+import androidx.lifecycle.LiveData;
+
+import app.dashboard.TimeRange;
+import app.stockdata.InsiderReport;
+import app.stockdata.InsiderTopEntry;
+import app.stockdata.TradeCountAndVolume;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Base for trade sources that hand out LiveData per TimeRange and track load state and cache age.
+ */
+public abstract class TradeRepository {
+    private boolean loaded;
+
+    public enum TradeAction {BUY, SELL, OTHER}
+
+    public abstract LiveData<List<InsiderTopEntry>> getOpenTrades(TimeRange timeRange);
+
+    public abstract LiveData<List<InsiderTopEntry>> getRecentTrades(TimeRange timeRange);
+
+    public abstract LiveData<List<InsiderTopEntry>> getClosedTrades(TimeRange timeRange);
+
+    public abstract LiveData<InsiderReport.TradeSummary> getTradeSummary(TimeRange timeRange);
+
+    public abstract LiveData<InsiderReport.SentimentSummary> getTradeStatistics(TimeRange timeRange);
+
+    public abstract LiveData<TradeCountAndVolume> getTradesByType(TimeRange timeRange, List<? extends TradeAction> list);
+
+    public abstract LiveData<List<InsiderTopEntry>> getTrades(TimeRange timeRange);
+
+    public abstract boolean isFetching();
+
+    public abstract long getLastUpdate();
+
+    protected final boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * The lock is taken on a boxed Boolean, which is a shared constant per value, so it does not
+     * guard this field against a concurrent setLoaded.
+     */
+    public final boolean isLoadedSynchronized() {
+        boolean value;
+        synchronized (Boolean.valueOf(this.loaded)) {
+            value = this.loaded;
+        }
+        return value;
+    }
+
+    protected final void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    /**
+     * Five minutes, so 300000 ms.
+     */
+    private static final long CACHE_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(5L);
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final long getCacheTimeout() {
+            return TradeRepository.getCacheTimeout();
+        }
+    }
+
+    public static final long getCacheTimeout() {
+        return CACHE_TIMEOUT_MILLIS;
+    }
+
+    /**
+     * True once the last update is more than five minutes old, e.g. lastUpdate 1000000 and now
+     * 1400000 gives 1000000 < 1100000, so expired.
+     */
+    public final boolean isExpired() {
+        return getLastUpdate() < System.currentTimeMillis() - CACHE_TIMEOUT_MILLIS;
+    }
+}

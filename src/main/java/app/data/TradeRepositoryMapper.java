@@ -1,0 +1,23 @@
+package app.data;
+
+import androidx.arch.core.util.Function;
+
+import app.favorites.FavoritesFilter;
+
+/**
+ * Adapts a FavoritesFilter into trades through the held repo, for use as a LiveData transformation
+ * function.
+ */
+public final class TradeRepositoryMapper implements Function {
+    public final FavoritesRepo repo;
+
+    public TradeRepositoryMapper(FavoritesRepo repo) {
+        this.repo = repo;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Throws ClassCastException if the input is not a FavoritesFilter.
+        return FavoritesRepo.mapFilterToTrades(this.repo, (FavoritesFilter) obj);
+    }
+}

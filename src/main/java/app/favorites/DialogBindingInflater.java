@@ -1,0 +1,29 @@
+package app.favorites;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.binding.DialogMinVolumeBinding;
+
+/**
+ * Inflater handed to the view-binding delegate; takes the layout inflater, optional parent and
+ * attach flag.
+ */
+final class DialogBindingInflater extends cb.j_2 implements bb.q_2 {
+  public static final DialogBindingInflater INSTANCE = new DialogBindingInflater();
+
+  DialogBindingInflater() {
+    super(3, DialogMinVolumeBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/selnodor/traderradar/databinding/DialogMinVolumeBinding;", 0);
+  }
+
+  public final DialogMinVolumeBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    cb.k_2.g(layoutInflater, "p0");
+    return DialogMinVolumeBinding.inflate(layoutInflater, viewGroup, z);
+  }
+
+  @Override // bb.q_2
+  public Object b(Object layoutInflater, Object viewGroup, Object bool) {
+    // The attach flag arrives boxed and is unboxed here; a null flag would throw.
+    return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) bool);
+  }
+}

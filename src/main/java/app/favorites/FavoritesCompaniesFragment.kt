@@ -1,0 +1,147 @@
+package app.favorites
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import com.google.android.material.snackbar.Snackbar
+import databinding.FragmentFavoritesCompaniesBinding
+import de.selnodor.traderradar.R
+import de.selnodor.traderradar.extensions.showSnackbar
+import app.filter.LoadHistoryDialog
+import app.navigation.FavoritesManager
+import org.koin.android.ext.android.inject
+import settings.SettingsManager
+import app.stockdata.Country
+import app.stockdata.FavoritesEntry
+import app.terms.BaseFragment2
+import tooltip.TooltipManager
+import tooltip.TooltipType
+
+/**
+ * Shows the favorite companies list and reloads favorites after a history load finishes.
+ */
+class FavoritesCompaniesFragment : BaseFragment2(),
+                                   LoadHistoryDialog.HistoryLoadListener {
+
+    private val binding by viewBinding(FragmentFavoritesCompaniesBinding::inflate)
+    private val listViewModel: SettingsManager by inject()
+    private val favoritesManager : FavoritesManager by inject()
+    private val tooltipManager: TooltipManager by inject()
+    /**
+     * Built lazily because it reads viewModel, which only resolves once the parent is attached;
+     * first touched in onViewCreated.
+     */
+    private val adapter: FavoritesAdapter by lazy {
+        FavoritesAdapter(
+            listViewModel,
+            viewModel.lastUpdate,
+            onSwipeRefresh = { favoritesManager.reload(this) },
+            onStarToggle = { entry -> favoritesManager.toggleFavorite(this, entry) },
+            onItemClick = { entry -> showCompanyDetailsDialog(entry) }
+        )
+    }
+    /**
+     * Taken from the parent on first use, so this fragment must be hosted inside a
+     * FavoritesFragment; any other parent makes the cast throw.
+     */
+    private val viewModel: FavoritesViewModel by lazy {
+        (parentFragment as FavoritesFragment).viewModel
+    }
+
+    companion object Factory {
+        fun newInstance(favoritesFragment: FavoritesFragment) =
+            FavoritesCompaniesFragment().apply {
+                // 5566 is the request code used towards the target fragment
+                setTargetFragment(favoritesFragment, 5566)
+            }
+    }
+
+    /**
+     * Observers are tied to the view lifecycle, so they stop with the view and resubscribe when it
+     * is recreated.
+     */
+    private fun observeViewModel() {
+
+        viewModel.favoriteItems.observe(
+            viewLifecycleOwner,
+            Observer { updateCompanies(it) }
+        )
+        viewModel.itemsByGroup.observe(
+            viewLifecycleOwner,
+            Observer { adapter.lastTrades = it }
+        )
+        viewModel.entriesByGroup.observe(
+            viewLifecycleOwner,
+            Observer { adapter.minVolumes = it }
+        )
+        viewModel.timestampsByGroup.observe(
+            viewLifecycleOwner,
+            Observer { adapter.lastUpdated = it }
+        )
+        viewModel.dealCounts.observe(
+            viewLifecycleOwner,
+            Observer { adapter.trades30Days = it }
+        )
+
+    }
+
+    private fun updateCompanies(data: List<FavoritesEntry>) {
+        adapter.entries = data
+        binding.favoritesCompaniesEmpty.visibility =
+            if (data.isEmpty()) View.VISIBLE else View.GONE
+        // only when cached data exists and at least one listed company is from the USA
+        adapter.historyLoading = viewModel.hasCachedData()
+                && viewModel.favoriteItems.value?.any { it.country == Country.USA } == true
+    }
+
+    private fun setupRecycler() {
+        binding.favoritesCompaniesRecycler.adapter = adapter
+    }
+
+    private fun showCompanyDetailsDialog(entry: FavoritesEntry) =
+        (parentFragment as FavoritesFragment).selectFavoriteEntry(entry)
+
+    override fun onHistoryLoadFinished(result: Boolean) {
+        showUpdateSnackbar(result) { favoritesManager.reload(this) }
+    }
+
+    /**
+     * The failure message stays until dismissed and offers a retry, while success shows with the
+     * default length.
+     */
+    private fun showUpdateSnackbar(result: Boolean, retry: () -> Unit) {
+        when (result) {
+            true -> showSnackbar(binding.favoritesCompaniesRecycler, R.string.list_update_success)
+            false -> showSnackbar(
+                    binding.favoritesCompaniesRecycler, R.string.list_update_error,
+                    length = Snackbar.LENGTH_INDEFINITE,
+                    actionBtn = R.string.list_update_error_btn_retry to retry
+            )
+        }
+    }
+
+    /**
+     * The recycler gets its adapter before the observers start, so data delivered on subscribe
+     * lands in an attached list.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupRecycler()
+        observeViewModel()
+    }
+
+    /**
+     * Any other tooltip type, or an empty list, is ignored so the tooltip never points at a
+     * missing row.
+     */
+    fun showTooltip(tooltip: TooltipType) {
+        if (tooltip == TooltipType.LONG_CLICK_COMPANY && adapter.itemCount > 0)
+            tooltipManager.show(
+                binding.favoritesCompaniesRecycler,
+                viewLifecycleOwner,
+                tooltip,
+                TooltipType.Position.CENTER
+            )
+    }
+
+}

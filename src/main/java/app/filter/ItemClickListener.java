@@ -1,0 +1,27 @@
+package app.filter;
+
+import android.view.View;
+
+import app.stockdata.FilingWithData;
+import app.ui.TradeViewHolder;
+
+/**
+ * Click handler for a group row. It carries the holder and the filing it was bound to, so it has
+ * to be rebound when the row is reused.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final TradeListAdapter adapter;
+    public final TradeViewHolder holder;
+    public final FilingWithData filing;
+
+    public ItemClickListener(TradeListAdapter tradeListAdapter, TradeViewHolder tradeViewHolder, FilingWithData filingWithData) {
+        this.adapter = tradeListAdapter;
+        this.holder = tradeViewHolder;
+        this.filing = filingWithData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TradeListAdapter.forwardGroupRowClick(this.adapter, this.holder, this.filing, view);
+    }
+}

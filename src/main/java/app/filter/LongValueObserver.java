@@ -1,0 +1,17 @@
+package app.filter;
+
+/**
+ * Observer that casts each emitted value to Long and passes it to the count preview.
+ */
+public final class LongValueObserver implements androidx.lifecycle.c0_2 {
+    public final FilterDialog dialog;
+
+    public LongValueObserver(FilterDialog filterDialog) {
+        this.dialog = filterDialog;
+    }
+
+    @Override
+    public final void a( Object obj) {
+        FilterDialog.invokeCountPreview(this.dialog, (Long) obj);
+    }
+}

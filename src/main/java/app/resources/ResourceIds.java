@@ -1,0 +1,1398 @@
+package app.resources;
+
+/**
+ * Styleable attribute sets and, for each set that needs them, the position
+ * of an attribute within that set.
+ */
+public final class ResourceIds
+{
+	/**
+	 * Twenty-nine ids, so positions run from 0 to 28. No INDEX constants are declared for this
+	 * set.
+	 */
+	public static final int[] STYLEABLE_1 = new int[]{
+		2130903114, 2130903121, 2130903122,
+		2130903322, 2130903323, 2130903324,
+		2130903325, 2130903326, 2130903327,
+		2130903365, 2130903390, 2130903391,
+		2130903433, 2130903545, 2130903552,
+		2130903558, 2130903559, 2130903563,
+		2130903583, 2130903606, 2130903729,
+		2130903833, 2130903886, 2130903905,
+		2130903906, 2130904019, 2130904023,
+		2130904156, 2130904169
+	};
+	/**
+	 * A set with one id, so its only valid position is 0.
+	 */
+	public static final int[] STYLEABLE_2 = new int[]{
+		16842931
+	};
+	public static final int[] STYLEABLE_3 = new int[]{
+		16843071
+	};
+	/**
+	 * An empty set. Any lookup by position is out of range, so a reader of this set gets no
+	 * values.
+	 */
+	public static final int[] STYLEABLE_4 = new int[]{
+	};
+	public static final int[] STYLEABLE_5 = new int[]{
+		2130903114, 2130903121, 2130903259,
+		2130903545, 2130904023, 2130904169
+	};
+	public static final int[] STYLEABLE_6 = new int[]{
+		2130903460, 2130903589
+	};
+	public static final int[] STYLEABLE_7 = new int[]{
+		16842994, 2130903175, 2130903176,
+		2130903718, 2130903719, 2130903829,
+		2130903967, 2130903971
+	};
+	/**
+	 * Holds the same six ids in the same order as STYLEABLE_116. Editing one does not change the
+	 * other.
+	 */
+	public static final int[] STYLEABLE_8 = new int[]{
+		16843036, 16843156, 16843157,
+		16843158, 16843532, 16843533
+	};
+	public static final int[] STYLEABLE_9 = new int[]{
+		16842960, 16843161
+	};
+	public static final int[] STYLEABLE_10 = new int[]{
+		16843161, 16843849, 16843850,
+		16843851
+	};
+	/**
+	 * The same ids as STYLEABLE_52 without its middle entry, so position 1 here holds the id at
+	 * position 2 there.
+	 */
+	public static final int[] STYLEABLE_11 = new int[]{
+		16842964, 16843919, 16844096,
+		2130903433, 2130903461, 2130903708,
+		2130903709, 2130904009
+	};
+	/**
+	 * Positions 0 to 7 cover all eight ids, so STYLEABLE_11[STYLEABLE_11_INDEX_3] is 2130903433.
+	 */
+	public static final int STYLEABLE_11_INDEX_0 = 0;
+	public static final int STYLEABLE_11_INDEX_1 = 1;
+	public static final int STYLEABLE_11_INDEX_2 = 2;
+	public static final int STYLEABLE_11_INDEX_3 = 3;
+	public static final int STYLEABLE_11_INDEX_4 = 4;
+	public static final int STYLEABLE_11_INDEX_5 = 5;
+	public static final int STYLEABLE_11_INDEX_6 = 6;
+	public static final int STYLEABLE_11_INDEX_7 = 7;
+	public static final int[] STYLEABLE_12 = new int[]{
+		2130904003, 2130904004, 2130904006,
+		2130904007
+	};
+	public static final int[] STYLEABLE_13 = new int[]{
+		2130903704, 2130903705, 2130903706
+	};
+	/**
+	 * STYLEABLE_13[STYLEABLE_13_INDEX_2] is 2130903706, the last entry of the set.
+	 */
+	public static final int STYLEABLE_13_INDEX_0 = 0;
+	public static final int STYLEABLE_13_INDEX_1 = 1;
+	public static final int STYLEABLE_13_INDEX_2 = 2;
+	public static final int[] STYLEABLE_14 = new int[]{
+		16843033, 2130903994, 2130904154,
+		2130904155
+	};
+	public static final int[] STYLEABLE_15 = new int[]{
+		16843074, 2130904150, 2130904151,
+		2130904152
+	};
+	public static final int[] STYLEABLE_16 = new int[]{
+		16842804, 16843117, 16843118,
+		16843119, 16843120, 16843666,
+		16843667
+	};
+	public static final int[] STYLEABLE_17 = new int[]{
+		16842804, 2130903108, 2130903109,
+		2130903110, 2130903111, 2130903112,
+		2130903404, 2130903405, 2130903408,
+		2130903411, 2130903414, 2130903415,
+		2130903417, 2130903419, 2130903437,
+		2130903492, 2130903523, 2130903532,
+		2130903633, 2130903711, 2130904071,
+		2130904126
+	};
+	public static final int[] STYLEABLE_18 = new int[]{
+		16842839, 16842926, 2130903042,
+		2130903043, 2130903044, 2130903045,
+		2130903046, 2130903047, 2130903048,
+		2130903049, 2130903050, 2130903051,
+		2130903052, 2130903053, 2130903054,
+		2130903056, 2130903057, 2130903058,
+		2130903059, 2130903060, 2130903061,
+		2130903062, 2130903063, 2130903064,
+		2130903065, 2130903066, 2130903067,
+		2130903068, 2130903069, 2130903070,
+		2130903071, 2130903072, 2130903073,
+		2130903074, 2130903079, 2130903085,
+		2130903086, 2130903087, 2130903088,
+		2130903107, 2130903150, 2130903168,
+		2130903169, 2130903170, 2130903171,
+		2130903172, 2130903178, 2130903179,
+		2130903206, 2130903216, 2130903272,
+		2130903273, 2130903274, 2130903276,
+		2130903277, 2130903278, 2130903279,
+		2130903296, 2130903298, 2130903309,
+		2130903337, 2130903381, 2130903386,
+		2130903387, 2130903393, 2130903398,
+		2130903424, 2130903425, 2130903429,
+		2130903430, 2130903432, 2130903558,
+		2130903577, 2130903714, 2130903715,
+		2130903716, 2130903717, 2130903720,
+		2130903721, 2130903722, 2130903723,
+		2130903724, 2130903725, 2130903726,
+		2130903727, 2130903728, 2130903861,
+		2130903862, 2130903863, 2130903885,
+		2130903887, 2130903913, 2130903915,
+		2130903916, 2130903917, 2130903940,
+		2130903945, 2130903947, 2130903948,
+		2130903982, 2130903983, 2130904035,
+		2130904094, 2130904096, 2130904097,
+		2130904098, 2130904100, 2130904101,
+		2130904102, 2130904103, 2130904114,
+		2130904115, 2130904171, 2130904172,
+		2130904174, 2130904175, 2130904209,
+		2130904224, 2130904225, 2130904226,
+		2130904227, 2130904228, 2130904229,
+		2130904230, 2130904231, 2130904232,
+		2130904233
+	};
+	public static final int[] STYLEABLE_19 = new int[]{
+		2130903115, 2130903125, 2130903126,
+		2130903128, 2130903129, 2130903130,
+		2130903560, 2130903561, 2130903777,
+		2130903840, 2130904207, 2130904208
+	};
+	/**
+	 * There is one constant for each of the twelve positions, from 0 to 11.
+	 */
+	public static final int STYLEABLE_19_INDEX_0 = 0;
+	public static final int STYLEABLE_19_INDEX_1 = 1;
+	public static final int STYLEABLE_19_INDEX_2 = 2;
+	public static final int STYLEABLE_19_INDEX_3 = 3;
+	public static final int STYLEABLE_19_INDEX_4 = 4;
+	public static final int STYLEABLE_19_INDEX_5 = 5;
+	public static final int STYLEABLE_19_INDEX_6 = 6;
+	public static final int STYLEABLE_19_INDEX_7 = 7;
+	public static final int STYLEABLE_19_INDEX_8 = 8;
+	public static final int STYLEABLE_19_INDEX_9 = 9;
+	public static final int STYLEABLE_19_INDEX_10 = 10;
+	public static final int STYLEABLE_19_INDEX_11 = 11;
+	public static final int[] STYLEABLE_20 = new int[]{
+		16843065, 2130903550, 2130903584,
+		2130903790, 2130903959, 2130903961,
+		2130904183, 2130904186, 2130904188
+	};
+	public static final int[] STYLEABLE_21 = new int[]{
+		2130903123, 2130903433, 2130903478,
+		2130903479, 2130903480, 2130903481,
+		2130903482, 2130903553, 2130903832,
+		2130903854, 2130903856, 2130903857
+	};
+	public static final int[] STYLEABLE_22 = new int[]{
+		16843072, 2130903600
+	};
+	/**
+	 * STYLEABLE_22[STYLEABLE_22_INDEX_1] is 2130903600.
+	 */
+	public static final int STYLEABLE_22_INDEX_0 = 0;
+	public static final int STYLEABLE_22_INDEX_1 = 1;
+	public static final int[] STYLEABLE_23 = new int[]{
+		16843039, 16843040, 16843840,
+		2130903123, 2130903137, 2130903138,
+		2130903139, 2130903140, 2130903141,
+		2130903143, 2130903144, 2130903145,
+		2130903539, 2130903734, 2130903735,
+		2130903736, 2130903854, 2130903856,
+		2130903857, 2130903860, 2130903952,
+		2130903955
+	};
+	/**
+	 * Twenty-two ids give positions 0 to 21, but constants run only to 20. The last id,
+	 * 2130903955, has no named position.
+	 */
+	public static final int STYLEABLE_23_INDEX_0 = 0;
+	public static final int STYLEABLE_23_INDEX_1 = 1;
+	public static final int STYLEABLE_23_INDEX_2 = 2;
+	public static final int STYLEABLE_23_INDEX_3 = 3;
+	public static final int STYLEABLE_23_INDEX_4 = 4;
+	public static final int STYLEABLE_23_INDEX_5 = 5;
+	public static final int STYLEABLE_23_INDEX_6 = 6;
+	public static final int STYLEABLE_23_INDEX_7 = 7;
+	public static final int STYLEABLE_23_INDEX_8 = 8;
+	public static final int STYLEABLE_23_INDEX_9 = 9;
+	public static final int STYLEABLE_23_INDEX_10 = 10;
+	public static final int STYLEABLE_23_INDEX_11 = 11;
+	public static final int STYLEABLE_23_INDEX_12 = 12;
+	public static final int STYLEABLE_23_INDEX_13 = 13;
+	public static final int STYLEABLE_23_INDEX_14 = 14;
+	public static final int STYLEABLE_23_INDEX_15 = 15;
+	public static final int STYLEABLE_23_INDEX_16 = 16;
+	public static final int STYLEABLE_23_INDEX_17 = 17;
+	public static final int STYLEABLE_23_INDEX_18 = 18;
+	public static final int STYLEABLE_23_INDEX_19 = 19;
+	public static final int STYLEABLE_23_INDEX_20 = 20;
+	public static final int[] STYLEABLE_24 = new int[]{
+		2130903092
+	};
+	public static final int[] STYLEABLE_25 = new int[]{
+		16843071, 16843072, 2130903182,
+		2130903183, 2130903184, 2130903186,
+		2130903187, 2130903188, 2130903328,
+		2130903329, 2130903331, 2130903332,
+		2130903334
+	};
+	/**
+	 * Forty-two ids give positions 0 to 41.
+	 */
+	public static final int[] STYLEABLE_26 = new int[]{
+		16842804, 16842901, 16842904,
+		16842923, 16843039, 16843087,
+		16843237, 2130903209, 2130903210,
+		2130903214, 2130903215, 2130903217,
+		2130903218, 2130903219, 2130903221,
+		2130903222, 2130903223, 2130903224,
+		2130903225, 2130903226, 2130903227,
+		2130903232, 2130903233, 2130903234,
+		2130903236, 2130903252, 2130903253,
+		2130903254, 2130903255, 2130903256,
+		2130903257, 2130903258, 2130903450,
+		2130903551, 2130903564, 2130903569,
+		2130903928, 2130903952, 2130903955,
+		2130903963, 2130904116, 2130904131
+	};
+	/**
+	 * Constants cover 0 to 37 and 39 to 41. No constant names position 38, which holds 2130903952.
+	 */
+	public static final int STYLEABLE_26_INDEX_0 = 0;
+	public static final int STYLEABLE_26_INDEX_1 = 1;
+	public static final int STYLEABLE_26_INDEX_2 = 2;
+	public static final int STYLEABLE_26_INDEX_3 = 3;
+	public static final int STYLEABLE_26_INDEX_4 = 4;
+	public static final int STYLEABLE_26_INDEX_5 = 5;
+	public static final int STYLEABLE_26_INDEX_6 = 6;
+	public static final int STYLEABLE_26_INDEX_7 = 7;
+	public static final int STYLEABLE_26_INDEX_8 = 8;
+	public static final int STYLEABLE_26_INDEX_9 = 9;
+	public static final int STYLEABLE_26_INDEX_10 = 10;
+	public static final int STYLEABLE_26_INDEX_11 = 11;
+	public static final int STYLEABLE_26_INDEX_12 = 12;
+	public static final int STYLEABLE_26_INDEX_13 = 13;
+	public static final int STYLEABLE_26_INDEX_14 = 14;
+	public static final int STYLEABLE_26_INDEX_15 = 15;
+	public static final int STYLEABLE_26_INDEX_16 = 16;
+	public static final int STYLEABLE_26_INDEX_17 = 17;
+	public static final int STYLEABLE_26_INDEX_18 = 18;
+	public static final int STYLEABLE_26_INDEX_19 = 19;
+	public static final int STYLEABLE_26_INDEX_20 = 20;
+	public static final int STYLEABLE_26_INDEX_21 = 21;
+	public static final int STYLEABLE_26_INDEX_22 = 22;
+	public static final int STYLEABLE_26_INDEX_23 = 23;
+	public static final int STYLEABLE_26_INDEX_24 = 24;
+	public static final int STYLEABLE_26_INDEX_25 = 25;
+	public static final int STYLEABLE_26_INDEX_26 = 26;
+	public static final int STYLEABLE_26_INDEX_27 = 27;
+	public static final int STYLEABLE_26_INDEX_28 = 28;
+	public static final int STYLEABLE_26_INDEX_29 = 29;
+	public static final int STYLEABLE_26_INDEX_30 = 30;
+	public static final int STYLEABLE_26_INDEX_31 = 31;
+	public static final int STYLEABLE_26_INDEX_32 = 32;
+	public static final int STYLEABLE_26_INDEX_33 = 33;
+	public static final int STYLEABLE_26_INDEX_34 = 34;
+	public static final int STYLEABLE_26_INDEX_35 = 35;
+	public static final int STYLEABLE_26_INDEX_36 = 36;
+	public static final int STYLEABLE_26_INDEX_37 = 37;
+	public static final int STYLEABLE_26_INDEX_39 = 39;
+	public static final int STYLEABLE_26_INDEX_40 = 40;
+	public static final int STYLEABLE_26_INDEX_41 = 41;
+	public static final int[] STYLEABLE_27 = new int[]{
+		2130903208, 2130903228, 2130903229,
+		2130903230, 2130903949, 2130903972,
+		2130903974
+	};
+	/**
+	 * STYLEABLE_27[STYLEABLE_27_INDEX_4] is 2130903949.
+	 */
+	public static final int STYLEABLE_27_INDEX_0 = 0;
+	public static final int STYLEABLE_27_INDEX_1 = 1;
+	public static final int STYLEABLE_27_INDEX_2 = 2;
+	public static final int STYLEABLE_27_INDEX_3 = 3;
+	public static final int STYLEABLE_27_INDEX_4 = 4;
+	public static final int STYLEABLE_27_INDEX_5 = 5;
+	public static final int STYLEABLE_27_INDEX_6 = 6;
+	public static final int[] STYLEABLE_28 = new int[]{
+		2130903585, 2130903587, 2130903588
+	};
+	public static final int[] STYLEABLE_29 = new int[]{
+		2130903248, 2130903251
+	};
+	/**
+	 * STYLEABLE_29[STYLEABLE_29_INDEX_1] is 2130903251.
+	 */
+	public static final int STYLEABLE_29_INDEX_0 = 0;
+	public static final int STYLEABLE_29_INDEX_1 = 1;
+	public static final int[] STYLEABLE_30 = new int[]{
+		2130903249, 2130903765, 2130903950
+	};
+	/**
+	 * STYLEABLE_30[STYLEABLE_30_INDEX_1] is 2130903765, which is also the single id of
+	 * STYLEABLE_102.
+	 */
+	public static final int STYLEABLE_30_INDEX_0 = 0;
+	public static final int STYLEABLE_30_INDEX_1 = 1;
+	public static final int STYLEABLE_30_INDEX_2 = 2;
+	public static final int[] STYLEABLE_31 = new int[]{
+		2130903263, 2130903264, 2130903265,
+		2130903335, 2130903463, 2130903464,
+		2130903465, 2130903466, 2130903467,
+		2130903468, 2130903469, 2130903470,
+		2130903477, 2130903534, 2130903781,
+		2130903935, 2130903937, 2130904010,
+		2130904156, 2130904158, 2130904159,
+		2130904166, 2130904170
+	};
+	public static final int[] STYLEABLE_32 = new int[]{
+		2130903642, 2130903643
+	};
+	public static final int[] STYLEABLE_33 = new int[]{
+		16843173, 16843551, 16844359,
+		2130903093, 2130903629
+	};
+	public static final int[] STYLEABLE_34 = new int[]{
+		16843015, 2130903173, 2130903180,
+		2130903181
+	};
+	/**
+	 * 16843039 and 16843040 sit at positions 9 and 10 here but at positions 0 and 1 in
+	 * STYLEABLE_23. A position is only meaningful within its own array.
+	 */
+	public static final int[] STYLEABLE_35 = new int[]{
+		16842948, 16842960, 16842972,
+		16842996, 16842997, 16842999,
+		16843000, 16843001, 16843002,
+		16843039, 16843040, 16843071,
+		16843072, 16843551, 16843552,
+		16843553, 16843554, 16843555,
+		16843556, 16843557, 16843558,
+		16843559, 16843560, 16843701,
+		16843702, 16843770, 16843840,
+		2130903097, 2130903098, 2130903132,
+		2130903133, 2130903134, 2130903201,
+		2130903317, 2130903318, 2130903402,
+		2130903503, 2130903504, 2130903505,
+		2130903506, 2130903507, 2130903508,
+		2130903509, 2130903510, 2130903511,
+		2130903512, 2130903513, 2130903514,
+		2130903515, 2130903517, 2130903518,
+		2130903519, 2130903520, 2130903521,
+		2130903541, 2130903644, 2130903645,
+		2130903646, 2130903647, 2130903648,
+		2130903649, 2130903650, 2130903651,
+		2130903652, 2130903653, 2130903654,
+		2130903655, 2130903656, 2130903657,
+		2130903658, 2130903659, 2130903660,
+		2130903661, 2130903662, 2130903663,
+		2130903664, 2130903665, 2130903666,
+		2130903667, 2130903668, 2130903669,
+		2130903670, 2130903671, 2130903672,
+		2130903673, 2130903674, 2130903675,
+		2130903676, 2130903677, 2130903678,
+		2130903679, 2130903680, 2130903681,
+		2130903682, 2130903683, 2130903684,
+		2130903685, 2130903686, 2130903687,
+		2130903688, 2130903689, 2130903691,
+		2130903692, 2130903693, 2130903694,
+		2130903695, 2130903696, 2130903697,
+		2130903698, 2130903699, 2130903702,
+		2130903707, 2130903823, 2130903824,
+		2130903869, 2130903877, 2130903883,
+		2130903907, 2130903908, 2130903909,
+		2130904191, 2130904193, 2130904195,
+		2130904214
+	};
+	public static final int[] STYLEABLE_36 = new int[]{
+		16842948, 16842965, 16842966,
+		16842967, 16842968, 16842969,
+		16842972, 16842996, 16842997,
+		16842998, 16842999, 16843000,
+		16843001, 16843002, 16843039,
+		16843040, 16843071, 16843072,
+		16843699, 16843700, 16843701,
+		16843702, 16843840, 16844091,
+		16844092, 2130903132, 2130903133,
+		2130903134, 2130903201, 2130903240,
+		2130903241, 2130903242, 2130903243,
+		2130903244, 2130903314, 2130903317,
+		2130903318, 2130903503, 2130903504,
+		2130903505, 2130903506, 2130903507,
+		2130903508, 2130903509, 2130903510,
+		2130903511, 2130903512, 2130903513,
+		2130903514, 2130903515, 2130903517,
+		2130903518, 2130903519, 2130903520,
+		2130903521, 2130903541, 2130903636,
+		2130903644, 2130903645, 2130903646,
+		2130903647, 2130903648, 2130903649,
+		2130903650, 2130903651, 2130903652,
+		2130903653, 2130903654, 2130903655,
+		2130903656, 2130903657, 2130903658,
+		2130903659, 2130903660, 2130903661,
+		2130903662, 2130903663, 2130903664,
+		2130903665, 2130903666, 2130903667,
+		2130903668, 2130903669, 2130903670,
+		2130903671, 2130903672, 2130903673,
+		2130903674, 2130903675, 2130903676,
+		2130903677, 2130903678, 2130903679,
+		2130903680, 2130903681, 2130903682,
+		2130903683, 2130903684, 2130903685,
+		2130903686, 2130903687, 2130903688,
+		2130903689, 2130903691, 2130903692,
+		2130903693, 2130903694, 2130903695,
+		2130903696, 2130903697, 2130903698,
+		2130903699, 2130903702, 2130903703,
+		2130903707
+	};
+	public static final int[] STYLEABLE_37 = new int[]{
+		2130903320, 2130903882
+	};
+	public static final int[] STYLEABLE_38 = new int[]{
+		16842948, 16842960, 16842972,
+		16842996, 16842997, 16842999,
+		16843000, 16843001, 16843002,
+		16843039, 16843040, 16843071,
+		16843072, 16843189, 16843190,
+		16843551, 16843552, 16843553,
+		16843554, 16843555, 16843556,
+		16843557, 16843558, 16843559,
+		16843560, 16843701, 16843702,
+		16843770, 16843840, 2130903097,
+		2130903098, 2130903132, 2130903133,
+		2130903134, 2130903201, 2130903313,
+		2130903317, 2130903318, 2130903380,
+		2130903402, 2130903503, 2130903504,
+		2130903505, 2130903506, 2130903507,
+		2130903508, 2130903509, 2130903510,
+		2130903511, 2130903512, 2130903513,
+		2130903514, 2130903515, 2130903517,
+		2130903518, 2130903519, 2130903520,
+		2130903521, 2130903541, 2130903644,
+		2130903645, 2130903646, 2130903647,
+		2130903648, 2130903649, 2130903650,
+		2130903651, 2130903652, 2130903653,
+		2130903654, 2130903655, 2130903656,
+		2130903657, 2130903658, 2130903659,
+		2130903660, 2130903661, 2130903663,
+		2130903664, 2130903665, 2130903666,
+		2130903667, 2130903668, 2130903669,
+		2130903670, 2130903671, 2130903672,
+		2130903673, 2130903674, 2130903675,
+		2130903676, 2130903677, 2130903678,
+		2130903679, 2130903680, 2130903681,
+		2130903682, 2130903683, 2130903684,
+		2130903686, 2130903687, 2130903688,
+		2130903689, 2130903691, 2130903692,
+		2130903693, 2130903694, 2130903695,
+		2130903696, 2130903697, 2130903698,
+		2130903699, 2130903702, 2130903707,
+		2130903823, 2130903824, 2130903869,
+		2130903877, 2130903883, 2130903909,
+		2130904193, 2130904195
+	};
+	public static final int[] STYLEABLE_39 = new int[]{
+		2130903628, 2130904008
+	};
+	public static final int[] STYLEABLE_40 = new int[]{
+		16842931, 2130903639, 2130903640,
+		2130903641, 2130903690, 2130903700,
+		2130903701
+	};
+	public static final int[] STYLEABLE_41 = new int[]{
+		2130903105, 2130903359, 2130903360,
+		2130903361, 2130903362, 2130903363,
+		2130903364, 2130903366, 2130903367,
+		2130903368, 2130903787
+	};
+	public static final int[] STYLEABLE_42 = new int[]{
+		2130903103, 2130903104, 2130903131,
+		2130903271, 2130903412, 2130903538,
+		2130903981, 2130904138
+	};
+	public static final int[] STYLEABLE_43 = new int[]{
+		2130903433
+	};
+	public static final int[] STYLEABLE_44 = new int[]{
+		2130903262, 2130903433, 2130903471,
+		2130903551, 2130903963, 2130903968
+	};
+	public static final int[] STYLEABLE_45 = new int[]{
+		2130903135, 2130903136
+	};
+	/**
+	 * STYLEABLE_45[STYLEABLE_45_INDEX_0] is 2130903135, which is also the single id of
+	 * STYLEABLE_47.
+	 */
+	public static final int STYLEABLE_45_INDEX_0 = 0;
+	public static final int STYLEABLE_45_INDEX_1 = 1;
+	public static final int[] STYLEABLE_46 = new int[]{
+		16842766, 2130903123, 2130903124,
+		2130903149, 2130903433, 2130903450,
+		2130903483, 2130903484, 2130903551,
+		2130903562, 2130903780, 2130903903,
+		2130903928, 2130903952, 2130903955,
+		2130903963, 2130904203
+	};
+	/**
+	 * Seventeen ids give positions 0 to 16. There are no constants for 13 and 14, which hold
+	 * 2130903952 and 2130903955.
+	 */
+	public static final int STYLEABLE_46_INDEX_0 = 0;
+	public static final int STYLEABLE_46_INDEX_1 = 1;
+	public static final int STYLEABLE_46_INDEX_2 = 2;
+	public static final int STYLEABLE_46_INDEX_3 = 3;
+	public static final int STYLEABLE_46_INDEX_4 = 4;
+	public static final int STYLEABLE_46_INDEX_5 = 5;
+	public static final int STYLEABLE_46_INDEX_6 = 6;
+	public static final int STYLEABLE_46_INDEX_7 = 7;
+	public static final int STYLEABLE_46_INDEX_8 = 8;
+	public static final int STYLEABLE_46_INDEX_9 = 9;
+	public static final int STYLEABLE_46_INDEX_10 = 10;
+	public static final int STYLEABLE_46_INDEX_11 = 11;
+	public static final int STYLEABLE_46_INDEX_12 = 12;
+	public static final int STYLEABLE_46_INDEX_15 = 15;
+	public static final int STYLEABLE_46_INDEX_16 = 16;
+	public static final int[] STYLEABLE_47 = new int[]{
+		2130903135
+	};
+	/**
+	 * The only valid position in a one-id set.
+	 */
+	public static final int STYLEABLE_47_INDEX_0 = 0;
+	public static final int[] STYLEABLE_48 = new int[]{
+		2130903617, 2130903712
+	};
+	/**
+	 * STYLEABLE_48[STYLEABLE_48_INDEX_1] is 2130903712.
+	 */
+	public static final int STYLEABLE_48_INDEX_0 = 0;
+	public static final int STYLEABLE_48_INDEX_1 = 1;
+	public static final int[] STYLEABLE_49 = new int[]{
+		2130903524, 2130903525, 2130903526,
+		2130903527, 2130903528, 2130903529,
+		2130903530
+	};
+	public static final int[] STYLEABLE_50 = new int[]{
+		16844082, 16844083, 16844095,
+		16844143, 16844144, 2130903522,
+		2130903531, 2130903532, 2130903533,
+		2130904200
+	};
+	public static final int[] STYLEABLE_51 = new int[]{
+		16843017, 16843264, 2130903535
+	};
+	/**
+	 * STYLEABLE_51[STYLEABLE_51_INDEX_2] is 2130903535.
+	 */
+	public static final int STYLEABLE_51_INDEX_0 = 0;
+	public static final int STYLEABLE_51_INDEX_1 = 1;
+	public static final int STYLEABLE_51_INDEX_2 = 2;
+	public static final int[] STYLEABLE_52 = new int[]{
+		16842755, 16842960, 16842961
+	};
+	public static final int[] STYLEABLE_53 = new int[]{
+		16842755, 16842961
+	};
+	public static final int[] STYLEABLE_54 = new int[]{
+		16843165, 16843166, 16843169,
+		16843170, 16843171, 16843172,
+		16843265, 16843275, 16844048,
+		16844049, 16844050, 16844051
+	};
+	public static final int[] STYLEABLE_55 = new int[]{
+		16843173, 16844052
+	};
+	public static final int[] STYLEABLE_56 = new int[]{
+		2130903095, 2130903146, 2130903167,
+		2130903336, 2130903356, 2130903578,
+		2130903579, 2130903580, 2130903581,
+		2130903852, 2130903930, 2130903931,
+		2130903932, 2130904216
+	};
+	public static final int[] STYLEABLE_57 = new int[]{
+		2130903734, 2130903735, 2130903736,
+		2130903854, 2130903856, 2130903857,
+		2130903860
+	};
+	public static final int[] STYLEABLE_58 = new int[]{
+		16843551, 16843552, 16843553,
+		16843554, 16843555, 16843556,
+		16843557, 16843558, 16843559,
+		16843560, 16843770, 16843840,
+		2130903358, 2130903537, 2130903823,
+		2130903825, 2130904191, 2130904193,
+		2130904195
+	};
+	public static final int[] STYLEABLE_59 = new int[]{
+		16843551, 16843554, 16843555,
+		16843556, 16843557, 16843558,
+		16843559, 16843560, 16843770,
+		16843840, 2130903358, 2130903537,
+		2130903823, 2130903825, 2130904193,
+		2130904195, 2130904218, 2130904219,
+		2130904220, 2130904221, 2130904222
+	};
+	public static final int[] STYLEABLE_60 = new int[]{
+		2130903358, 2130903402, 2130903537,
+		2130903626, 2130903825, 2130903869,
+		2130903871, 2130903872, 2130903873,
+		2130903874, 2130903975, 2130904193
+	};
+	public static final int[] STYLEABLE_61 = new int[]{
+		16843551, 16843554, 16843555,
+		16843556, 16843557, 16843558,
+		16843559, 16843560, 16843770,
+		16843840, 2130903358, 2130903537,
+		2130903823, 2130903825, 2130904193,
+		2130904195, 2130904217, 2130904218,
+		2130904219, 2130904220, 2130904221
+	};
+	public static final int[] STYLEABLE_62 = new int[]{
+		2130903537, 2130903825, 2130903826,
+		2130903827, 2130903842, 2130903844,
+		2130903845, 2130904197, 2130904198,
+		2130904199, 2130904211, 2130904212,
+		2130904213
+	};
+	public static final int[] STYLEABLE_63 = new int[]{
+		16842948, 16842996, 16842997,
+		16842999, 16843000, 16843001,
+		16843002, 16843701, 16843702,
+		2130903132, 2130903133, 2130903134,
+		2130903201, 2130903317, 2130903318,
+		2130903541, 2130903644, 2130903645,
+		2130903646, 2130903647, 2130903648,
+		2130903649, 2130903650, 2130903651,
+		2130903652, 2130903653, 2130903654,
+		2130903655, 2130903656, 2130903657,
+		2130903658, 2130903659, 2130903660,
+		2130903661, 2130903662, 2130903663,
+		2130903664, 2130903665, 2130903666,
+		2130903667, 2130903668, 2130903669,
+		2130903670, 2130903671, 2130903672,
+		2130903673, 2130903674, 2130903675,
+		2130903676, 2130903677, 2130903679,
+		2130903680, 2130903681, 2130903682,
+		2130903683, 2130903684, 2130903685,
+		2130903686, 2130903687, 2130903688,
+		2130903689, 2130903691, 2130903692,
+		2130903693, 2130903694, 2130903695,
+		2130903696, 2130903697, 2130903698,
+		2130903699, 2130903702, 2130903707,
+		2130903779, 2130903783, 2130903789,
+		2130903793
+	};
+	public static final int[] STYLEABLE_64 = new int[]{
+		16842927, 16842948, 16843046,
+		16843047, 16843048, 2130903391,
+		2130903396, 2130903784, 2130903962
+	};
+	public static final int[] STYLEABLE_65 = new int[]{
+		16842931, 16842996, 16842997,
+		16843137
+	};
+	public static final int[] STYLEABLE_66 = new int[]{
+		2130903582, 2130903586
+	};
+	public static final int[] STYLEABLE_67 = new int[]{
+		16843436, 16843437
+	};
+	public static final int[] STYLEABLE_68 = new int[]{
+		2130903116, 2130903117, 2130903118,
+		2130903119
+	};
+	/**
+	 * Four ids with one constant each, so positions 0 to 3 are all named.
+	 */
+	public static final int STYLEABLE_68_INDEX_0 = 0;
+	public static final int STYLEABLE_68_INDEX_1 = 1;
+	public static final int STYLEABLE_68_INDEX_2 = 2;
+	public static final int STYLEABLE_68_INDEX_3 = 3;
+	public static final int[] STYLEABLE_69 = new int[]{
+		2130903737, 2130903738, 2130903739,
+		2130903740, 2130903741, 2130903742
+	};
+	public static final int[] STYLEABLE_70 = new int[]{
+		16843296, 2130903969, 2130903970
+	};
+	/**
+	 * STYLEABLE_70[STYLEABLE_70_INDEX_0] is 16843296.
+	 */
+	public static final int STYLEABLE_70_INDEX_0 = 0;
+	public static final int STYLEABLE_70_INDEX_1 = 1;
+	public static final int STYLEABLE_70_INDEX_2 = 2;
+	public static final int[] STYLEABLE_71 = new int[]{
+		16842964, 16843191, 16843192,
+		16843193, 16843194, 16843237,
+		2130903123, 2130903124, 2130903344,
+		2130903433, 2130903563, 2130903565,
+		2130903566, 2130903567, 2130903570,
+		2130903571, 2130903928, 2130903952,
+		2130903955, 2130904011, 2130904012
+	};
+	/**
+	 * Twenty-one ids give positions 0 to 20. There are no constants for 17 and 18, which hold
+	 * 2130903952 and 2130903955.
+	 */
+	public static final int STYLEABLE_71_INDEX_0 = 0;
+	public static final int STYLEABLE_71_INDEX_1 = 1;
+	public static final int STYLEABLE_71_INDEX_2 = 2;
+	public static final int STYLEABLE_71_INDEX_3 = 3;
+	public static final int STYLEABLE_71_INDEX_4 = 4;
+	public static final int STYLEABLE_71_INDEX_5 = 5;
+	public static final int STYLEABLE_71_INDEX_6 = 6;
+	public static final int STYLEABLE_71_INDEX_7 = 7;
+	public static final int STYLEABLE_71_INDEX_8 = 8;
+	public static final int STYLEABLE_71_INDEX_9 = 9;
+	public static final int STYLEABLE_71_INDEX_10 = 10;
+	public static final int STYLEABLE_71_INDEX_11 = 11;
+	public static final int STYLEABLE_71_INDEX_12 = 12;
+	public static final int STYLEABLE_71_INDEX_13 = 13;
+	public static final int STYLEABLE_71_INDEX_14 = 14;
+	public static final int STYLEABLE_71_INDEX_15 = 15;
+	public static final int STYLEABLE_71_INDEX_16 = 16;
+	public static final int STYLEABLE_71_INDEX_19 = 19;
+	public static final int STYLEABLE_71_INDEX_20 = 20;
+	public static final int[] STYLEABLE_72 = new int[]{
+		2130903207, 2130903949, 2130903974
+	};
+	/**
+	 * STYLEABLE_72 shares 2130903949 and 2130903974 with STYLEABLE_27, but at positions 1 and 2
+	 * instead of 4 and 6.
+	 */
+	public static final int STYLEABLE_72_INDEX_0 = 0;
+	public static final int STYLEABLE_72_INDEX_1 = 1;
+	public static final int STYLEABLE_72_INDEX_2 = 2;
+	public static final int[] STYLEABLE_73 = new int[]{
+		16843277, 2130903369, 2130903370,
+		2130903371, 2130903372, 2130903839,
+		2130903914, 2130904234, 2130904235,
+		2130904236
+	};
+	/**
+	 * The ten ids give positions 0 to 9. No constants exist for 0 (16843277) or 5 (2130903839).
+	 */
+	public static final int STYLEABLE_73_INDEX_1 = 1;
+	public static final int STYLEABLE_73_INDEX_2 = 2;
+	public static final int STYLEABLE_73_INDEX_3 = 3;
+	public static final int STYLEABLE_73_INDEX_4 = 4;
+	public static final int STYLEABLE_73_INDEX_6 = 6;
+	public static final int STYLEABLE_73_INDEX_7 = 7;
+	public static final int STYLEABLE_73_INDEX_8 = 8;
+	public static final int STYLEABLE_73_INDEX_9 = 9;
+	public static final int[] STYLEABLE_74 = new int[]{
+		16843191, 16843192, 16843193,
+		16843194, 2130903598, 2130903610,
+		2130903611, 2130903618, 2130903619,
+		2130903623
+	};
+	/**
+	 * Every position from 0 to 9 is named.
+	 */
+	public static final int STYLEABLE_74_INDEX_0 = 0;
+	public static final int STYLEABLE_74_INDEX_1 = 1;
+	public static final int STYLEABLE_74_INDEX_2 = 2;
+	public static final int STYLEABLE_74_INDEX_3 = 3;
+	public static final int STYLEABLE_74_INDEX_4 = 4;
+	public static final int STYLEABLE_74_INDEX_5 = 5;
+	public static final int STYLEABLE_74_INDEX_6 = 6;
+	public static final int STYLEABLE_74_INDEX_7 = 7;
+	public static final int STYLEABLE_74_INDEX_8 = 8;
+	public static final int STYLEABLE_74_INDEX_9 = 9;
+	public static final int[] STYLEABLE_75 = new int[]{
+		16843237, 2130903185, 2130903209,
+		2130903211, 2130903212, 2130903213,
+		2130903214, 2130903928, 2130903952,
+		2130903955, 2130904005, 2130904011,
+		2130904012
+	};
+	public static final int[] STYLEABLE_76 = new int[]{
+		2130903180, 2130903200, 2130904204
+	};
+	/**
+	 * STYLEABLE_76[STYLEABLE_76_INDEX_2] is 2130904204. In STYLEABLE_78 that same id is at
+	 * position 1.
+	 */
+	public static final int STYLEABLE_76_INDEX_0 = 0;
+	public static final int STYLEABLE_76_INDEX_1 = 1;
+	public static final int STYLEABLE_76_INDEX_2 = 2;
+	public static final int[] STYLEABLE_77 = new int[]{
+		2130903392, 2130903394, 2130903395,
+		2130903397, 2130903634
+	};
+	public static final int[] STYLEABLE_78 = new int[]{
+		2130903180, 2130904204
+	};
+	/**
+	 * STYLEABLE_78 is STYLEABLE_76 without its middle id, so the positions differ from there on.
+	 */
+	public static final int STYLEABLE_78_INDEX_0 = 0;
+	public static final int STYLEABLE_78_INDEX_1 = 1;
+	public static final int[] STYLEABLE_79 = new int[]{
+		2130903952, 2130903955
+	};
+	/**
+	 * STYLEABLE_79[STYLEABLE_79_INDEX_1] is 2130903955.
+	 */
+	public static final int STYLEABLE_79_INDEX_0 = 0;
+	public static final int STYLEABLE_79_INDEX_1 = 1;
+	public static final int[] STYLEABLE_80 = new int[]{
+		16843958, 16844159, 2130903711
+	};
+	/**
+	 * STYLEABLE_80 and STYLEABLE_81 differ only at position 0. Positions 1 and 2 hold the same ids
+	 * in both.
+	 */
+	public static final int STYLEABLE_80_INDEX_0 = 0;
+	public static final int STYLEABLE_80_INDEX_1 = 1;
+	public static final int STYLEABLE_80_INDEX_2 = 2;
+	public static final int[] STYLEABLE_81 = new int[]{
+		16842804, 16844159, 2130903711
+	};
+	public static final int STYLEABLE_81_INDEX_0 = 0;
+	public static final int STYLEABLE_81_INDEX_1 = 1;
+	public static final int STYLEABLE_81_INDEX_2 = 2;
+	public static final int[] STYLEABLE_82 = new int[]{
+		2130903250, 2130903627
+	};
+	public static final int[] STYLEABLE_83 = new int[]{
+		2130903730, 2130903732, 2130903832,
+		2130904020, 2130904157
+	};
+	/**
+	 * Five ids, with positions 0 to 4 all named.
+	 */
+	public static final int STYLEABLE_83_INDEX_0 = 0;
+	public static final int STYLEABLE_83_INDEX_1 = 1;
+	public static final int STYLEABLE_83_INDEX_2 = 2;
+	public static final int STYLEABLE_83_INDEX_3 = 3;
+	public static final int STYLEABLE_83_INDEX_4 = 4;
+	public static final int[] STYLEABLE_84 = new int[]{
+		16842766, 16842960, 16843156,
+		16843230, 16843231, 16843232
+	};
+	public static final int[] STYLEABLE_85 = new int[]{
+		16842754, 16842766, 16842960,
+		16843014, 16843156, 16843230,
+		16843231, 16843233, 16843234,
+		16843235, 16843236, 16843237,
+		16843375, 2130903055, 2130903075,
+		2130903077, 2130903094, 2130903321,
+		2130903570, 2130903571, 2130903841,
+		2130903960, 2130904177
+	};
+	public static final int[] STYLEABLE_86 = new int[]{
+		16842926, 16843052, 16843053,
+		16843054, 16843055, 16843056,
+		16843057, 2130903902, 2130904013
+	};
+	public static final int[] STYLEABLE_87 = new int[]{
+		2130903794, 2130903795, 2130903796,
+		2130903797, 2130903798, 2130903799
+	};
+	public static final int[] STYLEABLE_88 = new int[]{
+		2130903097, 2130903098, 2130903402,
+		2130903822, 2130903824, 2130903869,
+		2130903907, 2130903908, 2130903909,
+		2130904193
+	};
+	public static final int[] STYLEABLE_89 = new int[]{
+		2130903843, 2130903846
+	};
+	public static final int[] STYLEABLE_90 = new int[]{
+		2130903101, 2130903357, 2130903636,
+		2130903800, 2130903823, 2130903964
+	};
+	public static final int[] STYLEABLE_91 = new int[]{
+		2130903373, 2130903637
+	};
+	public static final int[] STYLEABLE_92 = new int[]{
+		2130904068, 2130904069, 2130904070
+	};
+	public static final int[] STYLEABLE_93 = new int[]{
+		16843093, 16843097, 16843173,
+		2130903733, 2130903952
+	};
+	/**
+	 * STYLEABLE_93[STYLEABLE_93_INDEX_3] is 2130903733.
+	 */
+	public static final int STYLEABLE_93_INDEX_0 = 0;
+	public static final int STYLEABLE_93_INDEX_1 = 1;
+	public static final int STYLEABLE_93_INDEX_2 = 2;
+	public static final int STYLEABLE_93_INDEX_3 = 3;
+	public static final int STYLEABLE_93_INDEX_4 = 4;
+	public static final int[] STYLEABLE_94 = new int[]{
+		2130903123, 2130903433, 2130903596,
+		2130903597, 2130903602, 2130903603,
+		2130903607, 2130903608, 2130903609,
+		2130903621, 2130903622, 2130903623,
+		2130903632, 2130903785
+	};
+	/**
+	 * Fourteen ids, with positions 0 to 13 all named.
+	 */
+	public static final int STYLEABLE_94_INDEX_0 = 0;
+	public static final int STYLEABLE_94_INDEX_1 = 1;
+	public static final int STYLEABLE_94_INDEX_2 = 2;
+	public static final int STYLEABLE_94_INDEX_3 = 3;
+	public static final int STYLEABLE_94_INDEX_4 = 4;
+	public static final int STYLEABLE_94_INDEX_5 = 5;
+	public static final int STYLEABLE_94_INDEX_6 = 6;
+	public static final int STYLEABLE_94_INDEX_7 = 7;
+	public static final int STYLEABLE_94_INDEX_8 = 8;
+	public static final int STYLEABLE_94_INDEX_9 = 9;
+	public static final int STYLEABLE_94_INDEX_10 = 10;
+	public static final int STYLEABLE_94_INDEX_11 = 11;
+	public static final int STYLEABLE_94_INDEX_12 = 12;
+	public static final int STYLEABLE_94_INDEX_13 = 13;
+	public static final int[] STYLEABLE_95 = new int[]{
+		2130903544, 2130903605, 2130903786,
+		2130903854, 2130903860
+	};
+	public static final int[] STYLEABLE_96 = new int[]{
+		16842931, 16842964, 16842973,
+		16843039, 2130903152, 2130903394,
+		2130903395, 2130903422, 2130903433,
+		2130903544, 2130903597, 2130903599,
+		2130903601, 2130903602, 2130903603,
+		2130903604, 2130903609, 2130903610,
+		2130903611, 2130903612, 2130903613,
+		2130903614, 2130903615, 2130903616,
+		2130903620, 2130903623, 2130903624,
+		2130903785, 2130903952, 2130903955,
+		2130904014, 2130904015, 2130904016,
+		2130904017, 2130904178
+	};
+	public static final int[] STYLEABLE_97 = new int[]{
+		2130903247, 2130904067
+	};
+	public static final int[] STYLEABLE_98 = new int[]{
+		2130903106, 2130903399, 2130903400,
+		2130903401, 2130903710, 2130903774,
+		2130903782, 2130903828, 2130903837,
+		2130903848, 2130903929, 2130903989,
+		2130903990, 2130903991, 2130903992,
+		2130903993, 2130904179, 2130904180,
+		2130904181
+	};
+	public static final int[] STYLEABLE_99 = new int[]{
+		16843126, 16843465, 2130903851
+	};
+	public static final int[] STYLEABLE_100 = new int[]{
+		2130904002
+	};
+	public static final int[] STYLEABLE_101 = new int[]{
+		16842972, 16843551, 2130903678,
+		2130903823, 2130904214
+	};
+	public static final int[] STYLEABLE_102 = new int[]{
+		2130903765
+	};
+	/**
+	 * The only valid position in a one-id set.
+	 */
+	public static final int STYLEABLE_102_INDEX_0 = 0;
+	public static final int[] STYLEABLE_103 = new int[]{
+		2130903791, 2130904206
+	};
+	/**
+	 * STYLEABLE_103[STYLEABLE_103_INDEX_1] is 2130904206.
+	 */
+	public static final int STYLEABLE_103_INDEX_0 = 0;
+	public static final int STYLEABLE_103_INDEX_1 = 1;
+	public static final int[] STYLEABLE_104 = new int[]{
+		2130903853, 2130903859
+	};
+	public static final int[] STYLEABLE_105 = new int[]{
+		16842948, 16842987, 16842993,
+		2130903485, 2130903486, 2130903487,
+		2130903488, 2130903489, 2130903638,
+		2130903927, 2130903980, 2130903995
+	};
+	public static final int[] STYLEABLE_106 = new int[]{
+		2130903591
+	};
+	public static final int[] STYLEABLE_107 = new int[]{
+		2130903142
+	};
+	/**
+	 * The only valid position in a one-id set.
+	 */
+	public static final int STYLEABLE_107_INDEX_0 = 0;
+	public static final int[] STYLEABLE_108 = new int[]{
+		16842970, 16843039, 16843296,
+		16843364, 2130903252, 2130903312,
+		2130903374, 2130903540, 2130903572,
+		2130903635, 2130903910, 2130903911,
+		2130903938, 2130903939, 2130904018,
+		2130904027, 2130904215
+	};
+	public static final int[] STYLEABLE_109 = new int[]{
+		2130903339, 2130903340, 2130903341,
+		2130903342, 2130903343, 2130903345,
+		2130903346, 2130903347, 2130903348,
+		2130903349
+	};
+	/**
+	 * Ten ids, with positions 0 to 9 all named. There is no 2130903344 between positions 4 and 5.
+	 */
+	public static final int STYLEABLE_109_INDEX_0 = 0;
+	public static final int STYLEABLE_109_INDEX_1 = 1;
+	public static final int STYLEABLE_109_INDEX_2 = 2;
+	public static final int STYLEABLE_109_INDEX_3 = 3;
+	public static final int STYLEABLE_109_INDEX_4 = 4;
+	public static final int STYLEABLE_109_INDEX_5 = 5;
+	public static final int STYLEABLE_109_INDEX_6 = 6;
+	public static final int STYLEABLE_109_INDEX_7 = 7;
+	public static final int STYLEABLE_109_INDEX_8 = 8;
+	public static final int STYLEABLE_109_INDEX_9 = 9;
+	public static final int[] STYLEABLE_110 = new int[]{
+		2130903328, 2130903329, 2130903330,
+		2130903331, 2130903332, 2130903333,
+		2130903334, 2130903952, 2130903955,
+		2130904011, 2130904012
+	};
+	public static final int[] STYLEABLE_111 = new int[]{
+		16842766, 16842788, 16843078,
+		16843486, 16843487, 2130903542,
+		2130903543, 2130903630, 2130903631,
+		2130904139, 2130904140, 2130904141,
+		2130904142, 2130904143, 2130904147,
+		2130904148, 2130904149, 2130904153,
+		2130904183, 2130904184, 2130904185,
+		2130904187
+	};
+	/**
+	 * Twenty-two ids give positions 0 to 21. Position 1 (16842788) has no constant.
+	 */
+	public static final int STYLEABLE_111_INDEX_0 = 0;
+	public static final int STYLEABLE_111_INDEX_2 = 2;
+	public static final int STYLEABLE_111_INDEX_3 = 3;
+	public static final int STYLEABLE_111_INDEX_4 = 4;
+	public static final int STYLEABLE_111_INDEX_5 = 5;
+	public static final int STYLEABLE_111_INDEX_6 = 6;
+	public static final int STYLEABLE_111_INDEX_7 = 7;
+	public static final int STYLEABLE_111_INDEX_8 = 8;
+	public static final int STYLEABLE_111_INDEX_9 = 9;
+	public static final int STYLEABLE_111_INDEX_10 = 10;
+	public static final int STYLEABLE_111_INDEX_11 = 11;
+	public static final int STYLEABLE_111_INDEX_12 = 12;
+	public static final int STYLEABLE_111_INDEX_13 = 13;
+	public static final int STYLEABLE_111_INDEX_14 = 14;
+	public static final int STYLEABLE_111_INDEX_15 = 15;
+	public static final int STYLEABLE_111_INDEX_16 = 16;
+	public static final int STYLEABLE_111_INDEX_17 = 17;
+	public static final int STYLEABLE_111_INDEX_18 = 18;
+	public static final int STYLEABLE_111_INDEX_19 = 19;
+	public static final int STYLEABLE_111_INDEX_20 = 20;
+	public static final int STYLEABLE_111_INDEX_21 = 21;
+	public static final int[] STYLEABLE_112 = new int[]{
+		2130903977, 2130903978, 2130903979
+	};
+	public static final int[] STYLEABLE_113 = new int[]{
+		16843039, 2130903076, 2130903099,
+		2130903120, 2130903123, 2130903124,
+		2130903433, 2130903775
+	};
+	/**
+	 * STYLEABLE_113[STYLEABLE_113_INDEX_7] is 2130903775, the last entry.
+	 */
+	public static final int STYLEABLE_113_INDEX_0 = 0;
+	public static final int STYLEABLE_113_INDEX_1 = 1;
+	public static final int STYLEABLE_113_INDEX_2 = 2;
+	public static final int STYLEABLE_113_INDEX_3 = 3;
+	public static final int STYLEABLE_113_INDEX_4 = 4;
+	public static final int STYLEABLE_113_INDEX_5 = 5;
+	public static final int STYLEABLE_113_INDEX_6 = 6;
+	public static final int STYLEABLE_113_INDEX_7 = 7;
+	public static final int[] STYLEABLE_114 = new int[]{
+		16842930, 16843126, 16843131,
+		16843362, 2130903886
+	};
+	public static final int[] STYLEABLE_115 = new int[]{
+		16842960, 2130903319
+	};
+	/**
+	 * Holds the same six ids in the same order as STYLEABLE_8.
+	 */
+	public static final int[] STYLEABLE_116 = new int[]{
+		16843036, 16843156, 16843157,
+		16843158, 16843532, 16843533
+	};
+	public static final int[] STYLEABLE_117 = new int[]{
+		16843161
+	};
+	public static final int[] STYLEABLE_118 = new int[]{
+		2130903375
+	};
+	public static final int[] STYLEABLE_119 = new int[]{
+		16843044, 16843045, 16843074,
+		2130903966, 2130903988, 2130904031,
+		2130904032, 2130904036, 2130904144,
+		2130904145, 2130904146, 2130904182,
+		2130904189, 2130904190
+	};
+	public static final int[] STYLEABLE_120 = new int[]{
+		2130904204
+	};
+	public static final int[] STYLEABLE_121 = new int[]{
+		16842754, 16842994, 16843087
+	};
+	/**
+	 * STYLEABLE_121[STYLEABLE_121_INDEX_2] is 16843087.
+	 */
+	public static final int STYLEABLE_121_INDEX_0 = 0;
+	public static final int STYLEABLE_121_INDEX_1 = 1;
+	public static final int STYLEABLE_121_INDEX_2 = 2;
+	public static final int[] STYLEABLE_122 = new int[]{
+		2130904039, 2130904040, 2130904041,
+		2130904042, 2130904043, 2130904044,
+		2130904045, 2130904046, 2130904047,
+		2130904048, 2130904049, 2130904050,
+		2130904051, 2130904052, 2130904053,
+		2130904054, 2130904055, 2130904056,
+		2130904057, 2130904058, 2130904059,
+		2130904060, 2130904062, 2130904064,
+		2130904065, 2130904066
+	};
+	/**
+	 * Twenty-six ids, with positions 0 to 25 all named.
+	 */
+	public static final int STYLEABLE_122_INDEX_0 = 0;
+	public static final int STYLEABLE_122_INDEX_1 = 1;
+	public static final int STYLEABLE_122_INDEX_2 = 2;
+	public static final int STYLEABLE_122_INDEX_3 = 3;
+	public static final int STYLEABLE_122_INDEX_4 = 4;
+	public static final int STYLEABLE_122_INDEX_5 = 5;
+	public static final int STYLEABLE_122_INDEX_6 = 6;
+	public static final int STYLEABLE_122_INDEX_7 = 7;
+	public static final int STYLEABLE_122_INDEX_8 = 8;
+	public static final int STYLEABLE_122_INDEX_9 = 9;
+	public static final int STYLEABLE_122_INDEX_10 = 10;
+	public static final int STYLEABLE_122_INDEX_11 = 11;
+	public static final int STYLEABLE_122_INDEX_12 = 12;
+	public static final int STYLEABLE_122_INDEX_13 = 13;
+	public static final int STYLEABLE_122_INDEX_14 = 14;
+	public static final int STYLEABLE_122_INDEX_15 = 15;
+	public static final int STYLEABLE_122_INDEX_16 = 16;
+	public static final int STYLEABLE_122_INDEX_17 = 17;
+	public static final int STYLEABLE_122_INDEX_18 = 18;
+	public static final int STYLEABLE_122_INDEX_19 = 19;
+	public static final int STYLEABLE_122_INDEX_20 = 20;
+	public static final int STYLEABLE_122_INDEX_21 = 21;
+	public static final int STYLEABLE_122_INDEX_22 = 22;
+	public static final int STYLEABLE_122_INDEX_23 = 23;
+	public static final int STYLEABLE_122_INDEX_24 = 24;
+	public static final int STYLEABLE_122_INDEX_25 = 25;
+	public static final int[] STYLEABLE_123 = new int[]{
+		16842901, 16842902, 16842903,
+		16842904, 16842906, 16842907,
+		16843105, 16843106, 16843107,
+		16843108, 16843692, 16844165,
+		2130903523, 2130903532, 2130904071,
+		2130904126
+	};
+	/**
+	 * Sixteen ids give positions 0 to 15. There are no constants for 11, 13 or 15.
+	 */
+	public static final int STYLEABLE_123_INDEX_0 = 0;
+	public static final int STYLEABLE_123_INDEX_1 = 1;
+	public static final int STYLEABLE_123_INDEX_2 = 2;
+	public static final int STYLEABLE_123_INDEX_3 = 3;
+	public static final int STYLEABLE_123_INDEX_4 = 4;
+	public static final int STYLEABLE_123_INDEX_5 = 5;
+	public static final int STYLEABLE_123_INDEX_6 = 6;
+	public static final int STYLEABLE_123_INDEX_7 = 7;
+	public static final int STYLEABLE_123_INDEX_8 = 8;
+	public static final int STYLEABLE_123_INDEX_9 = 9;
+	public static final int STYLEABLE_123_INDEX_10 = 10;
+	public static final int STYLEABLE_123_INDEX_12 = 12;
+	public static final int STYLEABLE_123_INDEX_14 = 14;
+	public static final int[] STYLEABLE_124 = new int[]{
+		2130904121
+	};
+	/**
+	 * The only valid position in a one-id set.
+	 */
+	public static final int STYLEABLE_124_INDEX_0 = 0;
+	/**
+	 * Sixty-seven ids give positions 0 to 66.
+	 */
+	public static final int[] STYLEABLE_125 = new int[]{
+		16842766, 16842906, 16843039,
+		16843071, 16843088, 16843095,
+		16843098, 2130903156, 2130903157,
+		2130903158, 2130903159, 2130903160,
+		2130903161, 2130903162, 2130903163,
+		2130903164, 2130903165, 2130903166,
+		2130903350, 2130903351, 2130903352,
+		2130903353, 2130903354, 2130903355,
+		2130903442, 2130903443, 2130903444,
+		2130903445, 2130903446, 2130903447,
+		2130903453, 2130903454, 2130903455,
+		2130903456, 2130903457, 2130903458,
+		2130903459, 2130903462, 2130903546,
+		2130903547, 2130903548, 2130903549,
+		2130903554, 2130903555, 2130903556,
+		2130903557, 2130903864, 2130903865,
+		2130903866, 2130903867, 2130903868,
+		2130903879, 2130903880, 2130903881,
+		2130903899, 2130903900, 2130903901,
+		2130903952, 2130903955, 2130903997,
+		2130903998, 2130903999, 2130904000,
+		2130904001, 2130904024, 2130904025,
+		2130904026
+	};
+	/**
+	 * Constants cover 0 to 56 and 59 to 66. Positions 57 and 58, holding 2130903952 and
+	 * 2130903955, have none.
+	 */
+	public static final int STYLEABLE_125_INDEX_0 = 0;
+	public static final int STYLEABLE_125_INDEX_1 = 1;
+	public static final int STYLEABLE_125_INDEX_2 = 2;
+	public static final int STYLEABLE_125_INDEX_3 = 3;
+	public static final int STYLEABLE_125_INDEX_4 = 4;
+	public static final int STYLEABLE_125_INDEX_5 = 5;
+	public static final int STYLEABLE_125_INDEX_6 = 6;
+	public static final int STYLEABLE_125_INDEX_7 = 7;
+	public static final int STYLEABLE_125_INDEX_8 = 8;
+	public static final int STYLEABLE_125_INDEX_9 = 9;
+	public static final int STYLEABLE_125_INDEX_10 = 10;
+	public static final int STYLEABLE_125_INDEX_11 = 11;
+	public static final int STYLEABLE_125_INDEX_12 = 12;
+	public static final int STYLEABLE_125_INDEX_13 = 13;
+	public static final int STYLEABLE_125_INDEX_14 = 14;
+	public static final int STYLEABLE_125_INDEX_15 = 15;
+	public static final int STYLEABLE_125_INDEX_16 = 16;
+	public static final int STYLEABLE_125_INDEX_17 = 17;
+	public static final int STYLEABLE_125_INDEX_18 = 18;
+	public static final int STYLEABLE_125_INDEX_19 = 19;
+	public static final int STYLEABLE_125_INDEX_20 = 20;
+	public static final int STYLEABLE_125_INDEX_21 = 21;
+	public static final int STYLEABLE_125_INDEX_22 = 22;
+	public static final int STYLEABLE_125_INDEX_23 = 23;
+	public static final int STYLEABLE_125_INDEX_24 = 24;
+	public static final int STYLEABLE_125_INDEX_25 = 25;
+	public static final int STYLEABLE_125_INDEX_26 = 26;
+	public static final int STYLEABLE_125_INDEX_27 = 27;
+	public static final int STYLEABLE_125_INDEX_28 = 28;
+	public static final int STYLEABLE_125_INDEX_29 = 29;
+	public static final int STYLEABLE_125_INDEX_30 = 30;
+	public static final int STYLEABLE_125_INDEX_31 = 31;
+	public static final int STYLEABLE_125_INDEX_32 = 32;
+	public static final int STYLEABLE_125_INDEX_33 = 33;
+	public static final int STYLEABLE_125_INDEX_34 = 34;
+	public static final int STYLEABLE_125_INDEX_35 = 35;
+	public static final int STYLEABLE_125_INDEX_36 = 36;
+	public static final int STYLEABLE_125_INDEX_37 = 37;
+	public static final int STYLEABLE_125_INDEX_38 = 38;
+	public static final int STYLEABLE_125_INDEX_39 = 39;
+	public static final int STYLEABLE_125_INDEX_40 = 40;
+	public static final int STYLEABLE_125_INDEX_41 = 41;
+	public static final int STYLEABLE_125_INDEX_42 = 42;
+	public static final int STYLEABLE_125_INDEX_43 = 43;
+	public static final int STYLEABLE_125_INDEX_44 = 44;
+	public static final int STYLEABLE_125_INDEX_45 = 45;
+	public static final int STYLEABLE_125_INDEX_46 = 46;
+	public static final int STYLEABLE_125_INDEX_47 = 47;
+	public static final int STYLEABLE_125_INDEX_48 = 48;
+	public static final int STYLEABLE_125_INDEX_49 = 49;
+	public static final int STYLEABLE_125_INDEX_50 = 50;
+	public static final int STYLEABLE_125_INDEX_51 = 51;
+	public static final int STYLEABLE_125_INDEX_52 = 52;
+	public static final int STYLEABLE_125_INDEX_53 = 53;
+	public static final int STYLEABLE_125_INDEX_54 = 54;
+	public static final int STYLEABLE_125_INDEX_55 = 55;
+	public static final int STYLEABLE_125_INDEX_56 = 56;
+	public static final int STYLEABLE_125_INDEX_59 = 59;
+	public static final int STYLEABLE_125_INDEX_60 = 60;
+	public static final int STYLEABLE_125_INDEX_61 = 61;
+	public static final int STYLEABLE_125_INDEX_62 = 62;
+	public static final int STYLEABLE_125_INDEX_63 = 63;
+	public static final int STYLEABLE_125_INDEX_64 = 64;
+	public static final int STYLEABLE_125_INDEX_65 = 65;
+	public static final int STYLEABLE_125_INDEX_66 = 66;
+	public static final int[] STYLEABLE_126 = new int[]{
+		16842804, 2130903448, 2130903449
+	};
+	/**
+	 * STYLEABLE_126[STYLEABLE_126_INDEX_1] is 2130903448.
+	 */
+	public static final int STYLEABLE_126_INDEX_0 = 0;
+	public static final int STYLEABLE_126_INDEX_1 = 1;
+	public static final int STYLEABLE_126_INDEX_2 = 2;
+	public static final int[] STYLEABLE_127 = new int[]{
+		16842927, 16843072, 2130903174,
+		2130903260, 2130903261, 2130903322,
+		2130903323, 2130903324, 2130903325,
+		2130903326, 2130903327, 2130903729,
+		2130903731, 2130903776, 2130903785,
+		2130903830, 2130903831, 2130903886,
+		2130904019, 2130904021, 2130904022,
+		2130904156, 2130904160, 2130904161,
+		2130904162, 2130904163, 2130904164,
+		2130904165, 2130904167, 2130904168
+	};
+	public static final int[] STYLEABLE_128 = new int[]{
+		16842804, 16842904, 16842965,
+		16842998, 16843071, 16843072,
+		16843087, 2130903123
+	};
+	/**
+	 * Eight ids, with positions 0 to 7 all named. STYLEABLE_128[STYLEABLE_128_INDEX_7] is
+	 * 2130903123.
+	 */
+	public static final int STYLEABLE_128_INDEX_0 = 0;
+	public static final int STYLEABLE_128_INDEX_1 = 1;
+	public static final int STYLEABLE_128_INDEX_2 = 2;
+	public static final int STYLEABLE_128_INDEX_3 = 3;
+	public static final int STYLEABLE_128_INDEX_4 = 4;
+	public static final int STYLEABLE_128_INDEX_5 = 5;
+	public static final int STYLEABLE_128_INDEX_6 = 6;
+	public static final int STYLEABLE_128_INDEX_7 = 7;
+	public static final int[] STYLEABLE_129 = new int[]{
+		16843552, 16843553, 16843554,
+		16843555, 16843556, 16843557,
+		16843558, 16843559, 16843560,
+		16843770, 16843840, 2130904191
+	};
+	public static final int[] STYLEABLE_130 = new int[]{
+		16842960, 2130903113, 2130903315,
+		2130903316, 2130903427, 2130903637,
+		2130903820, 2130903869, 2130903996,
+		2130904192, 2130904194
+	};
+	public static final int[] STYLEABLE_131 = new int[]{
+		2130903319, 2130903923, 2130903924,
+		2130903925, 2130903926
+	};
+	public static final int[] STYLEABLE_132 = new int[]{
+		16842752, 16842970, 2130903855,
+		2130903858, 2130904136
+	};
+	public static final int[] STYLEABLE_133 = new int[]{
+		16842964, 2130903123, 2130903124
+	};
+	public static final int[] STYLEABLE_134 = new int[]{
+		16842948
+	};
+	public static final int[] STYLEABLE_135 = new int[]{
+		16842960, 16842994, 16842995
+	};
+
+}

@@ -1,0 +1,135 @@
+package app.stockdata;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Filter settings for EDGAR trades; null in a field means that filter is off.
+ */
+public final class EdgarFiltersModel {
+    @SerializedName("indexFilter")
+    private StockIndex indexFilter;
+    @SerializedName("instrumentFilter")
+    private EdgarTrade.AssetType instrumentFilter;
+    @SerializedName("positionFilter")
+    private List<? extends EdgarReporter.ReporterPosition> positionFilter;
+    @SerializedName("minVolumeFilter")
+    private Float minVolumeFilter;
+    @SerializedName("typeFilter")
+    private EdgarTrade.Direction typeFilter;
+
+    public EdgarFiltersModel() {
+        // Mask 31 sets bits 1 to 16, so every argument takes its default: no filters and all
+        // positions.
+        this((EdgarTrade.Direction) null, (EdgarTrade.AssetType) null, (List) null, (StockIndex) null, (Float) null, 31, (DefaultConstructorMarker) null);
+    }
+
+    public final StockIndex getIndexFilter() {
+        return this.indexFilter;
+    }
+
+    public final EdgarTrade.AssetType getInstrumentFilter() {
+        return this.instrumentFilter;
+    }
+
+    public final List<EdgarReporter.ReporterPosition> getPositionFilter() {
+        return (List<EdgarReporter.ReporterPosition>) this.positionFilter;
+    }
+
+    public final EdgarTrade.Direction getTypeFilter() {
+        return this.typeFilter;
+    }
+
+    public final Float getMinVolumeFilter() {
+        return this.minVolumeFilter;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EdgarFiltersModel)) {
+            return false;
+        }
+        EdgarFiltersModel edgarFiltersModel = (EdgarFiltersModel) obj;
+        if (this.typeFilter != edgarFiltersModel.typeFilter) {
+            return false;
+        }
+        if (this.instrumentFilter != edgarFiltersModel.instrumentFilter) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.positionFilter, edgarFiltersModel.positionFilter)) {
+            return false;
+        }
+        if (this.indexFilter != edgarFiltersModel.indexFilter) {
+            return false;
+        }
+        return Intrinsics.areEqual((Object) this.minVolumeFilter, (Object) edgarFiltersModel.minVolumeFilter);
+    }
+
+    // A position filter counts only when it leaves out at least one position.
+    public final boolean hasAnyFilter() {
+        // Example: with every position listed and the other three null, this returns false.
+        // minVolumeFilter is not consulted here.
+        return (this.typeFilter == null && this.instrumentFilter == null && this.positionFilter.size() >= EdgarReporter.ReporterPosition.values().length && this.indexFilter == null) ? false : true;
+    }
+
+    public final void setIndexFilter(StockIndex stockIndex) {
+        this.indexFilter = stockIndex;
+    }
+
+    public final void setInstrumentFilter(EdgarTrade.AssetType assetType) {
+        this.instrumentFilter = assetType;
+    }
+
+    public int hashCode() {
+        EdgarTrade.Direction direction = this.typeFilter;
+        int i = 0;
+        EdgarTrade.AssetType assetType = this.instrumentFilter;
+        // Null filters contribute 0; positionFilter is non-null, so its hash is taken directly.
+        int hashCode = (((((direction == null ? 0 : direction.hashCode()) * 31) + (assetType == null ? 0 : assetType.hashCode())) * 31) + this.positionFilter.hashCode()) * 31;
+        StockIndex stockIndex = this.indexFilter;
+        int hashCode2 = (hashCode + (stockIndex == null ? 0 : stockIndex.hashCode())) * 31;
+        Float f = this.minVolumeFilter;
+        if (f != null) {
+            i = f.hashCode();
+        }
+        return hashCode2 + i;
+    }
+
+    public final void setPositionFilter(List<? extends EdgarReporter.ReporterPosition> list) {
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.positionFilter = list;
+    }
+
+    public final void setTypeFilter(EdgarTrade.Direction direction) {
+        this.typeFilter = direction;
+    }
+
+    public final void setMinVolumeFilter(Float f) {
+        this.minVolumeFilter = f;
+    }
+
+    public String toString() {
+        return "EdgarFiltersModel(typeFilter=" + this.typeFilter + ", instrumentFilter=" + this.instrumentFilter + ", positionFilter=" + this.positionFilter + ", indexFilter=" + this.indexFilter + ", volumeFilter=" + this.minVolumeFilter + ")";
+    }
+
+    public EdgarFiltersModel(EdgarTrade.Direction direction, EdgarTrade.AssetType assetType, List<? extends EdgarReporter.ReporterPosition> list, StockIndex stockIndex, Float f) {
+        Intrinsics.checkNotNullParameter(list, "positionFilter");
+        this.typeFilter = direction;
+        this.instrumentFilter = assetType;
+        this.positionFilter = list;
+        this.indexFilter = stockIndex;
+        this.minVolumeFilter = f;
+    }
+
+    // Each set bit of the mask replaces that argument with its default; positions default to all of them.
+    public EdgarFiltersModel(EdgarTrade.Direction direction, EdgarTrade.AssetType assetType, List list, StockIndex stockIndex, Float f, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 4 fills positions with every ReporterPosition, which hasAnyFilter treats as no
+        // position filter.
+        this((mask & 1) != 0 ? null : direction, (mask & 2) != 0 ? null : assetType, (mask & 4) != 0 ? ArraysKt.toList(EdgarReporter.ReporterPosition.values()) : list, (mask & 8) != 0 ? null : stockIndex, (mask & 16) != 0 ? null : f);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.support;
+
+/**
+ * Implemented by screens that can reload their content on demand.
+ */
+public interface Refreshable {
+    public void refresh();
+}

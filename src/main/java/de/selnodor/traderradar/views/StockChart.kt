@@ -1,0 +1,353 @@
+package de.selnodor.traderradar.views
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.TextView
+import com.github.mikephil.charting.charts.e_2
+import app.data.TradeRepository.TradeAction
+import de.selnodor.traderradar.R
+import de.selnodor.traderradar.backend.ChartApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent.inject
+import app.stockdata.AlphavantageHistory
+import app.stockdata.AlphavantageIntraday
+import app.ui.support.ChartRange
+import timber.log.Timber
+import app.ui.BackgroundTasks
+import app.ui.ChartDataMap
+import app.ui.ColorPalette
+import app.ui.TextFormatter
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.roundToInt
+
+class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+		e_2(context, attrs, defStyle) {
+
+	fun setHistory(history: AlphavantageHistory) {
+		valuesHistory = if (!history.chartData.isNullOrEmpty()) history.chartData else ChartDataMap()
+		recalculateChart()
+	}
+
+	fun setIntradayHistory(intraday: AlphavantageIntraday) {
+		intradayValues = if (!intraday.chartData.isNullOrEmpty()) intraday.chartData else ChartDataMap()
+		// The last intraday entry is merged into the daily history on the next build, so other
+		// ranges show today's latest value.
+		latestEntry = intradayValues.lastEntry()
+		recalculateChart()
+	}
+
+	// Errors thrown while detaching are logged instead of crashing the view
+	override fun onDetachedFromWindow() {
+		try {
+			super.onDetachedFromWindow()
+		} catch (e: Exception) {
+			Timber.d(e, "Error in super() call!")
+		}
+	}
+
+	var dataChangeListener: ((Double?, Double?) -> Unit)? = null
+
+	// Set Premium
+	private var premium: Boolean = false
+	fun setPremium(premium: Boolean) {
+		// Only the data sets that the e0 check accepts follow the premium flag. New builds read
+		// the stored flag through setVisible(premium).
+		if (this.premium != premium) {
+			data?.g()?.forEach {
+				if (it.e0()) {
+					it.setVisible(premium)
+				}
+			}
+		}
+		this.premium = premium
+	}
+
+	// Currency
+	var currency: TextFormatter.Currency = TextFormatter.Currency.EURO
+
+	private var latestEntry: Map.Entry<Date, ChartApi.ChartItem>? = null
+	private var valuesHistory = ChartDataMap<Date, ChartApi.ChartItem>()
+	private var intradayValues = ChartDataMap<Date, ChartApi.ChartItem>()
+	private var visibleDates = listOf<Date>()
+	private val trFormat: TextFormatter by inject(TextFormatter::class.java)
+	private val trColors: ColorPalette by inject(ColorPalette::class.java, null) { parametersOf(context) }
+
+	/**
+	 * Only INTRADAY reads the intraday map. All other ranges read the merged daily history.
+	 */
+	private val values
+		get() = if (viewPort == ChartRange.INTRADAY) intradayValues else valuesHistory
+
+	// Public Properties
+	var viewPort: ChartRange = ChartRange.ONE_WEEK
+		set(value) {
+			field = value
+			recalculateChart()
+		}
+
+	var highlightTrades: Map<Date, TradeAction> = mapOf()
+		set(value) {
+			field = value
+			recalculateChart()
+		}
+
+	private val xAxisFormatter = object : p3.e_2() {
+		override fun d(value: Float): String {
+			val intValue = value.roundToInt()
+			// Rounded x values outside visibleDates, such as axis padding, get an empty label
+			// rather than an index error.
+			return if (intValue in visibleDates.indices) {
+				when (viewPort) {
+					ChartRange.INTRADAY -> trFormat.formatIntradayChart(visibleDates[intValue])
+					ChartRange.ONE_YEAR, ChartRange.TOTAL -> trFormat.formatOverallChart(visibleDates[intValue])
+					else -> trFormat.formatChartMonth(visibleDates[intValue])
+				}
+			} else ""
+		}
+	}
+
+	private val yAxisFormatter = object : p3.e_2() {
+		override fun d(value: Float): String {
+			return trFormat.formatByCurrency(value, currency)
+		}
+	}
+
+	private val marker = ChartMarker(context, this)
+
+	private fun setupChart() {
+		// General Setup
+		description.g(false)
+		setHighlightPerTapEnabled(true)
+		setDoubleTapToZoomEnabled(false)
+		setPinchZoom(false)
+		setScaleEnabled(false)
+
+		// No Data Text
+		setNoDataText("")
+
+		// Marker
+		marker.setChartView(this)
+		setMarker(marker)
+		setDrawMarkers(true)
+
+		// Axis Setup
+		xAxis.j(0f)
+		xAxis.i(0f)
+		xAxis.T(n3.i_2.a_2.BOTTOM)
+		xAxis.P(xAxisFormatter)
+		xAxis.h(trColors.textPrimary)
+		xAxis.L(1f)
+
+		axisLeft.g(false)
+		axisRight.P(yAxisFormatter)
+		axisRight.L(0.01f)
+		axisRight.h(trColors.textPrimary)
+
+		// Legend
+		legend.g(false)
+	}
+
+	private fun buildChartData(): o3.n_2? {
+		val format = SimpleDateFormat("yyMMdd", Locale.getDefault())
+		latestEntry?.let {
+			// Replace the last history entry if the latest value is from the same day
+			val latestDate = format.format(it.key)
+			val historyDate = valuesHistory.lastEntry()?.let { format.format(it.key) }
+			if (latestDate == historyDate) {
+				// The history keeps its own key for that day, and only the item is replaced by the
+				// intraday value, so the day is not stored twice.
+				valuesHistory.put(valuesHistory.lastEntry()?.key ?: it.key, it.value)
+			}
+
+			// Check if we have a new day
+			val historyDate2 = valuesHistory.lastEntry()?.let { format.format(it.key) }
+			// Date keys formatted as "yyMMdd" are fixed width, so string comparison orders them by
+			// day. With no history, any latest date sorts after "" and is appended as a new day.
+			if (latestDate > (historyDate2 ?: "")) {
+				valuesHistory.put(it.key, it.value)
+			}
+		}
+
+		val startTimestamp = viewPort.startMillis(intradayValues)
+		visibleDates = values.keys.filter { it.time >= startTimestamp }
+
+		// An empty range clears the listener's values with nulls. The call is posted because this
+		// runs on a background task.
+		if (visibleDates.isEmpty()) {
+			handler?.post { dataChangeListener?.invoke(null, null) }
+			return null
+		}
+
+		val points = mutableListOf<o3.m_2>()
+		val neutralTrades = mutableListOf<o3.m_2>()
+		val buyTrades = mutableListOf<o3.m_2>()
+		val sellTrades = mutableListOf<o3.m_2>()
+
+		visibleDates.forEachIndexed { index, date ->
+			val xVal = index.toFloat()
+			val yVal = values[date]?.close?.toFloat() ?: 0f
+			// Trades match visible dates by calendar day ("yyMMdd"), not by exact time, so a trade
+			// at any hour marks that day's point.
+			val trade = highlightTrades.entries.firstOrNull { format.format(it.key) == format.format(date) }
+			if (viewPort != ChartRange.INTRADAY && trade != null) {
+				when (trade.value) {
+					TradeAction.BUY -> buyTrades.add(o3.m_2(xVal, yVal))
+					TradeAction.SELL -> sellTrades.add(o3.m_2(xVal, yVal))
+					else -> neutralTrades.add(o3.m_2(xVal, yVal))
+				}
+			}
+			// Skip points
+			val skipData = index != 0 && index != visibleDates.lastIndex && trade == null && (viewPort == ChartRange.TOTAL && index % 4 != 0)
+			if (!skipData) {
+				points.add(o3.m_2(xVal, yVal))
+			}
+		}
+
+		// Color Positive/Negative
+		val firstDate = visibleDates.firstOrNull() ?: Date()
+		val lastDate = visibleDates.lastOrNull() ?: Date()
+		val firstValue = values[firstDate]?.close ?: 0.0
+		val lastValue = values[lastDate]?.close ?: 0.0
+		// Equal first and last closes count as positive. Missing closes fall back to 0.0.
+		val positive = firstValue <= lastValue
+
+		// Line Chart Setup
+		val set = o3.o_2(points, "Chart")
+		set.p0(if (positive) trColors.chartPositive else trColors.chartNegative)
+		set.C0(if (positive) trColors.chartPositive else trColors.chartNegative)
+		set.B0(true)
+		set.D0(2f)
+		// With fewer than two points no line can be drawn, so this setting switches on in that
+		// case and the single value stays visible.
+		set.I0(points.size < 2)
+		setDrawMarkers(true)
+		set.y0(true)
+
+		// General Trades
+		val trade1 = o3.o_2(neutralTrades, "TradesGeneral")
+		trade1.B0(false)
+		trade1.a0(false)
+		trade1.I0(true)
+		setDrawMarkers(true)
+		trade1.y0(true)
+		trade1.p0(Color.TRANSPARENT)
+		trade1.F0(trColors.tradeDotNeutral)
+		trade1.G0(trColors.defaultBackground)
+		trade1.H0(4f)
+		trade1.D0(0f)
+		trade1.setVisible(premium)
+		trade1.r0(false)
+
+		// Sell Trades
+		val trade2 = o3.o_2(sellTrades, "TradesSell")
+		trade2.B0(false)
+		trade2.a0(false)
+		trade2.I0(true)
+		setDrawMarkers(true)
+		trade2.y0(true)
+		trade2.p0(Color.TRANSPARENT)
+		trade2.F0(trColors.tradeDotNegative)
+		trade2.G0(trColors.defaultBackground)
+		trade2.H0(4f)
+		trade2.D0(0f)
+		trade2.setVisible(premium)
+		trade2.r0(false)
+
+		// Buy Trades
+		val trade3 = o3.o_2(buyTrades, "TradesBuy")
+		trade3.B0(false)
+		trade3.a0(false)
+		trade3.I0(true)
+		setDrawMarkers(true)
+		trade3.y0(true)
+		trade3.p0(Color.TRANSPARENT)
+		trade3.F0(trColors.tradeDotPositive)
+		trade3.G0(trColors.defaultBackground)
+		trade3.H0(4f)
+		trade3.D0(0f)
+		trade3.setVisible(premium)
+		trade3.r0(false)
+
+		// Build Data
+		return o3.n_2(listOf(set, trade1, trade2, trade3)).apply {
+			s(false)
+		}
+	}
+
+	private fun recalculateChart() {
+		// Building the data runs off the main thread. The result is applied to the view only
+		// inside the Main dispatcher.
+		BackgroundTasks.runAsync {
+			val data = buildChartData()
+			withContext(Dispatchers.Main) {
+				if (data != null) {
+					this@StockChart.data = data
+				} else h()
+				// Highlights are cleared on every rebuild, because old highlight positions may
+				// point at indices that no longer match the new visibleDates.
+				p(null)
+				invalidate()
+			}
+		}
+	}
+
+	override fun onDraw(canvas: Canvas) {
+		super.onDraw(canvas)
+		// Posted so the listener runs after drawing finishes and not in the middle of the draw
+		// pass. It reports closes only when both ends of the visible range have data.
+		handler?.post {
+			// Report the first and last visible value
+			if (values.isNotEmpty() && visibleDates.isNotEmpty()) {
+				val firstVal = values[visibleDates.firstOrNull()]
+				val lastVal = values[visibleDates.lastOrNull()]
+				if (firstVal != null && lastVal != null) {
+					dataChangeListener?.invoke(firstVal.close, lastVal.close)
+				}
+			}
+		}
+	}
+
+	init {
+		setupChart()
+	}
+
+	private class ChartMarker(context: Context, private val chart: StockChart) :
+			n3.h_2(context, R.layout.chart_marker) {
+
+		private val tvContent: TextView by lazy { findViewById(R.id.tvContent) }
+
+		override fun a(canvas: Canvas, posX: Float, posY: Float) {
+			val saveState = canvas.save()
+			// place the marker exactly in the middle of the chart
+			val xOffset = -width.toFloat() / 2f
+			// The vertical offset of 16 is fixed, and the posX and posY arguments are ignored, so
+			// the marker always sits at the top centre of the chart.
+			canvas.translate(xOffset + canvas.width / 2f, 16f)
+			draw(canvas)
+			canvas.restoreToCount(saveState)
+		}
+
+		override fun b(e: o3.m_2, highlight: q3.d_2) {
+			// If the index no longer maps to a visible date, the content stays unchanged and
+			// super.b is not called.
+			val date = chart.visibleDates.getOrNull(e.i().roundToInt())
+			if (date != null) {
+				val line1 = when (chart.viewPort) {
+					ChartRange.INTRADAY -> chart.trFormat.formatTime(date)
+					ChartRange.ONE_YEAR, ChartRange.TOTAL -> chart.trFormat.formatMarkerDate(date)
+					else -> chart.trFormat.formatTradeDate(date)
+				}
+				val line2 = chart.trFormat.formatByCurrency(highlight.j(), chart.currency)
+				tvContent.text = line1 + "\n" + line2
+				super.b(e, highlight)
+			}
+		}
+	}
+
+}

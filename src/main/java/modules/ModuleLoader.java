@@ -1,0 +1,97 @@
+package modules;
+
+import java.util.List;
+
+import app.util.DefaultConstructorMarker;
+import app.util.Intrinsics;
+import app.util.Lambda;
+import core.Unit;
+import functions.Function0;
+import logging.Level;
+import module.Module;
+import timing.Timing;
+
+/**
+ * Loads module definitions into a registry. Overriding existing definitions is allowed by default.
+ */
+public final class ModuleLoader {
+   public static final Companion Companion;
+   private final Registry registry;
+   private boolean allowOverride;
+
+   private ModuleLoader() {
+      this.registry = new Registry();
+      this.allowOverride = true;
+   }
+
+   public ModuleLoader(DefaultConstructorMarker constructorMarker) {
+      this();
+   }
+
+   static {
+      Companion = new Companion((DefaultConstructorMarker)null);
+   }
+
+   public static final void loadModules(ModuleLoader loader,
+                                        List modules) {
+      loader.registerModules(modules);
+   }
+
+   private final void registerModules(List<Module> modules) {
+      this.registry.loadModules(modules, this.allowOverride);
+   }
+
+   public final void stop() {
+      this.registry.close();
+   }
+
+   public final Registry getRegistry() {
+      return this.registry;
+   }
+
+   public final ModuleLoader load(List<Module> modules) {
+      Intrinsics.checkNotNullParameter(modules, "modules");
+      // Timing is measured only when INFO logging is enabled. Otherwise the modules are registered
+      // directly, with the same result.
+      if (this.registry.getLogger().isAt(Level.INFO)) {
+         final class LoadAction extends Lambda implements Function0 {
+            LoadAction() {
+               super(0);
+            }
+
+            @Override
+            public Object invoke() {
+               this.register();
+               return Unit.INSTANCE;
+            }
+
+            public final void register() {
+               loadModules(ModuleLoader.this, modules);
+            }
+         }
+         double timeMs = Timing.measureMillis(new LoadAction());
+         // This count is the registry's total size, including any definitions loaded before this
+         // call.
+         int count = this.registry.getDefinitionRegistry().size();
+         this.registry.getLogger().info("loaded " + count + " definitions - " + timeMs + " ms");
+      } else {
+         this.registerModules(modules);
+      }
+
+      // Returns this so calls can be chained.
+      return this;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker constructorMarker) {
+         this();
+      }
+
+      public final ModuleLoader create() {
+         return new ModuleLoader((DefaultConstructorMarker)null);
+      }
+   }
+}
