@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bb.Function3;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
 import app.stockdata.Country;
 import app.stockdata.FavoritesEntry;
 import settings.SettingsManager;
-import lb.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.TradeViewHolder;
-import sa.CollectionsKt;
-import sa.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import ta.ComparisonsKt;
 import app.binding.RecyclerItemFavoritesSearchBinding;
 

@@ -1,7 +1,7 @@
 package dc;
 
-import bc.BeanDefinition;
-import app.util.Intrinsics;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that creates a new instance on every create call and caches nothing.

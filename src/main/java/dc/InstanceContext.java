@@ -1,9 +1,9 @@
 package dc;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
-import gc.ParametersHolder;
-import jc.Scope;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import modules.Koin;
 
 /**

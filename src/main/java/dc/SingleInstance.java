@@ -1,11 +1,11 @@
 package dc;
 
-import bb.Function0;
-import bc.BeanDefinition;
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.definition.BeanDefinition;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import oc.Synchronizer;
-import ra.Unit;
+import kotlin.Unit;
 
 /**
  * Factory that creates its instance once and returns that same instance on every later call.

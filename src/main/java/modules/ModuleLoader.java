@@ -2,13 +2,13 @@ package modules;
 
 import java.util.List;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
-import app.util.Lambda;
-import core.Unit;
-import functions.Function0;
-import logging.Level;
-import module.Module;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
 import timing.Timing;
 
 /**

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.binding.DialogDarkModeSettingBinding;
-import app.util.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function3 form of DialogDarkModeSettingBinding.inflate, used so the binding delegate can inflate

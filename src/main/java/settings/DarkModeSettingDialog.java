@@ -8,19 +8,19 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.binding.DialogDarkModeSettingBinding;
 import app.terms.BaseDialogFragment;
-import app.util.DefaultConstructorMarker;
-import app.util.MutablePropertyReference1Impl;
-import app.util.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import de.selnodor.traderradar.R;
 
 import delegates.FragmentBindingDelegate;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog offering three night-mode choices: always off, always on, or follow the system.

@@ -64,7 +64,7 @@ public final class LicensesFragment extends BaseFragment {
         FavoritesManager premium = this$0.getPremium();
         Context context = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        premium.openUrl(context, R.string.licenses_apache_url);
+        premium.openUrlResource(context, R.string.licenses_apache_url);
     }
 
     public static final class Factory {

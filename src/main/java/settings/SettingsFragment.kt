@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment() {
     private fun onManagePremiumClick(view: View): Unit = with(binding) {
         // The tag holds the sku written by bindPremiumState. An empty string is passed when no
         // state has been bound yet.
-        premium.manageSubscription(activity as BaseActivity, settingsBtnPremiumActive.tag as? String ?: "")
+        premium.openPlayStoreSubscription(activity as BaseActivity, settingsBtnPremiumActive.tag as? String ?: "")
     }
 
     private fun onSyncClick(view: View): Unit = with(premium) {
@@ -112,15 +112,15 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun onImportClick(view: View): Unit = with(premium) {
-        showStartPageDialog(activity as BaseActivity)
+        openStartPageSettings(activity as BaseActivity)
     }
 
     private fun onShareClick(view: View): Unit = with(premium) {
-        rateApp(requireContext())
+        openPlayStore(requireContext())
     }
 
     private fun onExportClick(view: View): Unit = with(premium) {
-        showLicenses(activity as BaseActivity)
+        openSettings(activity as MainActivity)
     }
 
     private fun bindPremiumState(premium: PremiumState?) {
@@ -159,11 +159,11 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun onTermsClick(view: View): Unit = with(premium) {
-        showWebPage(activity as MainActivity, R.string.url_terms, R.string.settings_btn_terms)
+        openWebPage(activity as MainActivity, R.string.url_terms, R.string.settings_btn_terms)
     }
 
     private fun onImprintClick(view: View): Unit = with(premium) {
-        showWebPage(activity as MainActivity, R.string.url_imprint, R.string.settings_btn_imprint)
+        openWebPage(activity as MainActivity, R.string.url_imprint, R.string.settings_btn_imprint)
     }
 
     private fun onContactClick(view: View): Unit = with(premium) {
@@ -171,11 +171,11 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun onPrivacyClick(view: View): Unit = with(premium) {
-        showWebPage(activity as MainActivity, R.string.url_privacy, R.string.settings_btn_privacy)
+        openWebPage(activity as MainActivity, R.string.url_privacy, R.string.settings_btn_privacy)
     }
 
     private fun onFacebookClick(view: View): Unit = with(premium) {
-        openUrl(requireContext(), R.string.url_facebook)
+        openUrlResource(requireContext(), R.string.url_facebook)
     }
 
     /**

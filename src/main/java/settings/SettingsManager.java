@@ -16,12 +16,13 @@ import app.stockdata.InsiderReport;
 import app.stockdata.PremiumState;
 import app.stockdata.StockIndex;
 
-import collections.ListUtils;
-import collections.Sets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import de.selnodor.traderradar.backend.FavoritesApi;
 
-import tooltips.TooltipType;
+import app.tooltip.TooltipType;
 
 import java.util.List;
 import java.util.Map;
@@ -36,44 +37,44 @@ public interface SettingsManager {
     /**
      * Helpers written only against the interface, so they work with any implementation.
      */
-    final class TraderSettingsHelpers {
+    final class DefaultImpls {
 
-        public static void addTickerToWatchlist(SettingsManager settingsManager, String name) {
-            Set<String> tickers = ListUtils.toMutableSet(settingsManager.getWatchlist());
+        public static void removeSymbol(SettingsManager settingsManager, String name) {
+            Set<String> tickers = CollectionsKt.toMutableSet(settingsManager.getLoadedEdgarFiles());
             tickers.add(name);
-            settingsManager.setHiddenTickers(tickers);
+            settingsManager.setLoadedEdgarFiles(tickers);
         }
 
-        public static Set<TooltipType> getAllMarkets(SettingsManager settingsManager) {
-            return Sets.intersect(TooltipType.values(), settingsManager.getEnabledMarkets());
+        public static Set<TooltipType> getUnseenTooltips(SettingsManager settingsManager) {
+            return ArraysKt.subtract(TooltipType.values(), settingsManager.getShownTooltips());
         }
 
         /**
          * Reads the current value without observing. It stays false until a value has been set.
          */
-        public static boolean hasSelectedQuote(SettingsManager settingsManager) {
-            return settingsManager.observeSelectedQuote().getValue() != null;
+        public static boolean isPremium(SettingsManager settingsManager) {
+            return settingsManager.getPremiumState().getValue() != null;
         }
 
-        public static Set<String> getVisibleTickers(SettingsManager settingsManager) {
-            return ListUtils.minus(settingsManager.getHiddenTickers(), settingsManager.getWatchlist());
+        public static Set<String> getDefaultFlags(SettingsManager settingsManager) {
+            return SetsKt.minus(settingsManager.getAvailableEdgarFiles(), settingsManager.getLoadedEdgarFiles());
         }
 
-        public static void updateCountryState(SettingsManager settingsManager, Country country, StockIndex stockIndex) {
+        public static void selectStockIndex(SettingsManager settingsManager, Country country, StockIndex stockIndex) {
             // only the stock index is passed, the other fields take their default values
             switch (country) {
                 case GERMANY:
                     // Only replaces a state that is already loaded. While the value is still null,
                     // nothing is written. Germany updates the country state, USA updates the
                     // market state, and other countries change nothing.
-                    if (settingsManager.observeCountryState().getValue() != null) {
-                        settingsManager.observeCountryState().setValue(new BafinFiltersModel(null, null, null, stockIndex, null, 23, null));
+                    if (settingsManager.getBafinFilters().getValue() != null) {
+                        settingsManager.getBafinFilters().setValue(new BafinFiltersModel(null, null, null, stockIndex, null, 23, null));
                         return;
                     }
                     return;
                 case USA:
-                    if (settingsManager.observeMarketState().getValue() != null) {
-                        settingsManager.observeMarketState().setValue(new EdgarFiltersModel(null, null, null, stockIndex, null, 23, null));
+                    if (settingsManager.getEdgarFilters().getValue() != null) {
+                        settingsManager.getEdgarFilters().setValue(new EdgarFiltersModel(null, null, null, stockIndex, null, 23, null));
                         return;
                     }
                     return;
@@ -82,10 +83,10 @@ public interface SettingsManager {
             }
         }
 
-        public static boolean isTickerWatched(SettingsManager settingsManager, Country country, String ticker) {
+        public static boolean isFavorite(SettingsManager settingsManager, Country country, String ticker) {
             // The map may not be loaded yet. In that case, or when the country has no ticker set,
             // the ticker counts as not watched.
-            Map<Country, Set<String>> tickersByCountry = settingsManager.observeTickers().getValue();
+            Map<Country, Set<String>> tickersByCountry = settingsManager.getFavoriteTickers().getValue();
             if (tickersByCountry != null) {
                 Set<String> tickers = tickersByCountry.get(country);
                 if (tickers != null && tickers.contains(ticker)) {
@@ -96,135 +97,137 @@ public interface SettingsManager {
         }
     }
 
-    void addTicker(Country country, String ticker);
+    void addFavorite(FavoritesEntry favorite);
 
-    void assignWatchlist(Country country, StockIndex stockIndex);
+    void removeFavorite(FavoritesEntry favorite);
 
-    int getColumnCount();
+    void setPendingNavigation(TooltipType tooltip, boolean updateLastShown);
 
-    long getFirstLaunchTime();
+    int getNightMode();
 
-    int getLayoutMode();
+    List<DashboardSection> getHiddenDashboardItems();
 
-    String getLocale();
+    FavoritesApi.FavoritesUpdateRequest getLastFavoritesUpdate();
 
-    List<DashboardSection> getPortfolio();
+    List<DashboardSection> getDashboardOrder();
 
-    FavoritesApi.FavoritesUpdateRequest getFavorites();
+    long getLastEdgarFileTimestamp();
 
-    List<DashboardSection> getAlerts();
+    long getLastCompaniesSync();
 
-    long getCacheTime();
+    long getLastUpdateBafin();
 
-    long getLastSyncTime();
+    long getLastUpdateEdgar();
 
-    long getNextSyncTime();
+    long getSymbolsSyncTime();
 
-    Set<TooltipType> getEnabledMarkets();
+    Set<TooltipType> getShownTooltips();
 
-    Set<String> getTickersFor(StockIndex stockIndex);
+    Set<String> getAvailableEdgarFiles();
 
-    Set<String> getWatchlist();
+    Set<String> getLoadedEdgarFiles();
 
-    Set<String> getFavoriteTickers();
+    Set<String> getDefaultFlags();
 
-    Set<String> getHiddenTickers();
+    StartPage getStartPage();
 
-    StartPage getSortOrder();
+    Set<TooltipType> getUnseenTooltips();
 
-    Set<TooltipType> getMarkets();
+    int getLastPage();
 
-    int getStartPage();
+    int getItemCount();
 
-    int getVersion();
+    int getFavoritesTab();
 
-    long getLastAlertTime();
+    String getPushToken();
 
-    long getLastUpdate();
+    long getReviewCounter();
 
-    void setLocaleName(String locale);
+    Set<String> getPrefixSymbols(StockIndex index);
 
-    int getRefreshInterval();
+    int getBadgeCount();
 
-    long getApiCallCount();
+    long getTooltipLastShown();
 
-    boolean isLoggedIn();
+    boolean isTermsAccepted();
 
-    boolean isSyncEnabled();
+    boolean isCrashlyticsEnabled();
 
-    boolean isVibrateEnabled();
+    boolean isPremium();
 
-    MutableLiveData<BafinFiltersModel> observeCountryState();
+    boolean isFavorite(Country country, String ticker);
 
-    MutableLiveData<InsiderReport> observeLastSync();
+    boolean isTopicEnabled(Topic topic);
 
-    LiveData<PremiumState> observeQuoteList();
+    MutableLiveData<BafinFiltersModel> getBafinFilters();
 
-    MutableLiveData<EdgarFiltersModel> observeMarketState();
+    MutableLiveData<InsiderReport> getReport();
 
-    LiveData<Map<Country, Map<String, Integer>>> observeCounts();
+    MutableLiveData<PremiumState> getPremiumState();
 
-    MutableLiveData<PremiumState> observeSelectedQuote();
+    LiveData<PremiumState> getPurchase();
 
-    LiveData<Map<Country, Set<String>>> observeTickers();
+    MutableLiveData<EdgarFiltersModel> getEdgarFilters();
 
-    void putTickerGroup(StockIndex stockIndex, Set<String> tickers);
+    MutableLiveData<Map<Country, Map<String, Integer>>> getActivityCounts();
 
-    void setAlerts(List<? extends DashboardSection> alerts);
+    MutableLiveData<Map<Country, Set<String>>> getFavoriteTickers();
 
-    void setSortOrder(StartPage startPage);
+    MutableLiveData<Country> getCountry();
 
-    void setHiddenTickers(Set<String> tickers);
+    void saveSymbols(StockIndex index, Set<String> symbols);
 
-    void setMarketEnabled(TooltipType tooltipType, boolean enabled);
+    void saveHiddenDashboardItems(List<? extends DashboardSection> value);
 
-    void setCacheTime(long time);
+    void saveDashboardOrder(List<? extends DashboardSection> value);
 
-    void setChartRange(int range);
+    void removeSymbol(String ticker);
 
-    void setColorScheme(int scheme);
+    void selectStockIndex(Country country, StockIndex index);
+
+    void setAvailableEdgarFiles(Set<String> value);
+
+    void setCrashlyticsEnabled(boolean enabled);
 
     void setDarkMode(int mode);
 
-    MutableLiveData<Country> observeCountry();
+    void setRatingHintDisabled(boolean dontShow);
 
-    void putTickerCount(Country country, String ticker, int count);
+    void setTermsAccepted(boolean consent);
 
-    boolean hasPermission(Context context);
+    void setLastEdgarFileTimestamp(long timestamp);
 
-    void setFavorites(FavoritesApi.FavoritesUpdateRequest favoritesUpdateRequest);
+    void setLastPage(int index);
 
-    void setFavoriteTickers(Set<String> tickers);
+    void setFavoritesTab(int tab);
 
-    void setFirstLaunchTime(long time);
+    void setLastFavoritesUpdate(FavoritesApi.FavoritesUpdateRequest request);
 
-    void setLastAlertTime(long time);
+    void setLastUpdateBafin(long timestamp);
 
-    void setLastSyncTime(long time);
+    void setLastCompaniesSync(long timestamp);
 
-    void setLastUpdate(long time);
+    void setLastUpdateEdgar(long timestamp);
 
-    void setNextSyncTime(long time);
+    void setSymbolsSyncTime(long timestamp);
 
-    void setNotificationMode(FavoritesEntry favoritesEntry);
+    void setWelcomeVersion(int version);
 
-    void setPortfolio(List<? extends DashboardSection> portfolio);
+    void setLoadedEdgarFiles(Set<String> value);
 
-    void setApiToken(String token);
+    void saveFavorite(Country country, String ticker, int volume);
 
-    void setRefreshInterval(int interval);
+    void setTopicEnabled(Topic topic, boolean enabled);
 
-    void setShowVolume(boolean show);
+    void setPushToken(String token);
 
-    void setStartPage(int page);
+    void setReviewCounter(long count);
 
-    void setStockNotification(Topic topic, boolean enabled);
+    void setStartPage(StartPage value);
 
-    boolean isStockNotificationEnabled(Topic topic);
+    void setBadgeCount(int count);
 
-    void setSyncEnabled(boolean enabled);
+    boolean shouldRequestReview(Context context);
 
-    void setVibrate(boolean vibrate);
-
-    boolean containsTicker(Country country, String ticker);
+    void toggleFavorite(Country country, String ticker);
 }

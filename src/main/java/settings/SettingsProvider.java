@@ -2,14 +2,14 @@ package settings;
 
 import android.content.ComponentCallbacks;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import koin.KoinExt;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 // Resolves the SettingsManager through Koin when the lazy value is first read.
 public final class SettingsProvider extends Lambda implements Function0 {

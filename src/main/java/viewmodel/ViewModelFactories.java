@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 import gc.ParametersDefinition;
-import hc.Qualifier;
-import jc.Scope;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KClass;
 import vb.ViewModelFactoryHelper;

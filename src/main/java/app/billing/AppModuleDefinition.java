@@ -19,10 +19,10 @@ import app.data.TradeDao;
 
 import app.ui.WorldTradingRepository;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import de.selnodor.traderradar.repository.EdgarDatabase;
 import de.selnodor.traderradar.repository.FavoritesDatabase;
@@ -30,19 +30,19 @@ import de.selnodor.traderradar.repository.NewsDatabase;
 import de.selnodor.traderradar.repository.StockInfoDatabase;
 import de.selnodor.traderradar.repository.TradeDatabase;
 
-import definition.BeanDefinition;
-import definition.Kind;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import instance.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import module.Module;
+import org.koin.core.module.Module;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
 import settings.SettingsManager;
 

@@ -1,8 +1,8 @@
 package app.billing;
 
-import dsl.ModuleDSLKt;
+import org.koin.dsl.ModuleDSLKt;
 
-import module.Module;
+import org.koin.core.module.Module;
 
 public final class AppModules {
 

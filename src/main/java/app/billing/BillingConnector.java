@@ -3,8 +3,8 @@ package app.billing;
 import android.os.Handler;
 
 import app.stockdata.PremiumState;
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import collections.ListUtils;
 
@@ -12,11 +12,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
 import definition.Definition;
-import definition.Kind;
+import org.koin.core.definition.Kind;
 
 import dsl.ModuleDsl;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.ItemClickCallback;
 
 import helpers.ConnectionHelper;
@@ -27,23 +27,23 @@ import dc.SingleInstance;
 import java.util.List;
 
 import lang.Mapping;
-import lang.Unit;
+import kotlin.Unit;
 
-import listeners.BillingStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import locator.ServiceLocator;
 
 import logging.AppLogger;
 
-import modules.Module;
+import org.koin.core.module.Module;
 
 import params.Parameters;
 
 import platform.ContextProvider;
 
-import registry.ScopeRegistry;
+import org.koin.core.registry.ScopeRegistry;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import settings.SettingsManager;
 
@@ -51,7 +51,7 @@ public final class BillingConnector {
 
     private static final Module billingModule = ModuleDsl.module(false, BillingModule.INSTANCE, 1, null);
 
-    public static void connect(BillingStateListener listener) {
+    public static void connect(BillingClientStateListener listener) {
         startConnection(listener);
     }
 
@@ -63,18 +63,18 @@ public final class BillingConnector {
         return billingModule;
     }
 
-    public static final void scheduleReconnect(Scope scope, BillingStateListener listener) {
+    public static final void scheduleReconnect(Scope scope, BillingClientStateListener listener) {
         postReconnect(scope, listener);
     }
 
     // Retries the billing connection on the main thread after five seconds.
-    private static final void postReconnect(Scope scope, BillingStateListener listener) {
+    private static final void postReconnect(Scope scope, BillingClientStateListener listener) {
         // The handler uses the main looper so the retry runs on the main thread whatever thread
         // reported the failure or disconnect.
         new Handler(ContextProvider.androidContext(scope).getMainLooper()).postDelayed(() -> startConnection(listener), 5000L);
     }
 
-    private static final void startConnection(BillingStateListener stateListener) {
+    private static final void startConnection(BillingClientStateListener stateListener) {
         ((BillingClient) ServiceLocator.get(BillingClient.class, null, null, 6, null))
                 .startConnection(stateListener);
     }
@@ -100,9 +100,9 @@ public final class BillingConnector {
 
         public final void defineModule(Module module) {
             Function2<Scope, Parameters, BillingClient> create = (scope, it) -> {
-                BillingStateListener listener = new BillingStateListener() {
+                BillingClientStateListener listener = new BillingClientStateListener() {
                     @Override
-                    public void onSetupFinished(BillingResult result) {
+                    public void onBillingSetupFinished(BillingResult result) {
                         AppLogger.INSTANCE.log("onBillingSetupFinished: " + ResultChecker.isSuccessful(result));
 
                         if (ResultChecker.isSuccessful(result)) {
@@ -116,7 +116,7 @@ public final class BillingConnector {
                     }
 
                     @Override
-                    public void onServiceDisconnected() {
+                    public void onBillingServiceDisconnected() {
                         AppLogger.INSTANCE.log("onBillingServiceDisconnected");
                         // Reconnects with this same listener, so a later successful setup again
                         // refreshes purchases.

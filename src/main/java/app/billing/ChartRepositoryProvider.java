@@ -4,16 +4,16 @@ import app.data.ChartDao;
 import app.data.ChartRepository;
 import app.data.TradeDao;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.backend.ChartApi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds ChartRepository from a ChartApi bound elsewhere and the TradeDao and ChartDao, both of

@@ -2,17 +2,17 @@ package app.billing;
 
 import androidx.room.Room;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import de.selnodor.traderradar.repository.EdgarDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the Room database stored as edgar_db; the FilingsDao is taken from this instance.
@@ -27,6 +27,6 @@ final class EdgarDatabaseProvider extends Lambda<EdgarDatabase> implements Funct
 
     @Override
     public final EdgarDatabase invoke(Scope $this$single, ParametersHolder it) {
-        return (EdgarDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), EdgarDatabase.class, "edgar_db").configure().build();
+        return (EdgarDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), EdgarDatabase.class, "edgar_db").fallbackToDestructiveMigration().build();
     }
 }

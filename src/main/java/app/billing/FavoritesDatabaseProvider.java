@@ -2,17 +2,17 @@ package app.billing;
 
 import androidx.room.Room;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import de.selnodor.traderradar.repository.FavoritesDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the Room database stored as favorites_db; the CompanyDao is taken from this instance, so
@@ -28,6 +28,6 @@ final class FavoritesDatabaseProvider extends Lambda<FavoritesDatabase> implemen
 
     @Override
     public final FavoritesDatabase invoke(Scope $this$single, ParametersHolder it) {
-        return (FavoritesDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), FavoritesDatabase.class, "favorites_db").configure().build();
+        return (FavoritesDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), FavoritesDatabase.class, "favorites_db").fallbackToDestructiveMigration().build();
     }
 }

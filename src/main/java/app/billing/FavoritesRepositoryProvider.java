@@ -7,16 +7,16 @@ import app.data.FavoritesRepo;
 import app.data.FilingsDao;
 import app.data.TradeDao;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.backend.FavoritesApi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import settings.SettingsManager;
 

@@ -3,16 +3,16 @@ package app.billing;
 import app.data.NewsDao;
 import app.data.NewsRepository;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.backend.GNewsApi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds NewsRepository from a GNewsApi that must be bound in another module and the NewsDao

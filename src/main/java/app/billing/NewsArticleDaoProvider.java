@@ -2,16 +2,16 @@ package app.billing;
 
 import app.data.RichPreviewDao;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.repository.NewsDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies RichPreviewDao through the database's getNewsSourceDao accessor on the shared news

@@ -2,17 +2,17 @@ package app.billing;
 
 import androidx.room.Room;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import de.selnodor.traderradar.repository.NewsDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the Room database stored as news_db; both NewsDao and RichPreviewDao come from this single
@@ -28,6 +28,6 @@ final class NewsDatabaseProvider extends Lambda<NewsDatabase> implements Functio
 
     @Override
     public final NewsDatabase invoke(Scope $this$single, ParametersHolder it) {
-        return (NewsDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), NewsDatabase.class, "news_db").configure().build();
+        return (NewsDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), NewsDatabase.class, "news_db").fallbackToDestructiveMigration().build();
     }
 }

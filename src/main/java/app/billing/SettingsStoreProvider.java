@@ -2,18 +2,18 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import json.JsonCodec;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import qualifier.QualifierKt;
+import org.koin.core.qualifier.QualifierKt;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 import settings.SettingsManager;
 import settings.SettingsStore;

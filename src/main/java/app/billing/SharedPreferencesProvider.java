@@ -2,17 +2,17 @@ package app.billing;
 
 import android.content.SharedPreferences;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies the app's default shared preferences, taken from the Android context registered with

@@ -2,17 +2,17 @@ package app.billing;
 
 import androidx.room.Room;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import de.selnodor.traderradar.repository.StockInfoDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the Room database stored as stock_info_db; renaming the file would leave existing stored
@@ -28,6 +28,6 @@ final class StockInfoDatabaseProvider extends Lambda<StockInfoDatabase> implemen
 
     @Override
     public final StockInfoDatabase invoke(Scope $this$single, ParametersHolder it) {
-        return (StockInfoDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), StockInfoDatabase.class, "stock_info_db").configure().build();
+        return (StockInfoDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), StockInfoDatabase.class, "stock_info_db").fallbackToDestructiveMigration().build();
     }
 }

@@ -2,17 +2,17 @@ package app.billing;
 
 import androidx.room.Room;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import de.selnodor.traderradar.repository.TradeDatabase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import koin.ModuleExtKt;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Opens the Room database stored as trades_db under the app context; because this is a singleton,
@@ -28,6 +28,6 @@ final class TradeDatabaseProvider extends Lambda<TradeDatabase> implements Funct
 
     @Override
     public final TradeDatabase invoke(Scope $this$single, ParametersHolder it) {
-        return (TradeDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), TradeDatabase.class, "trades_db").configure().build();
+        return (TradeDatabase) Room.databaseBuilder(ModuleExtKt.androidContext($this$single), TradeDatabase.class, "trades_db").fallbackToDestructiveMigration().build();
     }
 }

@@ -4,17 +4,17 @@ import app.data.TradeDao;
 
 import app.ui.WorldTradingRepository;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.backend.ChartApi;
 import de.selnodor.traderradar.backend.WorldTradingApi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds WorldTradingRepository from TradeDao plus ChartApi and WorldTradingApi, both bound in

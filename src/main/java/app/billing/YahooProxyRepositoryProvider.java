@@ -3,16 +3,16 @@ package app.billing;
 import app.data.StockInfoRepository;
 import app.data.StockProfileDao;
 
-import app.util.Lambda;
-import app.util.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import de.selnodor.traderradar.backend.YahooProxyApi;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds StockInfoRepository from a YahooProxyApi bound elsewhere and the StockProfileDao stored

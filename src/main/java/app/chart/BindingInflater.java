@@ -3,7 +3,7 @@ package app.chart;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.binding.FragmentChartIndicatorsBinding;
+import app.binding.ChartIndicatorsBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,13 +21,13 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3 {
         return invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 
-    public final FragmentChartIndicatorsBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {
+    public final ChartIndicatorsBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentChartIndicatorsBinding.inflate(p0, p1, p2);
+        return ChartIndicatorsBinding.inflate(p0, p1, p2);
     }
 
     BindingInflater() {
-        super(3, FragmentChartIndicatorsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/selnodor/traderradar/databinding/FragmentChartIndicatorsBinding;", 0);
+        super(3, ChartIndicatorsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/selnodor/traderradar/databinding/FragmentChartIndicatorsBinding;", 0);
     }
 
     static {

@@ -264,7 +264,7 @@ public final class CompanyProfileFragment extends BaseFragment2 {
             FavoritesManager externalLinks = this$0.getExternalLinks();
             Context requireContext = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            externalLinks.openWebsite(requireContext, profile.getAssetProfile().getWebsite());
+            externalLinks.openUrl(requireContext, profile.getAssetProfile().getWebsite());
         }
     }
 

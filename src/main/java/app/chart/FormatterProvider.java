@@ -3,6 +3,8 @@ package app.chart;
 import android.content.ComponentCallbacks;
 
 import app.ui.TextFormatter;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -13,18 +15,18 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class FormatterProvider extends Lambda implements Function0 {
     final ComponentCallbacks $this_inject;
-    final hc.a_2 $qualifier;
+    final Qualifier $qualifier;
     final Function0 $parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = this.$this_inject;
-        hc.a_2 qualifier = this.$qualifier;
+        Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        return rb.a_2.a(callbacks).c(Reflection.getOrCreateKotlinClass(TextFormatter.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(TextFormatter.class), qualifier, parameters);
     }
 
-    public FormatterProvider(ComponentCallbacks callbacks, hc.a_2 qualifier, Function0 parameters) {
+    public FormatterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = callbacks;
         this.$qualifier = qualifier;

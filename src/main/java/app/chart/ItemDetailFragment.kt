@@ -208,7 +208,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             if (!acceptDate.remarks.isNullOrBlank()) {
                 binding.edgarHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_outline_info_24, 0)
                 binding.edgarHeader.setOnClickListener {
-                    favoritesManager().showInfo(this@ItemDetailFragment, acceptDate.remarks)
+                    favoritesManager().showRemarks(this@ItemDetailFragment, acceptDate.remarks)
                 }
             }
             // Tabs are hidden for one trade or none, since they would only show a single dot.
@@ -244,7 +244,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun setupChartAndLayout() {
         binding.includeStockOverview.stockOverview.bind(tradeItemWrapper)
         binding.includeStockOverview.stockOverviewBtnFullscreen.setOnClickListener {
-            favoritesManager().showChart(this@ItemDetailFragment, tradeItemWrapper)
+            favoritesManager().openFullScreenChart(this@ItemDetailFragment, tradeItemWrapper)
         }
         // The activity is told when the scroll offset exceeds one viewport height.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
@@ -296,13 +296,13 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                     bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                     outputStream.flush()
                 }
-                favoritesManager().share(activity as BaseActivity, file = imageFile)
+                favoritesManager().shareImage(activity as BaseActivity, file = imageFile)
                 return true
             } catch (e: Exception) {
                 AppLogger.error(e)
             }
             // Reached only when writing or sharing throws; a successful share returns earlier.
-            favoritesManager().showErrorDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
+            favoritesManager().showConfirmDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
         }
         return true
     }
@@ -375,7 +375,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                 getSettings().setTooltipEnabled(TooltipType.TOGGLE_FAVORITE, false)
                 toggleFavorite()
             } else {
-                favoritesManager().showLogin(activity as MainActivity)
+                favoritesManager().showPremiumDialog(activity as MainActivity)
             }
             true
         }
@@ -411,7 +411,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun requestStoragePermission(): Boolean {
         if (!hasPermissions(this, *storagePermissions)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                favoritesManager().showRationale(this,
+                favoritesManager().showConfirmDialog(this,
                     titleId = R.string.permission_rationale_title,
                     messageId = R.string.permission_file_rationale_msg) { requestPermissions(permissions(), REQ_CODE_FILE_PERMISSION) }
             } else {
@@ -432,7 +432,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             // which asks for permission again.
             if (hasPermissions(this, *storagePermissions)) {
                 captureScreenshot()
-            } else favoritesManager().showRationale(
+            } else favoritesManager().showConfirmDialog(
                 this,
                 titleId = R.string.permission_rationale_title,
                 messageId = R.string.permission_file_rationale_msg

@@ -122,7 +122,7 @@ class TradeInfoFragment2 : BaseFragment2() {
         // When the trade has an additional relation, the secondary transaction code label is added
         // after the main relation label.
         tradeRelation.text = if (trade.hasAdditionalRelation) "${trade.relation.label} / ${TransactionCode.SECONDARY.label}" else trade.relation.label
-        tradeRelation.setOnClickListener { tradeActions.openRelation(this@TradeInfoFragment2, trade) }
+        tradeRelation.setOnClickListener { tradeActions.showTransactionDialog(this@TradeInfoFragment2, trade) }
         tradeAmountAfterTrade.text = formatter.formatShares(trade.sharesAfterTrade)
         tradeOwnershipForm.text = trade.getOwnershipLabel(requireContext())
         tradeDerivateInfo.setOnClickListener { showDerivatePopup(trade) }

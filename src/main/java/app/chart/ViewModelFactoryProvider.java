@@ -3,6 +3,10 @@ package app.chart;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -13,20 +17,20 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Function0 $owner;
-    final hc.a_2 $qualifier;
+    final Qualifier $qualifier;
     final Function0 $parameters;
-    final jc.a_2 $koin;
+    final Scope $koin;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelStoreOwner owner = (ViewModelStoreOwner)this.$owner.invoke();
-        hc.a_2 qualifier = this.$qualifier;
+        Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        jc.a_2 koin = this.$koin;
-        return wb.a_2.a(owner, Reflection.getOrCreateKotlinClass(StockInfoViewModel.class), qualifier, parameters, null, koin);
+        Scope koin = this.$koin;
+        return GetViewModelFactoryKt.getViewModelFactory(owner, Reflection.getOrCreateKotlinClass(StockInfoViewModel.class), qualifier, parameters, null, koin);
     }
 
-    public ViewModelFactoryProvider(Function0 owner, hc.a_2 qualifier, Function0 parameters, jc.a_2 koin) {
+    public ViewModelFactoryProvider(Function0 owner, Qualifier qualifier, Function0 parameters, Scope koin) {
         super(0);
         this.$owner = owner;
         this.$qualifier = qualifier;

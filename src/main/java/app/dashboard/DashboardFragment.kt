@@ -234,7 +234,7 @@ class DashboardFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_customize -> {
-                premium.showCustomizeDashboard(this)
+                premium.openDashboardReorder(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.binding.RecyclerItemWidgetBinding;
 import app.ui.TradeViewHolder;
-import app.util.Intrinsics;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import settings.SettingsManager;
 
 /**

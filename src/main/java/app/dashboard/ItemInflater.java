@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.binding.RecyclerItemWidgetBinding;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
-import functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function reference to RecyclerItemWidgetBinding.inflate, passed to TradeViewHolder so it can

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import androidx.arch.core.util.Function;
 
-import core.Pair;
+import kotlin.Pair;
 
 /**
  * Maps a settings Pair through triggerBuyStats on the owner.

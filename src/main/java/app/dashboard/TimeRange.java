@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each index is a stable number used for lookup, and days is the length of the range, for example

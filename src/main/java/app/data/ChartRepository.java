@@ -30,9 +30,9 @@ public final class ChartRepository {
     private final ChartDao chartDataDao;
 
     public ChartRepository(ChartApi alphaVantageApi, TradeDao bafinTradesDao, ChartDao chartDataDao) {
-        cb.k_2.g(alphaVantageApi, "alphaVantageApi");
-        cb.k_2.g(bafinTradesDao, "bafinTradesDao");
-        cb.k_2.g(chartDataDao, "chartDataDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alphaVantageApi, "alphaVantageApi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bafinTradesDao, "bafinTradesDao");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chartDataDao, "chartDataDao");
         this.api = alphaVantageApi;
         this.tradesDao = bafinTradesDao;
         this.chartDataDao = chartDataDao;
@@ -48,7 +48,7 @@ public final class ChartRepository {
         for (Object element : trades) {
             BafinTrade trade = (BafinTrade) element;
             Iterable keys = chartData.keySet();
-            cb.k_2.f(keys, "chartData.keys");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "chartData.keys");
             Iterator keyIterator = keys.iterator();
             // This scans every chart key for each trade. The variable element ends as null only
             // when no key shares the trade's day, and that marks the trade as missing.
@@ -58,7 +58,7 @@ public final class ChartRepository {
                     break;
                 }
                 element = keyIterator.next();
-                if (cb.k_2.b(dateFormatter.format(trade.getTradeDate()), dateFormatter.format((Date) element))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(dateFormatter.format(trade.getTradeDate()), dateFormatter.format((Date) element))) {
                     break;
                 }
             }
@@ -71,7 +71,7 @@ public final class ChartRepository {
         // only considers keys strictly before its own timestamp.
         for (BafinTrade missingTrade : missingFilings) {
             Iterable keys = chartData.keySet();
-            cb.k_2.f(keys, "chartData.keys");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keys, "chartData.keys");
             Collection earlierDates = new ArrayList();
             for (Object key : keys) {
                 if (((Date) key).before(missingTrade.getTradeDate())) {
@@ -96,23 +96,23 @@ public final class ChartRepository {
      * This reads stored history only and fetches nothing; fetchDailyHistory does the refresh.
      */
     public final LiveData<AlphavantageHistory> getChartData(String tickerSymbol) {
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
         return this.chartDataDao.getHistoryChart(tickerSymbol);
     }
 
     public final LiveData<AlphavantageIntraday> getIntradayData(String tickerSymbol) {
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
         return this.chartDataDao.getIntradayChart(tickerSymbol);
     }
 
     public final Date getLastDailyUpdate(String tickerSymbol) {
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
-        return this.chartDataDao.getIntradayLastUpdate(tickerSymbol);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
+        return this.chartDataDao.getHistoryLastUpdate(tickerSymbol);
     }
 
     public final Date getLastIntradayUpdate(String tickerSymbol) {
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
-        return this.chartDataDao.getHistoryLastUpdate(tickerSymbol);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
+        return this.chartDataDao.getIntradayLastUpdate(tickerSymbol);
     }
 
     /**
@@ -122,7 +122,7 @@ public final class ChartRepository {
      */
     public final ApiResult fetchDailyHistory(String tickerSymbol) {
         ApiResult.Error.ErrorCode errorCode;
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
         try {
             Response<ChartApi.ChartResponse> response = this.api.getDailyHistory(tickerSymbol).execute();
             if (response.isSuccessful()) {
@@ -179,7 +179,7 @@ public final class ChartRepository {
      */
     public final ApiResult fetchIntraday(String tickerSymbol) {
         ApiResult.Error.ErrorCode errorCode;
-        cb.k_2.g(tickerSymbol, "tickerSymbol");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
         try {
             Response<ChartApi.ChartResponse> response = this.api.getIntraday(tickerSymbol).execute();
             if (response.isSuccessful()) {

@@ -1,6 +1,9 @@
 package app.data;
 
 import app.network.DateAdapters;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import app.stockdata.AssetProfile;
 import app.stockdata.Country;
 import app.stockdata.NewsItem;
@@ -19,19 +22,19 @@ import java.util.List;
  * shared GSON for the structured values.
  */
 public final class Converters {
-    public static final Companion Companion = new Companion((cb.g_2) null);
+    public static final Companion Companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker) null);
     /**
      * Dates in JSON are read with the New York date deserializer and written with the New York
      * date-time serializer, so stored JSON must stay readable by that deserializer.
      */
-    private static final h9.e_2 GSON = new h9.f_2().d(Date.class, DateAdapters.INSTANCE.getNewYorkDateDeserializer()).d(Date.class, DateAdapters.INSTANCE.getNewYorkDateTimeSerializer()).c().b();
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Date.class, DateAdapters.INSTANCE.getNewYorkDateDeserializer()).registerTypeAdapter(Date.class, DateAdapters.INSTANCE.getNewYorkDateTimeSerializer()).enableComplexMapKeySerialization().create();
     /**
      * The anonymous subclass keeps the generic arguments at runtime, which a plain class literal
      * would lose to erasure.
      */
-    private static final Type TYPE_TOKEN_CHART_DATA = new o9.a_2<ChartDataMap<Date, ChartApi.ChartItem>>() {}.e();
-    private static final Type TYPE_TOKEN_NEWS_LIST = new o9.a_2<List<? extends NewsItem>>() {}.e();
-    private static final Type TYPE_TOKEN_RELATED_TRADES = new o9.a_2<ChartDataMap<Date, TradeRepository.TradeAction>>() {}.e();
+    private static final Type TYPE_TOKEN_CHART_DATA = new TypeToken<ChartDataMap<Date, ChartApi.ChartItem>>() {}.getType();
+    private static final Type TYPE_TOKEN_NEWS_LIST = new TypeToken<List<? extends NewsItem>>() {}.getType();
+    private static final Type TYPE_TOKEN_RELATED_TRADES = new TypeToken<ChartDataMap<Date, TradeRepository.TradeAction>>() {}.getType();
 
     /**
      * The value is milliseconds since the epoch, and null maps to null in both directions.
@@ -52,12 +55,12 @@ public final class Converters {
      * throws IllegalArgumentException on an unknown name.
      */
     public final String countryToJson(Country country) {
-        cb.k_2.g(country, "country");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "country");
         return country.name();
     }
 
     public final Country jsonToCountry(String json) {
-        cb.k_2.g(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         return Country.valueOf(json);
     }
 
@@ -65,17 +68,17 @@ public final class Converters {
      * Instruments follow the same name-based rule as Country.
      */
     public final String instrumentToJson(Trade.AssetType instrument) {
-        cb.k_2.g(instrument, "instrument");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(instrument, "instrument");
         return instrument.name();
     }
 
     public final Trade.AssetType jsonToInstrument(String json) {
-        cb.k_2.g(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         return Trade.AssetType.valueOf(json);
     }
 
     public final String edgarCodeToJson(TransactionCode edgarTransactionCode) {
-        cb.k_2.g(edgarTransactionCode, "edgarTransactionCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(edgarTransactionCode, "edgarTransactionCode");
         return edgarTransactionCode.getCode();
     }
 
@@ -85,7 +88,7 @@ public final class Converters {
      */
     public final TransactionCode jsonToEdgarCode(String json) {
         TransactionCode transactionCode;
-        cb.k_2.g(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
         TransactionCode[] values = TransactionCode.values();
         int length = values.length;
         int i = 0;
@@ -95,7 +98,7 @@ public final class Converters {
                 break;
             }
             transactionCode = values[i];
-            if (cb.k_2.b(transactionCode.getCode(), json)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(transactionCode.getCode(), json)) {
                 break;
             }
             i++;
@@ -104,72 +107,72 @@ public final class Converters {
     }
 
     public final String assetProfileToJson(AssetProfile assetProfile) {
-        cb.k_2.g(assetProfile, "assetProfile");
-        String json = GSON.r(assetProfile);
-        cb.k_2.f(json, "GSON.toJson(assetProfile)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assetProfile, "assetProfile");
+        String json = GSON.toJson(assetProfile);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(assetProfile)");
         return json;
     }
 
     public final AssetProfile jsonToAssetProfile(String json) {
-        cb.k_2.g(json, "json");
-        Object fromJson = GSON.i(json, AssetProfile.class);
-        cb.k_2.f(fromJson, "GSON.fromJson(json, AssetProfile::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        Object fromJson = GSON.fromJson(json, AssetProfile.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(json, AssetProfile::class.java)");
         return (AssetProfile) fromJson;
     }
 
     public final String summaryDetailToJson(SummaryDetail summaryDetail) {
-        cb.k_2.g(summaryDetail, "summaryDetail");
-        String json = GSON.r(summaryDetail);
-        cb.k_2.f(json, "GSON.toJson(summaryDetail)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(summaryDetail, "summaryDetail");
+        String json = GSON.toJson(summaryDetail);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(summaryDetail)");
         return json;
     }
 
     public final SummaryDetail jsonToSummaryDetail(String json) {
-        cb.k_2.g(json, "json");
-        Object fromJson = GSON.i(json, SummaryDetail.class);
-        cb.k_2.f(fromJson, "GSON.fromJson(json, SummaryDetail::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        Object fromJson = GSON.fromJson(json, SummaryDetail.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(json, SummaryDetail::class.java)");
         return (SummaryDetail) fromJson;
     }
 
     public final String chartDataToJson(ChartDataMap<Date, ChartApi.ChartItem> data) {
-        cb.k_2.g(data, "data");
-        String json = GSON.r(data);
-        cb.k_2.f(json, "GSON.toJson(data)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
+        String json = GSON.toJson(data);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(data)");
         return json;
     }
 
     public final ChartDataMap<Date, ChartApi.ChartItem> jsonToChartData(String json) {
-        cb.k_2.g(json, "json");
-        Object fromJson = GSON.j(json, TYPE_TOKEN_CHART_DATA);
-        cb.k_2.f(fromJson, "GSON.fromJson(json, TYPE_TOKEN_CHART_DATA)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        Object fromJson = GSON.fromJson(json, TYPE_TOKEN_CHART_DATA);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(json, TYPE_TOKEN_CHART_DATA)");
         return (ChartDataMap) fromJson;
     }
 
     public final String newsToJson(List<NewsItem> news) {
-        cb.k_2.g(news, "news");
-        String json = GSON.r(news);
-        cb.k_2.f(json, "GSON.toJson(news)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(news, "news");
+        String json = GSON.toJson(news);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(news)");
         return json;
     }
 
     public final List<NewsItem> jsonToNews(String json) {
-        cb.k_2.g(json, "json");
-        Object fromJson = GSON.j(json, TYPE_TOKEN_NEWS_LIST);
-        cb.k_2.f(fromJson, "GSON.fromJson(json, TYPE_TOKEN_NEWS_LIST)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        Object fromJson = GSON.fromJson(json, TYPE_TOKEN_NEWS_LIST);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(json, TYPE_TOKEN_NEWS_LIST)");
         return (List) fromJson;
     }
 
     public final String relatedTradesToJson(ChartDataMap<Date, TradeRepository.TradeAction> relatedTrades) {
-        cb.k_2.g(relatedTrades, "relatedTrades");
-        String json = GSON.r(relatedTrades);
-        cb.k_2.f(json, "GSON.toJson(relatedTrades)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(relatedTrades, "relatedTrades");
+        String json = GSON.toJson(relatedTrades);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(relatedTrades)");
         return json;
     }
 
     public final ChartDataMap<Date, TradeRepository.TradeAction> jsonToRelatedTrades(String json) {
-        cb.k_2.g(json, "json");
-        Object fromJson = GSON.j(json, TYPE_TOKEN_RELATED_TRADES);
-        cb.k_2.f(fromJson, "GSON.fromJson(json, TYPE_TOKEN_RELATED_TRADES)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        Object fromJson = GSON.fromJson(json, TYPE_TOKEN_RELATED_TRADES);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fromJson, "GSON.fromJson(json, TYPE_TOKEN_RELATED_TRADES)");
         return (ChartDataMap) fromJson;
     }
 
@@ -180,7 +183,7 @@ public final class Converters {
         private Companion() {
         }
 
-        public Companion(cb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

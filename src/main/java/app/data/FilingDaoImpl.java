@@ -386,7 +386,7 @@ public final class FilingDaoImpl implements FilingsDao {
   }
 
   // Room reads this list of type converters required by the DAO; there are none.
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -609,7 +609,7 @@ public final class FilingDaoImpl implements FilingsDao {
               _tmpRelatedTrades = _cursor.getString(_cursorIndexOfRelatedTrades);
             }
             // The relatedTrades JSON is decoded by the converter; a NULL column passes null to it.
-            final ChartDataMap<Date, RelatedTradeData.TradeAction> _tmpRelatedTrades_1 =
+            final ChartDataMap<Date, TradeRepository.TradeAction> _tmpRelatedTrades_1 =
                 __converters.jsonToRelatedTrades(_tmpRelatedTrades);
             _result = new RelatedTrades(_tmpTickerSymbol, _tmpLastUpdate, _tmpRelatedTrades_1);
           } else {
@@ -795,7 +795,7 @@ public final class FilingDaoImpl implements FilingsDao {
   }
 
   @Override
-  public LiveData<Long> observeDaysSinceOldestFiling() {
+  public LiveData<Long> observeLastUpdate() {
     // The day difference is fractional because julianday('now') carries the time of day.
     // Cursor.getLong drops the fraction, so 2.7 days reads as 2. On an empty table MIN is null and
     // the result is null.
@@ -1705,7 +1705,7 @@ public final class FilingDaoImpl implements FilingsDao {
   }
 
   @Override
-  public LiveData<List<FavoritesTradeCount>> observeFilingCount(
+  public LiveData<List<FavoritesTradeCount>> observeFavoriteTradeCount(
       final Set<String> tickerSymbols,
       final long daysBack,
       final boolean filterByFavorites) {

@@ -3,7 +3,12 @@ package app.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.stockdata.NewsItem;
 import app.stockdata.RelatedNews;
@@ -15,18 +20,18 @@ import java.util.concurrent.Callable;
 
 public final class NewsDaoImpl implements NewsDao {
     private final RoomDatabase database;
-    private final k1.f_2<RelatedNews> insertionAdapter;
+    private final EntityInsertionAdapter<RelatedNews> insertionAdapter;
     private final Converters converters = new Converters();
 
-    public static List<Class<?>> getDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     public NewsDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new k1.f_2<RelatedNews>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<RelatedNews>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row conflicting on a unique key is replaced rather
                 // than raising an error.
                 return "INSERT OR REPLACE INTO `table_news` (`query`,`news`,`column_updated_at`) VALUES (?,?,?)";
@@ -35,23 +40,23 @@ public final class NewsDaoImpl implements NewsDao {
             // Indices are 1-based and follow the VALUES order query, news, column_updated_at.
             // Reordering the columns means reordering these indices.
             @Override
-            public void g(o1.k_2 statement, RelatedNews value) {
+            public void bind(SupportSQLiteStatement statement, RelatedNews value) {
                 if (value.getQuery() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.q(1, value.getQuery());
+                    statement.bindString(1, value.getQuery());
                 }
                 String tmp = NewsDaoImpl.this.converters.newsToJson(value.getNews());
                 if (tmp == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.q(2, tmp);
+                    statement.bindString(2, tmp);
                 }
                 Long tmp2 = NewsDaoImpl.this.converters.dateToLong(value.getUpdatedAt());
                 if (tmp2 == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.L(3, tmp2.longValue());
+                    statement.bindLong(3, tmp2.longValue());
                 }
             }
         };
@@ -64,7 +69,7 @@ public final class NewsDaoImpl implements NewsDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(relatedNews);
+            this.insertionAdapter.insert(relatedNews);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -75,14 +80,14 @@ public final class NewsDaoImpl implements NewsDao {
     public Date getUpdatedAt(String query) {
         Date _result;
         Long _tmp;
-        k1.k_2 _statement = k1.k_2.k("SELECT column_updated_at FROM table_news WHERE query = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT column_updated_at FROM table_news WHERE query = ?", 1);
         if (query == null) {
-            _statement.j0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, query);
+            _statement.bindString(1, query);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = m1.c_2.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Only the first row is read. No row gives null, and a null column also gives null.
             if (_cursor.moveToFirst()) {
@@ -99,17 +104,17 @@ public final class NewsDaoImpl implements NewsDao {
         } finally {
             // The cursor is closed even when reading throws.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<RelatedNews> observeNews(String query) {
-        final k1.k_2 _statement = k1.k_2.k("SELECT * FROM table_news WHERE query = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM table_news WHERE query = ?", 1);
         if (query == null) {
-            _statement.j0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.q(1, query);
+            _statement.bindString(1, query);
         }
         // Room reruns call() whenever table_news changes, and observers get null while no row
         // matches the query.
@@ -117,11 +122,11 @@ public final class NewsDaoImpl implements NewsDao {
             @Override
             public RelatedNews call() throws Exception {
                 Long _tmp;
-                Cursor _cursor = m1.c_2.b(NewsDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(NewsDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfQuery = m1.b_2.e(_cursor, "query");
-                    int _cursorIndexOfNews = m1.b_2.e(_cursor, "news");
-                    int _cursorIndexOfUpdatedAt = m1.b_2.e(_cursor, "column_updated_at");
+                    int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    int _cursorIndexOfNews = CursorUtil.getColumnIndexOrThrow(_cursor, "news");
+                    int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "column_updated_at");
                     RelatedNews _result = null;
                     if (_cursor.moveToFirst()) {
                         String _tmpQuery = _cursor.isNull(_cursorIndexOfQuery) ? null : _cursor.getString(_cursorIndexOfQuery);
@@ -144,7 +149,7 @@ public final class NewsDaoImpl implements NewsDao {
             // after each query.
             @Override
             protected void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }

@@ -3,8 +3,8 @@ package app.data
 import androidx.core.text.HtmlCompat
 import app.logging.AppLogger
 import app.stockdata.RichPreview
-import app.threading.onBackgroundThreadGlobal
-import app.threading.onMainThreadGlobal
+import app.ui.BackgroundTasks.onBackgroundThreadGlobal
+import app.ui.BackgroundTasks.onMainThreadGlobal
 import java.util.Date
 import okhttp3.OkHttpClient
 import okhttp3.Request

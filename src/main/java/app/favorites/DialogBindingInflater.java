@@ -17,7 +17,7 @@ final class DialogBindingInflater extends cb.j_2 implements bb.q_2 {
   }
 
   public final DialogMinVolumeBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-    cb.k_2.g(layoutInflater, "p0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "p0");
     return DialogMinVolumeBinding.inflate(layoutInflater, viewGroup, z);
   }
 

@@ -18,13 +18,13 @@ public final class FavoriteVolumeViewModel extends ViewModel {
   private final LiveData<Integer> minVolume;
 
   public FavoriteVolumeViewModel(FavoritesRepo favoritesRepo, FavoritesEntry favoritesEntry) {
-    cb.k_2.g(favoritesRepo, "favoritesRepo");
-    cb.k_2.g(favoritesEntry, "favorite");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesRepo, "favoritesRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesEntry, "favorite");
     this.favoritesRepo = favoritesRepo;
     this.favorite = favoritesEntry;
     // Recomputed on every change of the repository map, so the value follows edits made elsewhere.
     LiveData<Integer> mapped = Transformations.map(favoritesRepo.getMinVolumes(), new MinVolumeMapper(this));
-    cb.k_2.f(mapped, "map(favoritesRepo.minVol\u2026avorite.ticker)?: 0\n    }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapped, "map(favoritesRepo.minVol\u2026avorite.ticker)?: 0\n    }");
     this.minVolume = mapped;
   }
 
@@ -34,7 +34,7 @@ public final class FavoriteVolumeViewModel extends ViewModel {
 
   // Looks up the stored minimum volume by country, then ticker; 0 when none is set
   private static final Integer minVolume$lambda$1$lambda$0(FavoriteVolumeViewModel favoriteVolumeViewModel, Map map) {
-    cb.k_2.g(favoriteVolumeViewModel, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoriteVolumeViewModel, "this$0");
     Map tickerVolumes = (Map) map.get(favoriteVolumeViewModel.favorite.getCountry());
     if (tickerVolumes != null) {
       Integer num = (Integer) tickerVolumes.get(favoriteVolumeViewModel.favorite.getTicker());

@@ -99,7 +99,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 }
                 lastTrade = iterator.next();
-            } while (!cb.k_2.b(lastTrade.getTicker(), entry.getTicker()));
+            } while (!kotlin.jvm.internal.Intrinsics.areEqual(lastTrade.getTicker(), entry.getTicker()));
             if (lastTrade != null) {
                 Date date = lastTrade.getLastTrade();
                 if (date != null) {
@@ -140,7 +140,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     break;
                 }
                 tradeCount = iterator.next();
-            } while (!cb.k_2.b(tradeCount.getTicker(), entry.getTicker()));
+            } while (!kotlin.jvm.internal.Intrinsics.areEqual(tradeCount.getTicker(), entry.getTicker()));
             if (tradeCount != null) {
                 TextView tradesView = binding.textTrades;
                 long count = tradeCount.getTradeCount();

@@ -35,8 +35,8 @@ class FavoritesCompaniesFragment : BaseFragment2(),
         FavoritesAdapter(
             listViewModel,
             viewModel.lastUpdate,
-            onSwipeRefresh = { favoritesManager.reload(this) },
-            onStarToggle = { entry -> favoritesManager.toggleFavorite(this, entry) },
+            onSwipeRefresh = { favoritesManager.showLoadHistoryDialog(this) },
+            onStarToggle = { entry -> favoritesManager.showMinVolumeDialog(this, entry) },
             onItemClick = { entry -> showCompanyDetailsDialog(entry) }
         )
     }
@@ -102,7 +102,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
         (parentFragment as FavoritesFragment).selectFavoriteEntry(entry)
 
     override fun onHistoryLoadFinished(result: Boolean) {
-        showUpdateSnackbar(result) { favoritesManager.reload(this) }
+        showUpdateSnackbar(result) { favoritesManager.showLoadHistoryDialog(this) }
     }
 
     /**

@@ -300,9 +300,9 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         if (item.itemId == R.id.action_add_company) {
             if (settings.isPremium) {
                 settings.setTooltipVisible(TooltipType.ADD_COMPANY, false)
-                favoritesManager.openAddCompany(activity as MainActivity)
+                favoritesManager.openInfoScreen(activity as MainActivity)
             } else {
-                favoritesManager.openPremium(activity as MainActivity)
+                favoritesManager.showPremiumDialog(activity as MainActivity)
             }
             return true
         }
@@ -310,7 +310,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     }
 
     fun showTradeList(tradeListWrapper: UnifiedTradeListWrapper) {
-        favoritesManager.showTradeDetails(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, navigationOptions)
+        favoritesManager.showItemDetail(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, navigationOptions)
     }
 
     fun selectFavoriteEntry(favoritesEntry: FavoritesEntry) {

@@ -24,7 +24,7 @@ public final class FavoritesSearchViewModel extends ViewModel {
   private final LiveData<List<FavoritesEntry>> filteredCompanies;
 
   public FavoritesSearchViewModel(FavoritesRepo favoritesRepo) {
-    cb.k_2.g(favoritesRepo, "favoritesRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesRepo, "favoritesRepo");
     this.favoritesRepo = favoritesRepo;
     // Starts with an empty query, so an initial search for "" runs as soon as results are
     // observed.
@@ -33,13 +33,13 @@ public final class FavoritesSearchViewModel extends ViewModel {
     // Repeated identical queries are dropped, so setting the same text again does not restart the
     // search.
     LiveData<String> distinct = Transformations.distinctUntilChanged(query);
-    cb.k_2.f(distinct, "distinctUntilChanged(currentQuery)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(distinct, "distinctUntilChanged(currentQuery)");
     this.distinctQuery = distinct;
     this.favoriteMap = favoritesRepo.getFavoriteTickers();
     // switchMap drops the previous search result source whenever the query changes, so only the
     // latest query's results are emitted.
     LiveData<List<FavoritesEntry>> filtered = Transformations.switchMap(distinct, new CompanySearchMapper(this));
-    cb.k_2.f(filtered, "switchMap(currentQueryDi\u2026lteredCompanies(it)\n    }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filtered, "switchMap(currentQueryDi\u2026lteredCompanies(it)\n    }");
     this.filteredCompanies = filtered;
   }
 
@@ -48,10 +48,10 @@ public final class FavoritesSearchViewModel extends ViewModel {
   }
 
   private static final LiveData queryFavorites(FavoritesSearchViewModel favoritesSearchViewModel, String str) {
-    cb.k_2.g(favoritesSearchViewModel, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesSearchViewModel, "this$0");
     FavoritesRepo favoritesRepo = favoritesSearchViewModel.favoritesRepo;
     // The query must be non-null; posting null to currentQuery throws here.
-    cb.k_2.f(str, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
     return favoritesRepo.searchCompanies(str);
   }
 

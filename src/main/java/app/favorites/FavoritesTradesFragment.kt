@@ -59,7 +59,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
             cache = cacheStore,
             lifecycleOwner = viewLifecycleOwner,
             onTradeClick = { trade -> openTrade(trade) },
-            onHistoryLoadClick = { navigator.onFavoritesRefreshed(this) },
+            onHistoryLoadClick = { navigator.showLoadHistoryDialog(this) },
             colorService = trackerService
         )
     }
@@ -242,7 +242,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     // region Actions
 
     override fun onHistoryLoadFinished(loaded: Boolean) {
-        showRefreshResult(loaded) { navigator.onFavoritesRefreshed(this) }
+        showRefreshResult(loaded) { navigator.showLoadHistoryDialog(this) }
     }
 
     private fun showRefreshResult(result: Boolean, retry: () -> Unit) {

@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends cb.l_2<ViewModelStore> impleme
   @Override // bb.a_2
   public final ViewModelStore a() {
     ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.a()).getViewModelStore();
-    cb.k_2.f(viewModelStore, "ownerProducer().viewModelStore");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
     return viewModelStore;
   }
 }

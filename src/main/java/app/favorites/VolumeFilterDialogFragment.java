@@ -38,7 +38,7 @@ public final class VolumeFilterDialogFragment extends BaseDialogFragment {
      * Stores the favorite as a Serializable argument so it survives fragment recreation.
      */
     public final VolumeFilterDialogFragment create(FavoritesEntry favoritesEntry) {
-      cb.k_2.g(favoritesEntry, "favorite");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(favoritesEntry, "favorite");
       VolumeFilterDialogFragment volumeFilterDialogFragment = new VolumeFilterDialogFragment();
       Bundle bundle = new Bundle();
       bundle.putSerializable(VolumeFilterDialogFragment.ARG_FAVORITE, favoritesEntry);
@@ -99,15 +99,15 @@ public final class VolumeFilterDialogFragment extends BaseDialogFragment {
   }
 
   private static final void updateSlider$lambda$4(VolumeFilterDialogFragment volumeFilterDialogFragment, Integer num) {
-    cb.k_2.g(volumeFilterDialogFragment, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(volumeFilterDialogFragment, "this$0");
     VolumeFilterView volumeFilterView = volumeFilterDialogFragment.getBinding().favoritesMinVolumeSlider;
-    cb.k_2.f(volumeFilterView, "binding.favoritesMinVolumeSlider");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(volumeFilterView, "binding.favoritesMinVolumeSlider");
     // MIN_ONLY mode sets just the lower bound; the upper value is left to the default argument.
     VolumeFilterView.setVolumeFilter$default(volumeFilterView, VolumeFilterView.FilterMode.MIN_ONLY, num.intValue(), null, 4, null);
   }
 
   private static final void saveMinVolume$lambda$5(VolumeFilterDialogFragment volumeFilterDialogFragment, View view) {
-    cb.k_2.g(volumeFilterDialogFragment, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(volumeFilterDialogFragment, "this$0");
     // Selected volume is truncated to int before saving, then the dialog is dismissed.
     volumeFilterDialogFragment.getViewModel().saveMinVolume((int) volumeFilterDialogFragment.getBinding().favoritesMinVolumeSlider.getSelectedVolume());
     volumeFilterDialogFragment.X1();
@@ -115,7 +115,7 @@ public final class VolumeFilterDialogFragment extends BaseDialogFragment {
 
   @Override // androidx.fragment.app.Fragment
   public void onViewCreated(View view, Bundle bundle) {
-    cb.k_2.g(view, "view");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     // Listeners need the binding, so they are set up only after the view exists.
     super.onViewCreated(view, bundle);
     setupListeners();

@@ -54,7 +54,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         TradeGroupAdapter(
             settings,
             viewLifecycleOwner,
-            { premium.openTrade(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
+            { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
             ::showNoTickerDialog,
             shop
         )
@@ -64,8 +64,8 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         TradeListAdapter(
             settings,
             viewLifecycleOwner,
-            { premium.openTrade(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
-            { premium.openFilters(this) },
+            { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
+            { premium.showLoadHistoryDialog(this) },
             ::showNoTickerDialog,
             shop
         )
@@ -173,7 +173,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     override fun onHistoryLoadFinished(success: Boolean) {
-        showUpdateSnackbar(success) { premium.openFilters(this) }
+        showUpdateSnackbar(success) { premium.showLoadHistoryDialog(this) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -333,7 +333,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             filterClickCallback = object : FilterChipsView.FilterClickCallback {
                 override fun onFilterClick(filterType: FilterType) {
                     val query = viewModel.currentQuery.value
-                    premium.openFilter(this@ItemListFragment, query ?: "")
+                    premium.showFilterDialog(this@ItemListFragment, query ?: "")
                 }
             }
             filterResetCallback = object : FilterChipsView.FilterResetCallback {
@@ -349,7 +349,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun showNoTickerDialog() {
-        premium.showDialog(
+        premium.showConfirmDialog(
             this,
             R.string.item_list_no_ticker_no_favorite_title,
             R.string.item_list_no_ticker_no_favorite_msg

@@ -115,12 +115,12 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
         activity.fragmentPager.replace(fragment)
     }
 
-    override fun showConfirmDialog(fragment: Fragment, @StringRes titleRes: Int, @StringRes msgRes: Int, okHandler: () -> Unit) {
+    override fun showConfirmDialog(fragment: Fragment, @StringRes titleId: Int, @StringRes messageId: Int, okHandler: () -> Unit) {
         val parentActivity = fragment.requireActivity()
         showAlertFromResources(
             parentActivity,
-            title = titleRes,
-            msg = msgRes,
+            title = titleId,
+            msg = messageId,
             positive = Pair(R.string.button_ok, okHandler)
         )
     }

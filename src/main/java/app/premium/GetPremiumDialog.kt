@@ -70,7 +70,7 @@ class GetPremiumDialog : BaseDialogFragment() {
 
                 withContext(Dispatchers.Main) {
 
-                    AppLogger.log("SKU: " + skuDetails.f() + ", " + skuDetails.title + ", " + skuDetails.e())
+                    AppLogger.log("SKU: " + skuDetails.sku + ", " + skuDetails.title + ", " + skuDetails.price)
 
                     // attachToRoot is false because the view is inserted explicitly at a chosen
                     // index below.
@@ -78,17 +78,17 @@ class GetPremiumDialog : BaseDialogFragment() {
 
                     itemBinding.title.text = lb.k_2.V(skuDetails.title, "(")
 
-                    if(skuDetails.c() > 0) {//has introductory price
-                        // Shows the e() value struck through and the b() value in bold, separated
+                    if(skuDetails.introductoryPriceAmountMicros > 0) {//has introductory price
+                        // Shows the price struck through and the introductory price in bold, separated
                         // by two non-breaking spaces.
-                        itemBinding.price.text = HtmlCompat.fromHtml("<s>" + skuDetails.e() + "</s>&nbsp;&nbsp;<b>" + skuDetails.b() + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                        itemBinding.price.text = HtmlCompat.fromHtml("<s>" + skuDetails.price + "</s>&nbsp;&nbsp;<b>" + skuDetails.introductoryPrice + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                         itemBinding.iapItemIntroductionPrice.visibility = View.VISIBLE
                     }
                     else {
-                        itemBinding.price.text = skuDetails.e()
+                        itemBinding.price.text = skuDetails.price
                     }
 
-                    itemBinding.description.text = skuDetails.a()
+                    itemBinding.description.text = skuDetails.description
                     itemBinding.iapItemButton.setOnClickListener { onSkuClick(skuDetails, it) }
 
                     // childCount - 1 keeps the container's last child at the bottom; with an empty

@@ -2,11 +2,11 @@ package app.stockdata;
 
 import app.ui.ChartDataMap;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.selnodor.traderradar.backend.ChartApi;
 
-import i9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;

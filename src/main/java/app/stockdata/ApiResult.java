@@ -1,7 +1,7 @@
 package app.stockdata;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed result type: the private constructor lets only the nested Success and Error classes

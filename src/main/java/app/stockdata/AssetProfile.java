@@ -1,8 +1,8 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import i9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Company profile read from JSON. Every field may be null because any key can be absent; equals

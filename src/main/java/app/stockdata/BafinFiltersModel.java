@@ -1,9 +1,9 @@
 package app.stockdata;
 
 import app.collections.Sets;
-import app.json.SerializedName;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**

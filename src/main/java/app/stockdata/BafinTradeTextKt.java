@@ -2,7 +2,7 @@ package app.stockdata;
 
 import android.content.Context;
 import app.notifications.Topic;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 import java.util.Set;
 import settings.SettingsManager;

@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of a ticker and its trade count, compared by both fields; a null ticker is rejected

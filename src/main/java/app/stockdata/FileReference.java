@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import i9.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -11,13 +11,13 @@ public final class FileReference implements Serializable {
 	 * name is read directly by hashCode, so it must be set before an instance is hashed or put
 	 * into a hash based collection
 	 */
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 	
-	@c_2("lastModified")
+	@SerializedName("lastModified")
 	private long lastModified;
 	
-	@c_2("filesize")
+	@SerializedName("filesize")
 	private long filesize;
 	
 	public final long getLastModified() {
@@ -35,7 +35,7 @@ public final class FileReference implements Serializable {
 		
 		FileReference that = (FileReference) other;
 		
-		if (!cb.k_2.b(this.name, that.name)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)) return false;
 		if (this.lastModified != that.lastModified) return false;
 		return this.filesize == that.filesize;
 	}

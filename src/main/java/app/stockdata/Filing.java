@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import i9.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -11,51 +11,51 @@ public final class Filing implements Serializable {
 	/**
 	 * the ID of the filing
 	 */
-	@c_2("id")
+	@SerializedName("id")
 	private final String id;
 	
-	@c_2("form")
+	@SerializedName("form")
 	private final String form;
 	
-	@c_2("issuer")
+	@SerializedName("issuer")
 	private final String issuer;
 	
-	@c_2("tickerSymbol")
+	@SerializedName("tickerSymbol")
 	private final String tickerSymbol;
 	
-	@c_2("reportDate")
+	@SerializedName("reportDate")
 	private final Date reportDate;
 	
 	/**
 	 * date to do the filings
 	 */
-	@c_2("filingDate")
+	@SerializedName("filingDate")
 	private final Date filingDate;
 	
 	/**
 	 * date when the report was filed the first time
 	 */
-	@c_2("originalFilingDate")
+	@SerializedName("originalFilingDate")
 	private final Date originalFilingDate;
 	
 	/**
 	 * the date when the report was accepted
 	 */
-	@c_2("acceptDate")
+	@SerializedName("acceptDate")
 	private final Date acceptDate;
 	
-	@c_2("remarks")
+	@SerializedName("remarks")
 	private final String remarks;
 	
 	public Filing(String id, String form, String issuer, String tickerSymbol, Date reportDate, Date filingDate, Date originalFilingDate, Date acceptDate, String remarks) {
 		// every value except form and remarks goes through this call before any field is set
-		cb.k_2.g(id, "id");
-		cb.k_2.g(issuer, "issuer");
-		cb.k_2.g(tickerSymbol, "tickerSymbol");
-		cb.k_2.g(reportDate, "reportDate");
-		cb.k_2.g(filingDate, "filingDate");
-		cb.k_2.g(originalFilingDate, "originalFilingDate");
-		cb.k_2.g(acceptDate, "acceptDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issuer, "issuer");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tickerSymbol, "tickerSymbol");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reportDate, "reportDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filingDate, "filingDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(originalFilingDate, "originalFilingDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(acceptDate, "acceptDate");
 		this.id = id;
 		this.form = form;
 		this.issuer = issuer;
@@ -133,15 +133,15 @@ public final class Filing implements Serializable {
 		Filing that = (Filing) other;
 		
 		// compares every field, including the nullable form and remarks
-		if (!cb.k_2.b(this.id, that.id)) return false;
-		if (!cb.k_2.b(this.form, that.form)) return false;
-		if (!cb.k_2.b(this.issuer, that.issuer)) return false;
-		if (!cb.k_2.b(this.tickerSymbol, that.tickerSymbol)) return false;
-		if (!cb.k_2.b(this.reportDate, that.reportDate)) return false;
-		if (!cb.k_2.b(this.filingDate, that.filingDate)) return false;
-		if (!cb.k_2.b(this.originalFilingDate, that.originalFilingDate)) return false;
-		if (!cb.k_2.b(this.acceptDate, that.acceptDate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.form, that.form)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.issuer, that.issuer)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tickerSymbol, that.tickerSymbol)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reportDate, that.reportDate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.filingDate, that.filingDate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalFilingDate, that.originalFilingDate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.acceptDate, that.acceptDate)) return false;
 		// remarks is the last field checked, and its result is returned as is
-		return cb.k_2.b(this.remarks, that.remarks);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.remarks, that.remarks);
 	}
 }

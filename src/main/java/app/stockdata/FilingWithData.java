@@ -17,9 +17,9 @@ public final class FilingWithData implements Serializable {
 	
 	public FilingWithData(Filing filing, List<ReporterMapping> reporters, List<Trade> trades) {
 		// filing, reporters and trades each go through this call before any field is set
-		cb.k_2.g(filing, "filing");
-		cb.k_2.g(reporters, "reporters");
-		cb.k_2.g(trades, "trades");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filing, "filing");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reporters, "reporters");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trades, "trades");
 		this.filing = filing;
 		this.reporters = reporters;
 		this.trades = trades;
@@ -54,11 +54,11 @@ public final class FilingWithData implements Serializable {
 		
 		FilingWithData that = (FilingWithData) other;
 		
-		if (!cb.k_2.b(this.filing, that.filing)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.filing, that.filing)) return false;
 		// reporters and trades are compared as whole lists, so the same elements in another order
 		// can make two instances unequal
-		if (!cb.k_2.b(this.reporters, that.reporters)) return false;
-		return cb.k_2.b(this.trades, that.trades);
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reporters, that.reporters)) return false;
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.trades, that.trades);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trade count and volume totals for one grouped date unit.

@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Totals per raw trade type string; the raw value is kept even if no TradeType matches it.

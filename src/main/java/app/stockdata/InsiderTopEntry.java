@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Name with a volume, compared by both; the name must not be null.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.notifications.Topic;
 import app.ui.TextFormatter;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import de.selnodor.traderradar.R;
 
@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lb.StringsKt;
-import sa.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import settings.SettingsManager;
 import ta.ComparisonsKt;
 

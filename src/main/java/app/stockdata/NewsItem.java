@@ -1,7 +1,7 @@
 package app.stockdata;
 
-import app.json.SerializedName;
-import app.util.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**

@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 import java.util.List;
 

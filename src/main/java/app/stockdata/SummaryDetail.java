@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import i9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * summary values of a quote, every value is a formatted decimal and may be missing
@@ -10,113 +10,113 @@ public final class SummaryDetail {
 	 * the name given to each field annotation is kept exactly as written; toString, hashCode and
 	 * equals name the fields, not these keys, so renaming a field needs no change here
 	 */
-	@c_2("previousClose")
+	@SerializedName("previousClose")
 	private FormattedDecimal previousClose;
 	
 	/**
 	 * regularMarketOpen and open are separate fields; getOpen returns only open, never
 	 * regularMarketOpen
 	 */
-	@c_2("regularMarketOpen")
+	@SerializedName("regularMarketOpen")
 	private FormattedDecimal regularMarketOpen;
 	
-	@c_2("twoHundredDayAverage")
+	@SerializedName("twoHundredDayAverage")
 	private FormattedDecimal twoHundredDayAverage;
 	
-	@c_2("trailingAnnualDividendYield")
+	@SerializedName("trailingAnnualDividendYield")
 	private FormattedDecimal trailingAnnualDividendYield;
 	
-	@c_2("payoutRatio")
+	@SerializedName("payoutRatio")
 	private FormattedDecimal payoutRatio;
 	
-	@c_2("volume24Hr")
+	@SerializedName("volume24Hr")
 	private FormattedDecimal volume24Hr;
 	
-	@c_2("regularMarketDayHigh")
+	@SerializedName("regularMarketDayHigh")
 	private FormattedDecimal regularMarketDayHigh;
 	
-	@c_2("navPrice")
+	@SerializedName("navPrice")
 	private FormattedDecimal navPrice;
 	
-	@c_2("averageDailyVolume10Day")
+	@SerializedName("averageDailyVolume10Day")
 	private FormattedDecimal averageDailyVolume10Day;
 	
-	@c_2("totalAssets")
+	@SerializedName("totalAssets")
 	private FormattedDecimal totalAssets;
 	
-	@c_2("regularMarketPreviousClose")
+	@SerializedName("regularMarketPreviousClose")
 	private FormattedDecimal regularMarketPreviousClose;
 	
-	@c_2("fiftyDayAverage")
+	@SerializedName("fiftyDayAverage")
 	private FormattedDecimal fiftyDayAverage;
 	
-	@c_2("trailingAnnualDividendRate")
+	@SerializedName("trailingAnnualDividendRate")
 	private FormattedDecimal trailingAnnualDividendRate;
 	
-	@c_2("open")
+	@SerializedName("open")
 	private FormattedDecimal open;
 	
-	@c_2("averageVolume10days")
+	@SerializedName("averageVolume10days")
 	private FormattedDecimal averageVolume10days;
 	
-	@c_2("exDividendDate")
+	@SerializedName("exDividendDate")
 	private FormattedDecimal exDividendDate;
 	
-	@c_2("beta")
+	@SerializedName("beta")
 	private FormattedDecimal beta;
 	
-	@c_2("regularMarketDayLow")
+	@SerializedName("regularMarketDayLow")
 	private FormattedDecimal regularMarketDayLow;
 	
-	@c_2("priceHint")
+	@SerializedName("priceHint")
 	private FormattedDecimal priceHint;
 	
-	@c_2("regularMarketVolume")
+	@SerializedName("regularMarketVolume")
 	private FormattedDecimal regularMarketVolume;
 	
-	@c_2("marketCap")
+	@SerializedName("marketCap")
 	private FormattedDecimal marketCap;
 	
-	@c_2("averageVolume")
+	@SerializedName("averageVolume")
 	private FormattedDecimal averageVolume;
 	
-	@c_2("priceToSalesTrailing12Months")
+	@SerializedName("priceToSalesTrailing12Months")
 	private FormattedDecimal priceToSalesTrailing12Months;
 	
-	@c_2("dayLow")
+	@SerializedName("dayLow")
 	private FormattedDecimal dayLow;
 	
-	@c_2("ask")
+	@SerializedName("ask")
 	private FormattedDecimal ask;
 	
-	@c_2("askSize")
+	@SerializedName("askSize")
 	private FormattedDecimal askSize;
 	
-	@c_2("volume")
+	@SerializedName("volume")
 	private FormattedDecimal volume;
 	
-	@c_2("fiftyTwoWeekHigh")
+	@SerializedName("fiftyTwoWeekHigh")
 	private FormattedDecimal fiftyTwoWeekHigh;
 	
-	@c_2("forwardPE")
+	@SerializedName("forwardPE")
 	private FormattedDecimal forwardPE;
 	
-	@c_2("trailingPE")
+	@SerializedName("trailingPE")
 	private FormattedDecimal trailingPE;
 	
-	@c_2("fiveYearAvgDividendYield")
+	@SerializedName("fiveYearAvgDividendYield")
 	private FormattedDecimal fiveYearAvgDividendYield;
 	
-	@c_2("fiftyTwoWeekLow")
+	@SerializedName("fiftyTwoWeekLow")
 	private FormattedDecimal fiftyTwoWeekLow;
 	
-	@c_2("bid")
+	@SerializedName("bid")
 	private FormattedDecimal bid;
 	
-	@c_2("bidSize")
+	@SerializedName("bidSize")
 	private FormattedDecimal bidSize;
 	
-	@c_2("dayHigh")
+	@SerializedName("dayHigh")
 	private FormattedDecimal dayHigh;
 	
 	/**
@@ -254,41 +254,41 @@ public final class SummaryDetail {
 		
 		// fields are compared one by one in declaration order and the first difference returns
 		// false; all 35 fields take part, including those without a getter
-		if (!cb.k_2.b(previousClose, that.previousClose)) return false;
-		if (!cb.k_2.b(regularMarketOpen, that.regularMarketOpen)) return false;
-		if (!cb.k_2.b(twoHundredDayAverage, that.twoHundredDayAverage)) return false;
-		if (!cb.k_2.b(trailingAnnualDividendYield, that.trailingAnnualDividendYield)) return false;
-		if (!cb.k_2.b(payoutRatio, that.payoutRatio)) return false;
-		if (!cb.k_2.b(volume24Hr, that.volume24Hr)) return false;
-		if (!cb.k_2.b(regularMarketDayHigh, that.regularMarketDayHigh)) return false;
-		if (!cb.k_2.b(navPrice, that.navPrice)) return false;
-		if (!cb.k_2.b(averageDailyVolume10Day, that.averageDailyVolume10Day)) return false;
-		if (!cb.k_2.b(totalAssets, that.totalAssets)) return false;
-		if (!cb.k_2.b(regularMarketPreviousClose, that.regularMarketPreviousClose)) return false;
-		if (!cb.k_2.b(fiftyDayAverage, that.fiftyDayAverage)) return false;
-		if (!cb.k_2.b(trailingAnnualDividendRate, that.trailingAnnualDividendRate)) return false;
-		if (!cb.k_2.b(open, that.open)) return false;
-		if (!cb.k_2.b(averageVolume10days, that.averageVolume10days)) return false;
-		if (!cb.k_2.b(exDividendDate, that.exDividendDate)) return false;
-		if (!cb.k_2.b(beta, that.beta)) return false;
-		if (!cb.k_2.b(regularMarketDayLow, that.regularMarketDayLow)) return false;
-		if (!cb.k_2.b(priceHint, that.priceHint)) return false;
-		if (!cb.k_2.b(regularMarketVolume, that.regularMarketVolume)) return false;
-		if (!cb.k_2.b(marketCap, that.marketCap)) return false;
-		if (!cb.k_2.b(averageVolume, that.averageVolume)) return false;
-		if (!cb.k_2.b(priceToSalesTrailing12Months, that.priceToSalesTrailing12Months)) return false;
-		if (!cb.k_2.b(dayLow, that.dayLow)) return false;
-		if (!cb.k_2.b(ask, that.ask)) return false;
-		if (!cb.k_2.b(askSize, that.askSize)) return false;
-		if (!cb.k_2.b(volume, that.volume)) return false;
-		if (!cb.k_2.b(fiftyTwoWeekHigh, that.fiftyTwoWeekHigh)) return false;
-		if (!cb.k_2.b(forwardPE, that.forwardPE)) return false;
-		if (!cb.k_2.b(trailingPE, that.trailingPE)) return false;
-		if (!cb.k_2.b(fiveYearAvgDividendYield, that.fiveYearAvgDividendYield)) return false;
-		if (!cb.k_2.b(fiftyTwoWeekLow, that.fiftyTwoWeekLow)) return false;
-		if (!cb.k_2.b(bid, that.bid)) return false;
-		if (!cb.k_2.b(bidSize, that.bidSize)) return false;
-		if (!cb.k_2.b(dayHigh, that.dayHigh)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(previousClose, that.previousClose)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(regularMarketOpen, that.regularMarketOpen)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(twoHundredDayAverage, that.twoHundredDayAverage)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(trailingAnnualDividendYield, that.trailingAnnualDividendYield)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(payoutRatio, that.payoutRatio)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(volume24Hr, that.volume24Hr)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(regularMarketDayHigh, that.regularMarketDayHigh)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(navPrice, that.navPrice)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(averageDailyVolume10Day, that.averageDailyVolume10Day)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(totalAssets, that.totalAssets)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(regularMarketPreviousClose, that.regularMarketPreviousClose)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(fiftyDayAverage, that.fiftyDayAverage)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(trailingAnnualDividendRate, that.trailingAnnualDividendRate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(open, that.open)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(averageVolume10days, that.averageVolume10days)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(exDividendDate, that.exDividendDate)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(beta, that.beta)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(regularMarketDayLow, that.regularMarketDayLow)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(priceHint, that.priceHint)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(regularMarketVolume, that.regularMarketVolume)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(marketCap, that.marketCap)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(averageVolume, that.averageVolume)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(priceToSalesTrailing12Months, that.priceToSalesTrailing12Months)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(dayLow, that.dayLow)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(ask, that.ask)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(askSize, that.askSize)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(volume, that.volume)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(fiftyTwoWeekHigh, that.fiftyTwoWeekHigh)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(forwardPE, that.forwardPE)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(trailingPE, that.trailingPE)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(fiveYearAvgDividendYield, that.fiveYearAvgDividendYield)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(fiftyTwoWeekLow, that.fiftyTwoWeekLow)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(bid, that.bid)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(bidSize, that.bidSize)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(dayHigh, that.dayHigh)) return false;
 		
 		return true;
 	}

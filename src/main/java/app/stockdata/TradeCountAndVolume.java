@@ -36,7 +36,7 @@ public final class TradeCountAndVolume {
 		
 		if (this.totalTrades != that.totalTrades) return false;
 		// totalTrades is checked first, so the volume is compared only when the counts match
-		return cb.k_2.b(totalVolume, that.totalVolume);
+		return Double.compare(totalVolume, that.totalVolume) == 0;
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ public final class TradeGroupingKey implements Comparable<TradeGroupingKey> {
 	 * @param issuerName     the name of the issuer
 	 */
 	public TradeGroupingKey(Date activationDate, String issuerName) {
-		cb.k_2.g(activationDate, "activationDate");
-		cb.k_2.g(issuerName, "issuerName");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activationDate, "activationDate");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issuerName, "issuerName");
 		this.activationDate = activationDate;
 		this.issuerName = issuerName;
 	}
@@ -32,7 +32,7 @@ public final class TradeGroupingKey implements Comparable<TradeGroupingKey> {
 	public int compareTo(TradeGroupingKey other) {
 		// both results are computed first, and the name result is used only when the dates are
 		// equal
-		cb.k_2.g(other, "other");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(other, "other");
 		int compareDate = activationDate.compareTo(other.activationDate);
 		// negating the name result reverses the name order within one date: if the first name
 		// would sort before the second, the result becomes positive and it sorts after
@@ -53,8 +53,8 @@ public final class TradeGroupingKey implements Comparable<TradeGroupingKey> {
 		TradeGroupingKey that = (TradeGroupingKey) other;
 		
 		// equals compares both fields, just as compareTo orders by both
-		if (!cb.k_2.b(this.activationDate, that.activationDate)) return false;
-		return cb.k_2.b(issuerName, that.issuerName);
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.activationDate, that.activationDate)) return false;
+		return kotlin.jvm.internal.Intrinsics.areEqual(issuerName, that.issuerName);
 	}
 	
 	@Override

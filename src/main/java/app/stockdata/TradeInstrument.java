@@ -1,8 +1,8 @@
 package app.stockdata;
 
 import app.text.TextUtils;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
 
 /**

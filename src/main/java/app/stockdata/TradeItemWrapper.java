@@ -77,12 +77,12 @@ public final class TradeItemWrapper implements Serializable {
                 return (edgarFiling != null ? InsiderTradesKt.getFirstListedName(edgarFiling) : null) + ".NSE";
             }
         });
-        // True when the BaFin trade has a non-blank ticker, or when the filing passes isNoTicker.
+        // True when the BaFin trade has a non-blank ticker, or when the filing has a ticker.
         listed = LazyKt.lazy(new Function0<Boolean>() {
             public final Boolean invoke() {
                 return (bafinTrade != null && bafinTrade.getIssuerTickerSymbol() != null
                         && TextUtils.isNotBlank(bafinTrade.getIssuerTickerSymbol())) ||
-                        (edgarFiling != null && InsiderTradesKt.isNoTicker(edgarFiling));
+                        (edgarFiling != null && !InsiderTradesKt.isNoTicker(edgarFiling));
             }
         });
         // Currency and region are computed eagerly, and depend only on whether the EDGAR filing is

@@ -96,7 +96,7 @@ public final class UnifiedTradeListWrapper implements Serializable {
                     }
                 }
                 FilingWithData edgarFiling = UnifiedTradeListWrapper.this.edgarFiling;
-                return edgarFiling != null && InsiderTradesKt.isNoTicker(edgarFiling);
+                return edgarFiling != null && !InsiderTradesKt.isNoTicker(edgarFiling);
             }
         });
         // Despite the name, this is true when there is more than one BaFin trade, or the filing is

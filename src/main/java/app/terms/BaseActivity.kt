@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onGetPremiumClicked(v: View) {
-        premium.purchase(this)
+        premium.showPremiumDialog(this)
     }
 
     override fun onResume() {

@@ -61,15 +61,15 @@ class TermsConsentDialog : BaseDialogFragment() {
     }
 
     private fun onFirebaseMoreInfoClick(view: View) {
-        linkOpener.openUrl(requireContext(), R.string.dialog_terms_more_info_url_firebase)
+        linkOpener.openUrlResource(requireContext(), R.string.dialog_terms_more_info_url_firebase)
     }
 
     private fun onAdmobMoreInfoClick(view: View) {
-        linkOpener.openUrl(requireContext(), R.string.dialog_terms_more_info_url_admob)
+        linkOpener.openUrlResource(requireContext(), R.string.dialog_terms_more_info_url_admob)
     }
 
     private fun onTermsMoreInfoClick(view: View) {
-        linkOpener.openUrl(requireContext(), R.string.dialog_terms_more_info_url_disclaimer)
+        linkOpener.openUrlResource(requireContext(), R.string.dialog_terms_more_info_url_disclaimer)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
-import app.util.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
 
 /**
@@ -33,7 +33,7 @@ public final class ColorPalette {
 
     public ColorPalette(Context context) {
         // The context must not be null; it is checked before any resource is read.
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.textPrimary = ContextCompat.getColor(context, R.color.primary_text);
         this.textSecondary = ContextCompat.getColor(context, R.color.secondary_text);

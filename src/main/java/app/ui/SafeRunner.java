@@ -1,8 +1,9 @@
 package app.ui;
 
-import bb.a_2;
-import app.util.k_2;
-import ra.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Wraps a block so that a failure is reported and then swallowed.
@@ -16,13 +17,13 @@ public final class SafeRunner {
         private Companion() {}
 
         // Runs the block and logs any exception instead of propagating it
-        public final void runSafely(a_2<v_2> block) {
-            k_2.g(block, "block");
+        public final void runSafely(Function0<Unit> block) {
+            Intrinsics.checkNotNullParameter(block, "block");
 
             try {
-                block.a();
+                block.invoke();
             }  catch (Exception e) {
-                pc.a_2.a.c(e);
+                Timber.e(e);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import app.util.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
 import app.stockdata.Country;
 
@@ -37,7 +37,7 @@ public final class TextFormatter {
     private final ThreadLocal<SimpleDateFormat> intradayChartDateFormat = new ThreadLocal<>();
 
     public TextFormatter(Context context) {
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
     }
@@ -68,6 +68,14 @@ public final class TextFormatter {
     public static String formatInteger$default(TextFormatter formatter, Number number, boolean shorten, int mask, Object marker) {
         return formatter.formatInteger(number, (mask & 2) != 0 ? false : shorten);
     }
+
+    // Kotlin callers leave out shorten, which then defaults to false
+    public String formatAmount(Number number) { return formatAmount(number, false); }
+    public String formatByCountry(Number number, Country country) { return formatByCountry(number, country, false); }
+    public String formatByCurrency(Number number, Currency currency) { return formatByCurrency(number, currency, false); }
+    public String formatDollars(Number number) { return formatDollars(number, false); }
+    public String formatEuros(Number number) { return formatEuros(number, false); }
+    public String formatInteger(Number number) { return formatInteger(number, false); }
 
     public enum AmountScale {
 
@@ -135,7 +143,7 @@ public final class TextFormatter {
     }
 
     public String formatAmount(Number number, boolean shorten) {
-        k_2.g(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
 
         NumberFormat formatter = amountFormat.get();
         if (formatter == null) {
@@ -158,7 +166,7 @@ public final class TextFormatter {
     }
 
     public String formatChartMonth(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         // Every date format below follows the same lazy per-thread pattern, with its pattern
         // string taken from resources on first use in that thread.
@@ -173,7 +181,7 @@ public final class TextFormatter {
     }
 
     public String formatIntradayChart(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         SimpleDateFormat format = intradayChartDateFormat.get();
         if (format == null) {
@@ -188,7 +196,7 @@ public final class TextFormatter {
     }
 
     public String formatOverallChart(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         SimpleDateFormat format = overallChartDateFormat.get();
         if (format == null) {
@@ -201,8 +209,8 @@ public final class TextFormatter {
     }
 
     public String formatByCountry(Number number, Country country, boolean shorten) {
-        k_2.g(number, "number");
-        k_2.g(country, "country");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(country, "country");
 
         return switch (country) {
             // Only USA maps to dollars; every other country is shown in euros.
@@ -212,8 +220,8 @@ public final class TextFormatter {
     }
 
     public String formatByCurrency(Number number, Currency currency, boolean shorten) {
-        k_2.g(number, "number");
-        k_2.g(currency, "currency");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(currency, "currency");
 
         return switch (currency) {
             // Any currency other than DOLLAR, including EURO, goes to the euro format.
@@ -223,7 +231,7 @@ public final class TextFormatter {
     }
 
     public String formatDashboardRange(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = dashboardRangeFormat.get();
         if (format == null) {
@@ -236,7 +244,7 @@ public final class TextFormatter {
     }
 
     public String formatFullDate(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = fullDateFormat.get();
         if (format == null) {
@@ -249,7 +257,7 @@ public final class TextFormatter {
     }
 
     public String formatFullDateTime(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = fullDateTimeFormat.get();
         if (format == null) {
@@ -262,7 +270,7 @@ public final class TextFormatter {
     }
 
     public String formatTradeDate(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = tradeDateFormat.get();
         if (format == null) {
@@ -275,7 +283,7 @@ public final class TextFormatter {
     }
 
     public String formatDollars(Number number, boolean shorten) {
-        k_2.g(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
 
         // The formatted number is inserted into the dollar_amount resource string, which controls
         // the symbol and its placement.
@@ -283,7 +291,7 @@ public final class TextFormatter {
     }
 
     public String formatEuros(Number number, boolean shorten) {
-        k_2.g(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
 
         return context.getString(R.string.euro_amount, formatAmount(number, shorten));
     }
@@ -310,7 +318,7 @@ public final class TextFormatter {
     }
 
     public String formatListHeader(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = listHeaderDateFormat.get();
         if (format == null) {
@@ -323,7 +331,7 @@ public final class TextFormatter {
     }
 
     public String formatMarkerDate(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = markerDateFormat.get();
         if (format == null) {
@@ -336,7 +344,7 @@ public final class TextFormatter {
     }
 
     public String formatPercent(Number number) {
-        k_2.g(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
 
         // Multiplies a fraction by 100 and rounds to a whole number; 0.1234 gives "12 %", with a
         // space before the sign.
@@ -344,7 +352,7 @@ public final class TextFormatter {
     }
 
     public String formatPlainDate(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = plainDateFormat.get();
         if (format == null) {
@@ -357,7 +365,7 @@ public final class TextFormatter {
     }
 
     public String formatTime(Date date) {
-        k_2.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         DateFormat format = timeFormat.get();
         if (format == null) {

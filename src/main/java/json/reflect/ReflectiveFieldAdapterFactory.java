@@ -4,14 +4,14 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import json.FieldNamingStrategy;
+import com.google.gson.FieldNamingStrategy;
 import json.JsonCodec;
-import json.JsonSyntaxException;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import json.annotations.JsonAdapter;
-import json.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import json.internal.ConstructorConstructor;
 import json.internal.Excluder;
@@ -21,7 +21,7 @@ import json.internal.Primitives;
 
 import json.internal.reflect.ReflectionHelper;
 
-import json.types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

@@ -4,9 +4,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import json.JsonCodec;
-import json.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
-import json.types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

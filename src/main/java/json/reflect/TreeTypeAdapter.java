@@ -4,18 +4,18 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import json.JsonCodec;
-import json.JsonDeserializationContext;
-import json.JsonDeserializer;
-import json.JsonElement;
-import json.JsonSerializationContext;
-import json.JsonSerializer;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import json.internal.Preconditions;
 import json.internal.Streams;
 
-import json.types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 

@@ -4,27 +4,28 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.binding.DialogEmailChooserBinding;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that inflates DialogEmailChooserBinding, used as the binding factory for the
  * dialog.
  */
-final class BindingInflater extends cb.j_2 implements bb.q_2 {
+final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogEmailChooserBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        super(3, DialogEmailChooserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/selnodor/traderradar/databinding/DialogEmailChooserBinding;", 0);
+        super(3, DialogEmailChooserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/binding/DialogEmailChooserBinding;", 0);
     }
 
     public final DialogEmailChooserBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
-        cb.k_2.g(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return DialogEmailChooserBinding.inflate(p0, parent, attachToParent);
     }
 
     @Override
-    public Object b(Object inflater, Object parent, Object attach) {
-        // Generic three-argument entry point. It casts the arguments, and unboxing a null attach
-        // flag throws.
-        return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attach);
+    public DialogEmailChooserBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attach) {
+        // Unboxing a null attach flag throws.
+        return inflate(inflater, parent, attach);
     }
 }

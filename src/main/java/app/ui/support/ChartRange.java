@@ -40,7 +40,7 @@ public enum ChartRange {
      * Returns the epoch millis where the chart range begins. TOTAL gives 0, meaning all data.
      */
     public final long startMillis(ChartDataMap<Date, ChartApi.ChartItem> valuesIntraday) {
-        cb.k_2.g(valuesIntraday, "valuesIntraday");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valuesIntraday, "valuesIntraday");
         if (this == TOTAL){
             return 0;
         }
@@ -54,7 +54,7 @@ public enum ChartRange {
 
             // Filter data for most recent day
             Set<Date> allDates = valuesIntraday.keySet();
-            cb.k_2.f(allDates, "valuesIntraday.keys");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(allDates, "valuesIntraday.keys");
             Iterator<Date> dateIterator = allDates.iterator();
             Date lastValue = null;
             // Linear scan for the latest key, which does not rely on the key set being ordered.
@@ -75,7 +75,7 @@ public enum ChartRange {
             }
             String lastDate = df.format(lastValue);
             Set<Date> intradayDates = valuesIntraday.keySet();
-            cb.k_2.f(intradayDates, "valuesIntraday.keys");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intradayDates, "valuesIntraday.keys");
             Iterator<Date> iterator = intradayDates.iterator();
             Collection<Date> intradayDestination = new ArrayList<>();
 
@@ -83,13 +83,13 @@ public enum ChartRange {
             while(iterator.hasNext()) {
                 element = iterator.next();
                 // Keeps every key that falls on the same day and month as the newest one.
-                if (cb.k_2.b(df.format(element), lastDate)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(df.format(element), lastDate)) {
                     intradayDestination.add(element);
                 }
             }
             // The result of this call becomes the start. If it is null, the start falls back to
             // midnight of the newest day.
-            Date today = (Date)sa.n_2.L(intradayDestination);
+            Date today = kotlin.collections.CollectionsKt.minOrNull(intradayDestination);
             if (today == null) {
                 calendar = new GregorianCalendar();
                 calendar.setTime(lastValue);

@@ -25,10 +25,10 @@ public final class CountryAdapter extends BaseAdapter {
     private final View createItemView(ViewGroup container, int position) {
         ListItemCountryCollapsedBinding binding = ListItemCountryCollapsedBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         Country country = this.getItem(position);
-        binding.title.setText(country.getTitleResShort());
-        binding.flag.setImageResource(country.getFlagRes());
+        binding.countryChooserTitle.setText(country.getTitleResShort());
+        binding.countryChooserFlag.setImageResource(country.getFlagRes());
         ConstraintLayout root = binding.getRoot();
-        cb.k_2.f(root, "inflate(LayoutInflater.f…agRes)\n            }.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…agRes)\n            }.root");
         return root;
     }
 
@@ -38,17 +38,17 @@ public final class CountryAdapter extends BaseAdapter {
     private final View createDetailItemView(ViewGroup container, int position) {
         ListItemCountryExpandedBinding binding = ListItemCountryExpandedBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
         Country country = this.getItem(position);
-        binding.title.setText(country.getTitleRes());
-        binding.subtitle.setText(country.getSubTitleRes());
-        binding.flag.setImageResource(country.getFlagRes());
+        binding.countryChooserTitle.setText(country.getTitleRes());
+        binding.countryChooserSubtitle.setText(country.getSubTitleRes());
+        binding.countryChooserFlag.setImageResource(country.getFlagRes());
         ConstraintLayout root = binding.getRoot();
-        cb.k_2.f(root, "inflate(LayoutInflater.f…agRes)\n            }.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate(LayoutInflater.f…agRes)\n            }.root");
         return root;
     }
 
     private final View createHeaderView(ViewGroup container) {
         View headerView = LayoutInflater.from(container.getContext()).inflate(R.layout.list_item_header, container, false);
-        cb.k_2.f(headerView, "from(container.context).…header, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(headerView, "from(container.context).…header, container, false)");
         return headerView;
     }
 
@@ -79,14 +79,14 @@ public final class CountryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup container) {
-        cb.k_2.g(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
         // convertView is ignored, so every call inflates a fresh view.
         return position > 0 ? this.createItemView(container, position) : this.createHeaderView(container);
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup container) {
-        cb.k_2.g(container, "container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "container");
         return position > 0 ? this.createDetailItemView(container, position) : this.createHeaderView(container);
     }
 }

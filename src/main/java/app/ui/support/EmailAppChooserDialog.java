@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import android.widget.Toast;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.DialogEmailChooserBinding;
@@ -21,28 +23,38 @@ import de.selnodor.traderradar.extensions.FragmentExtKt;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import timber.log.Timber;
+
 /**
  * Dialog listing the activities that can handle the intent passed in EXTRA_INTENT and launching
  * the chosen one.
  */
 public final class EmailAppChooserDialog extends BaseDialogFragment {
-    static final jb.g_2<Object>[] delegatedProperties = new jb.g_2[] { cb.t_2.e(
-            new cb.q_2(EmailAppChooserDialog.class, "binding", "getBinding()Lde/selnodor/traderradar/databinding/DialogEmailChooserBinding;", 0)) };
+    static final KProperty<Object>[] delegatedProperties = new KProperty[] { Reflection.property1(
+            new PropertyReference1Impl(EmailAppChooserDialog.class, "binding", "getBinding()Lapp/binding/DialogEmailChooserBinding;", 0)) };
 
     public static final Companion Companion = new Companion(null);
-    private final fb.a_2 binding = this.fragmentBinding(BindingInflater.INSTANCE);
+    private final ReadOnlyProperty binding = this.fragmentBinding(BindingInflater.INSTANCE);
     /**
      * Read lazily from the arguments bundle. It throws IllegalStateException if the argument was
      * not set.
      */
-    private final ra.h_2 intentDelegate = ra.i_2.b(ra.l_2.NONE, new ExtraIntentInitializer(this, "EXTRA_INTENT"));
+    private final Lazy intentDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ExtraIntentInitializer(this, "EXTRA_INTENT"));
 
     public static final void onEmailAppClicked(EmailAppChooserDialog dialog, ResolveInfo info, View view) {
         launchSelectedApp(dialog, info, view);
     }
 
     private final DialogEmailChooserBinding getBinding() {
-        return (DialogEmailChooserBinding)this.binding.a(this, delegatedProperties[0]);
+        return (DialogEmailChooserBinding)this.binding.getValue(this, delegatedProperties[0]);
     }
 
     private final Intent getIntent() {
@@ -54,10 +66,10 @@ public final class EmailAppChooserDialog extends BaseDialogFragment {
      * empty.
      */
     private final void populateAppList() {
-        PackageManager packageManager = this.z1().getPackageManager();
+        PackageManager packageManager = this.requireContext().getPackageManager();
         List<ResolveInfo> providers = packageManager.queryIntentActivities(this.getIntent(), 0);
-        cb.k_2.f(providers, "packageManager.queryIntentActivities(intent, 0)");
-        LayoutInflater inflater = LayoutInflater.from(this.z1());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(providers, "packageManager.queryIntentActivities(intent, 0)");
+        LayoutInflater inflater = LayoutInflater.from(this.requireContext());
 
         for (ResolveInfo resolveInfo : providers) {
             LinearLayout container = this.getBinding().shareAppsContainer;
@@ -71,9 +83,9 @@ public final class EmailAppChooserDialog extends BaseDialogFragment {
     }
 
     private static final void launchSelectedApp(EmailAppChooserDialog this$0, ResolveInfo resolveInfo, View view) {
-        cb.k_2.g(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Closes the dialog before launching.
-        this$0.X1();
+        this$0.dismiss();
         ActivityInfo activityInfo = resolveInfo.activityInfo;
         // Pins the intent to the chosen activity, so the system does not show its own chooser
         // again.
@@ -88,14 +100,14 @@ public final class EmailAppChooserDialog extends BaseDialogFragment {
         try {
             this.startActivity(this.getIntent());
         } catch (Exception e) {
-            FragmentExtKt.showToast$default(this, R.string.error_no_mail_app, 0, 2, null);
+            FragmentExtKt.showToast(this, R.string.error_no_mail_app, Toast.LENGTH_SHORT);
         }
 
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        cb.k_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.populateAppList();
     }
@@ -108,21 +120,21 @@ public final class EmailAppChooserDialog extends BaseDialogFragment {
          * The intent is stored in the arguments so it survives the fragment being recreated.
          */
         public final void show(AppCompatActivity appCompatActivity, Intent intent) {
-            cb.k_2.g(appCompatActivity, "appCompatActivity");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
             Bundle args = new Bundle();
             args.putParcelable("EXTRA_INTENT", intent);
             EmailAppChooserDialog dialog = new EmailAppChooserDialog();
-            dialog.F1(args);
+            dialog.setArguments(args);
 
             try {
-                dialog.j2(appCompatActivity.F(), "EmailAppChooserDialog");
+                dialog.show(appCompatActivity.getSupportFragmentManager(), "EmailAppChooserDialog");
             } catch (IllegalStateException e) {
-                pc.a_2.a.d(e, "Trying to open dialog on dead activity");
+                Timber.d(e, "Trying to open dialog on dead activity");
             }
 
         }
 
-        public Companion(cb.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

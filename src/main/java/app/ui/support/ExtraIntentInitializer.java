@@ -5,10 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy initializer that reads the Intent stored under the given key in the fragment's arguments.
  */
-public final class ExtraIntentInitializer extends cb.l_2 implements bb.a_2 {
+public final class ExtraIntentInitializer extends Lambda<Intent> implements Function0<Intent> {
     final Fragment fragment;
     final String key;
 
@@ -19,8 +22,8 @@ public final class ExtraIntentInitializer extends cb.l_2 implements bb.a_2 {
     }
 
     @Override
-    public final Object a() {
-        Bundle args = fragment.u();
+    public final Intent invoke() {
+        Bundle args = fragment.getArguments();
         if (args != null) {
             Object value = args.get(this.key);
             if (value != null) {

@@ -1,8 +1,8 @@
 package de.selnodor.traderradar.backend;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.stockdata.DoubleHashKt;
-import i9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.ui.ChartDataMap;
 
 import java.util.Date;
@@ -92,7 +92,7 @@ public interface ChartApi {
                 return false;
             }
             ChartItem chartItem = (ChartItem) other;
-            return !Intrinsics.areEqual(this.open, chartItem.open) ? false : !Intrinsics.areEqual(this.high, chartItem.high) ? false : !Intrinsics.areEqual(this.low, chartItem.low) ? false : !Intrinsics.areEqual(this.close, chartItem.close) ? false : Intrinsics.areEqual(this.volume, chartItem.volume);
+            return Double.compare(this.open, chartItem.open) != 0 ? false : Double.compare(this.high, chartItem.high) != 0 ? false : Double.compare(this.low, chartItem.low) != 0 ? false : Double.compare(this.close, chartItem.close) != 0 ? false : Double.compare(this.volume, chartItem.volume) == 0;
         }
 
         @Override

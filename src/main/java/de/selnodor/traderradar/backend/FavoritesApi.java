@@ -1,9 +1,9 @@
 package de.selnodor.traderradar.backend;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import i9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;

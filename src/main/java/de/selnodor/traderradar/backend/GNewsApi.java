@@ -1,28 +1,27 @@
 package de.selnodor.traderradar.backend;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.stockdata.NewsResponse;
 import pc.AppLogger;
 
-import h9.JsonDeserializationContext;
-import h9.JsonDeserializer;
-import h9.JsonElement;
-import h9.JsonPrimitive;
-import h9.JsonSerializationContext;
-import h9.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import x9.DateDeserializers;
-import x9.DateSerializers;
 
 public interface GNewsApi {
     public static final GNewsDateAdapter instance = GNewsDateAdapter.INSTANCE;
@@ -33,17 +32,18 @@ public interface GNewsApi {
     public static final class GNewsDateAdapter {
         static final GNewsDateAdapter INSTANCE;
         /**
-         * Parses dates such as "Tue, 03 Mar 2020 14:05:00 GMT". Locale.US keeps day and month
-         * names in English whatever the device locale is.
+         * Parses dates such as "Tue, 03 Mar 2020 14:05:00 GMT" in GMT. Locale.US keeps day and
+         * month names in English whatever the device locale is.
          */
         private static final DateFormat DATE_FORMAT = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        private static final JsonDeserializer<Date> deserializer = DateDeserializers.INSTANCE;
-        private static final JsonSerializer<Date> serializer = DateSerializers.INSTANCE;
+        private static final JsonDeserializer<Date> deserializer = GNewsDateAdapter::deserialize;
+        private static final JsonSerializer<Date> serializer = GNewsDateAdapter::serialize;
 
         private GNewsDateAdapter() {
         }
 
         static {
+            DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT"));
             GNewsDateAdapter gNewsDateAdapter = new GNewsDateAdapter();
             INSTANCE = gNewsDateAdapter;
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.selnodor.traderradar.R;
 
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CheckableTextView extends AppCompatTextView {
     private boolean checked;

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.binding.FilterChipsBinding;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import de.selnodor.traderradar.R;
 import app.filter.FilterType;
-import function.Action;
-import function.ItemClickCallback;
-import injection.ComponentInjector;
-import lazy.Lazy;
-import lazy.LazyKt;
-import model.CountryCode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import org.koin.java.KoinJavaComponent;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.util.TextExtKt;
 import app.stockdata.BafinFiltersModel;
 import app.stockdata.EdgarFiltersModel;
 import app.stockdata.ReporterMapping;
@@ -29,8 +29,8 @@ import app.stockdata.Trade;
 import app.stockdata.TradeInstrument;
 import app.stockdata.TradeType;
 import app.ui.TextFormatter;
-import app.util.DefaultConstructorMarker;
-import util.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class FilterChipsView extends HorizontalScrollView {
      * Binds the layout against this view itself, so it can only run once the children are
      * inflated; it is therefore deferred through a lazy rather than done in the constructor.
      */
-    final class BindingInitializer extends Lambda<FilterChipsBinding> implements Action<FilterChipsBinding> {
+    final class BindingInitializer extends Lambda<FilterChipsBinding> implements Function0<FilterChipsBinding> {
         BindingInitializer() {
             super(0);
         }
@@ -86,7 +86,7 @@ public final class FilterChipsView extends HorizontalScrollView {
     public FilterChipsView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.binding = LazyKt.lazy(new BindingInitializer());
-        this.trFormat = ComponentInjector.inject$default(TextFormatter.class, null, null, 6, null);
+        this.trFormat = KoinJavaComponent.inject(TextFormatter.class);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         // The chip counts as unrestricted only when every TradeInstrument is in the set, so a set
         // missing even one value shows a summary and a clickable reset.
         boolean allSelected = bafinFiltersModel.getInstrumentFilters().size() == TradeInstrument.values().length;
-        TextView textView = getBinding().chipInstrumentText;
+        TextView textView = getBinding().instrumentValue;
         String string;
         if (allSelected) {
             string = getContext().getString(R.string.filter_chip_all);
@@ -117,16 +117,16 @@ public final class FilterChipsView extends HorizontalScrollView {
             }
             // Joins the labels with ", " and then ellipsizes to 24, e.g. three labels of ten
             // characters (34 with separators) get cut down to fit the chip.
-            string = CountryCode.ellipsize$default(ListUtils.joinToString$default(arrayList, ", ", null, null, 0, null, new ChipResLabelFormatter(), 30, null), 24, null, 2, null);
+            string = TextExtKt.ellipsize(CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", new ChipResLabelFormatter()), 24, "…");
         }
         textView.setText(string);
-        ImageView imageView = getBinding().chipInstrumentReset;
+        ImageView imageView = getBinding().instrumentIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
     }
 
-    final class ChipResLabelFormatter extends Lambda<CharSequence> implements ItemClickCallback<TradeInstrument, CharSequence> {
+    final class ChipResLabelFormatter extends Lambda<CharSequence> implements Function1<TradeInstrument, CharSequence> {
         ChipResLabelFormatter() {
             super(1);
         }
@@ -142,14 +142,14 @@ public final class FilterChipsView extends HorizontalScrollView {
         // Unrestricted only when all TradeType values are selected; the label lists every selected
         // type, cut to 24 characters.
         boolean allSelected = bafinFiltersModel.getTypeFilters().size() == TradeType.values().length;
-        getBinding().chipTypeText.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : CountryCode.ellipsize$default(ListUtils.joinToString$default(bafinFiltersModel.getTypeFilters(), ", ", null, null, 0, null, new StringResLabelFormatter(), 30, null), 24, null, 2, null));
-        ImageView imageView = getBinding().chipTypeReset;
+        getBinding().typeValue.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : TextExtKt.ellipsize(CollectionsKt.joinToString(bafinFiltersModel.getTypeFilters(), ", ", "", "", -1, "...", new StringResLabelFormatter()), 24, "…"));
+        ImageView imageView = getBinding().typeIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
     }
 
-    final class StringResLabelFormatter extends Lambda<CharSequence> implements ItemClickCallback<TradeType, CharSequence> {
+    final class StringResLabelFormatter extends Lambda<CharSequence> implements Function1<TradeType, CharSequence> {
         StringResLabelFormatter() {
             super(1);
         }
@@ -165,14 +165,14 @@ public final class FilterChipsView extends HorizontalScrollView {
         // Edgar and Bafin each have their own ReporterPosition type, but both write into the same
         // position chip views.
         boolean allSelected = edgarFiltersModel.getPositionFilter().size() == ReporterMapping.ReporterPosition.values().length;
-        getBinding().chipPositionText.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : CountryCode.ellipsize$default(ListUtils.joinToString$default(edgarFiltersModel.getPositionFilter(), ", ", null, null, 0, null, new EdgarShortLabelFormatter(), 30, null), 24, null, 2, null));
-        ImageView imageView = getBinding().chipPositionReset;
+        getBinding().positionValue.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : TextExtKt.ellipsize(CollectionsKt.joinToString(edgarFiltersModel.getPositionFilter(), ", ", "", "", -1, "...", new EdgarShortLabelFormatter()), 24, "…"));
+        ImageView imageView = getBinding().positionIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
     }
 
-    final class EdgarShortLabelFormatter extends Lambda<CharSequence> implements ItemClickCallback<ReporterMapping.ReporterPosition, CharSequence> {
+    final class EdgarShortLabelFormatter extends Lambda<CharSequence> implements Function1<ReporterMapping.ReporterPosition, CharSequence> {
         EdgarShortLabelFormatter() {
             super(1);
         }
@@ -186,14 +186,14 @@ public final class FilterChipsView extends HorizontalScrollView {
 
     private final void updateBafinPositionChip(BafinFiltersModel bafinFiltersModel) {
         boolean allSelected = bafinFiltersModel.getPositionFilters().size() == ReporterPosition.values().length;
-        getBinding().chipPositionText.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : CountryCode.ellipsize$default(ListUtils.joinToString$default(bafinFiltersModel.getPositionFilters(), ", ", null, null, 0, null, new ChipShortLabelFormatter(), 30, null), 24, null, 2, null));
-        ImageView imageView = getBinding().chipPositionReset;
+        getBinding().positionValue.setText(allSelected ? getContext().getString(R.string.filter_chip_all) : TextExtKt.ellipsize(CollectionsKt.joinToString(bafinFiltersModel.getPositionFilters(), ", ", "", "", -1, "...", new ChipShortLabelFormatter()), 24, "…"));
+        ImageView imageView = getBinding().positionIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
     }
 
-    final class ChipShortLabelFormatter extends Lambda<CharSequence> implements ItemClickCallback<ReporterPosition, CharSequence> {
+    final class ChipShortLabelFormatter extends Lambda<CharSequence> implements Function1<ReporterPosition, CharSequence> {
         ChipShortLabelFormatter() {
             super(1);
         }
@@ -216,7 +216,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = true;
         }
-        TextView textView = getBinding().chipVolumeText;
+        TextView textView = getBinding().volumeValue;
         if (allSelected) {
             chipText = getContext().getString(R.string.filter_chip_all);
         } else {
@@ -227,7 +227,7 @@ public final class FilterChipsView extends HorizontalScrollView {
             chipText = getContext().getString(R.string.filter_volume_min_set_chip, string);
         }
         textView.setText(chipText);
-        ImageView imageView = getBinding().chipVolumeReset;
+        ImageView imageView = getBinding().volumeIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
@@ -243,7 +243,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = false;
         }
-        TextView textView = getBinding().chipIndexText;
+        TextView textView = getBinding().indexValue;
         StockIndex indexFilter = edgarFiltersModel.getIndexFilter();
         if (indexFilter != null) {
             stringResShort = indexFilter.getTitleResShort();
@@ -253,7 +253,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         // This passes a string resource id, so setText(int) resolves it; both branches must yield
         // a resource id, not text.
         textView.setText(stringResShort);
-        ImageView imageView = getBinding().chipIndexReset;
+        ImageView imageView = getBinding().indexIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
@@ -267,7 +267,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = false;
         }
-        TextView textView = getBinding().chipIndexText;
+        TextView textView = getBinding().indexValue;
         StockIndex indexFilter = bafinFiltersModel.getIndexFilter();
         if (indexFilter != null) {
             stringResShort = indexFilter.getTitleResShort();
@@ -275,7 +275,7 @@ public final class FilterChipsView extends HorizontalScrollView {
             stringResShort = R.string.filter_chip_all;
         }
         textView.setText(stringResShort);
-        ImageView imageView = getBinding().chipIndexReset;
+        ImageView imageView = getBinding().indexIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
@@ -293,7 +293,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = true;
         }
-        TextView textView = getBinding().chipVolumeText;
+        TextView textView = getBinding().volumeValue;
         if (allSelected) {
             chipText = getContext().getString(R.string.filter_chip_all);
         } else {
@@ -302,7 +302,7 @@ public final class FilterChipsView extends HorizontalScrollView {
             chipText = getContext().getString(R.string.filter_volume_min_set_chip, string);
         }
         textView.setText(chipText);
-        ImageView imageView = getBinding().chipVolumeReset;
+        ImageView imageView = getBinding().volumeIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
@@ -342,16 +342,16 @@ public final class FilterChipsView extends HorizontalScrollView {
      * it again for each added child, replacing the earlier listeners.
      */
     private final void bindClickListeners() {
-        getBinding().chipInstrument.setOnClickListener(view -> onInstrumentChipClick(this, view));
-        getBinding().chipType.setOnClickListener(view -> onTypeChipClick(this, view));
-        getBinding().chipPosition.setOnClickListener(view -> onPositionChipClick(this, view));
-        getBinding().chipIndex.setOnClickListener(view -> onIndexChipClick(this, view));
-        getBinding().chipVolume.setOnClickListener(view -> onVolumeChipClick(this, view));
-        getBinding().chipInstrumentReset.setOnClickListener(view -> onInstrumentChipReset(this, view));
-        getBinding().chipTypeReset.setOnClickListener(view -> onTypeChipReset(this, view));
-        getBinding().chipPositionReset.setOnClickListener(view -> onPositionChipReset(this, view));
-        getBinding().chipIndexReset.setOnClickListener(view -> onIndexChipReset(this, view));
-        getBinding().chipVolumeReset.setOnClickListener(view -> onVolumeChipReset(this, view));
+        getBinding().instrumentChip.setOnClickListener(view -> onInstrumentChipClick(this, view));
+        getBinding().typeChip.setOnClickListener(view -> onTypeChipClick(this, view));
+        getBinding().positionChip.setOnClickListener(view -> onPositionChipClick(this, view));
+        getBinding().indexChip.setOnClickListener(view -> onIndexChipClick(this, view));
+        getBinding().volumeChip.setOnClickListener(view -> onVolumeChipClick(this, view));
+        getBinding().instrumentIcon.setOnClickListener(view -> onInstrumentChipReset(this, view));
+        getBinding().typeIcon.setOnClickListener(view -> onTypeChipReset(this, view));
+        getBinding().positionIcon.setOnClickListener(view -> onPositionChipReset(this, view));
+        getBinding().indexIcon.setOnClickListener(view -> onIndexChipReset(this, view));
+        getBinding().volumeIcon.setOnClickListener(view -> onVolumeChipReset(this, view));
     }
 
     /**
@@ -489,7 +489,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = false;
         }
-        TextView textView = getBinding().chipInstrumentText;
+        TextView textView = getBinding().instrumentValue;
         Trade.AssetType instrumentFilter = edgarFiltersModel.getInstrumentFilter();
         if (instrumentFilter != null) {
             stringResId = instrumentFilter.getStringRes();
@@ -497,7 +497,7 @@ public final class FilterChipsView extends HorizontalScrollView {
             stringResId = R.string.filter_chip_all;
         }
         textView.setText(stringResId);
-        ImageView imageView = getBinding().chipInstrumentReset;
+        ImageView imageView = getBinding().instrumentIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);
@@ -514,7 +514,7 @@ public final class FilterChipsView extends HorizontalScrollView {
         } else {
             allSelected = false;
         }
-        TextView textView = getBinding().chipTypeText;
+        TextView textView = getBinding().typeValue;
         Trade.Direction typeFilter = edgarFiltersModel.getTypeFilter();
         if (typeFilter != null) {
             stringResId = typeFilter.getStringRes();
@@ -522,7 +522,7 @@ public final class FilterChipsView extends HorizontalScrollView {
             stringResId = R.string.filter_chip_all;
         }
         textView.setText(stringResId);
-        ImageView imageView = getBinding().chipTypeReset;
+        ImageView imageView = getBinding().typeIcon;
         imageView.setImageResource(getChipIcon(allSelected));
         imageView.setBackground(getChipBackground(allSelected));
         imageView.setClickable(!allSelected);

@@ -3,8 +3,8 @@ package de.selnodor.traderradar.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.util.DefaultConstructorMarker;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
@@ -24,31 +24,36 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import animation.Easing;
+import com.github.mikephil.charting.animation.Easing;
 
-import components.AxisBase;
-import components.Legend;
-import components.XAxis;
-import components.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import data.BarData;
-import data.BarDataSet;
-import data.BarEntry;
-import data.CombinedData;
-import data.Entry;
-import data.LineData;
-import data.LineDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import math.MathKt;
+import kotlin.math.MathKt;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
+import timber.log.Timber;
 
 /**
  * Bars for volume on the left axis, a line for trade counts on the right axis, and dates on the x
@@ -81,9 +86,9 @@ public final class InsiderActivityChart extends CombinedChart {
 
     public InsiderActivityChart(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.trFormat = nc.a_2.e(TextFormatter.class, null, null, 6, null);
-        this.trColors = nc.a_2.e(ColorPalette.class, null, new ThemeColorsProvider(context), 2, null);
-        this.entries = CollectionsKt.d();
+        this.trFormat = KoinJavaComponent.inject(TextFormatter.class);
+        this.trColors = KoinJavaComponent.inject(ColorPalette.class, null, new ThemeColorsProvider(context));
+        this.entries = CollectionsKt.emptyList();
         this.timeRange = TimeRange.WEEK;
         this.fullDateFormat = new SimpleDateFormat(context.getString(R.string.dashboard_activity_date_fmt_full), Locale.getDefault());
         this.weekDateFormat = new SimpleDateFormat(context.getString(R.string.dashboard_activity_date_fmt_week), Locale.getDefault());
@@ -93,7 +98,7 @@ public final class InsiderActivityChart extends CombinedChart {
             public String getFormattedValue(float value) {
                 // The float x value is rounded to an index; positions outside the list have no
                 // entry and get an empty label.
-                InsiderReport.ActivityEntry firstOrNull = (InsiderReport.ActivityEntry) CollectionsKt.C(InsiderActivityChart.this.entries, MathKt.a(value));
+                InsiderReport.ActivityEntry firstOrNull = (InsiderReport.ActivityEntry) CollectionsKt.getOrNull(InsiderActivityChart.this.entries, MathKt.roundToInt(value));
                 String format;
                 // if there is no date, just display an empty string.
                 if (firstOrNull != null) {
@@ -106,25 +111,24 @@ public final class InsiderActivityChart extends CombinedChart {
                         case 2:
                             dateFormat = InsiderActivityChart.this.weekDateFormat;
                             // shift the date one week ahead.
-                            firstDate = firstOrNull.getFirstDate();
+                            firstDate = firstOrNull.getDate();
                             Calendar instance = new GregorianCalendar();
                             instance.setTime(firstDate);
                             instance.add(Calendar.WEEK_OF_YEAR, 1);
-                            // This writes the shifted time into the Date returned by the entry
-                            // rather than into a copy.
+                            // getDate returns a new Date, so shifting it leaves the entry as it is.
                             firstDate.setTime(instance.getTime().getTime());
                             break;
 
                         case 3:
                             dateFormat = InsiderActivityChart.this.monthDateFormat;
-                            firstDate = firstOrNull.getFirstDate();
+                            firstDate = firstOrNull.getDate();
                             break;
 
                         // The first two ranges share the full date format.
                         case 0:
                         case 1:
                             dateFormat = InsiderActivityChart.this.fullDateFormat;
-                            firstDate = firstOrNull.getFirstDate();
+                            firstDate = firstOrNull.getDate();
                             break;
                         default:
                             // A TimeRange constant added without a branch here fails at label time
@@ -182,7 +186,7 @@ public final class InsiderActivityChart extends CombinedChart {
     private final CombinedData buildChartData() {
         // convert the list to bar chart entry objects.
         Iterable volumeEntries = this.entries;
-        ArrayList<BarEntry> barEntries = new ArrayList<>(CollectionsKt.l(volumeEntries, 10));
+        ArrayList<BarEntry> barEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(volumeEntries, 10));
         Iterator it = volumeEntries.iterator();
         int i = 0;
         while (true) {
@@ -192,7 +196,7 @@ public final class InsiderActivityChart extends CombinedChart {
                 // The index starts at 0 and only increments, so this branch runs only if it
                 // overflows past the int range.
                 if (i < 0) {
-                    CollectionsKt.k();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 InsiderReport.ActivityEntry activityVolumeEntry = (InsiderReport.ActivityEntry) next;
                 double totalVolume = activityVolumeEntry.getTotalVolume();
@@ -202,7 +206,7 @@ public final class InsiderActivityChart extends CombinedChart {
                 i = nextIndex;
             } else {
                 Iterable activityEntries = this.entries;
-                ArrayList<Entry> lineEntries = new ArrayList<>(CollectionsKt.l(activityEntries, 10));
+                ArrayList<Entry> lineEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activityEntries, 10));
                 int tradeIndex = 0;
                 Iterator tradeIterator = activityEntries.iterator();
                 while (true) {
@@ -210,36 +214,36 @@ public final class InsiderActivityChart extends CombinedChart {
                         Object tradeItem = tradeIterator.next();
                         int nextTradeIndex = tradeIndex + 1;
                         if (tradeIndex < 0) {
-                            CollectionsKt.k();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         InsiderReport.ActivityEntry activityTradeEntry = (InsiderReport.ActivityEntry) tradeItem;
-                        int totalTimes = activityTradeEntry.getTotalTrades();
+                        long totalTimes = activityTradeEntry.getTotalTrades();
                         // A line point's x value uses the same index, and its y value is the trade
                         // count.
                         lineEntries.add(new Entry((float) tradeIndex, totalTimes));
                         tradeIndex = nextTradeIndex;
                     } else {
                         BarDataSet volumeDataset = new BarDataSet(barEntries, "Volumen");
-                        volumeDataset.p0(getTrColors().getPrimaryLight());
+                        volumeDataset.setColor(getTrColors().getPrimaryLight());
                         setDrawMarkers(false);
-                        volumeDataset.a0(false);
-                        volumeDataset.o0(YAxis.AxisDependency.LEFT);
+                        volumeDataset.setDrawValues(false);
+                        volumeDataset.setAxisDependency(YAxis.AxisDependency.LEFT);
                         LineDataSet tradesDataset = new LineDataSet(lineEntries, "Trades");
-                        tradesDataset.B0(false);
-                        tradesDataset.a0(false);
-                        tradesDataset.I0(false);
+                        tradesDataset.setDrawFilled(false);
+                        tradesDataset.setDrawValues(false);
+                        tradesDataset.setDrawCircles(false);
                         setDrawMarkers(false);
-                        tradesDataset.y0(false);
-                        tradesDataset.p0(getTrColors().getColoredText());
-                        tradesDataset.D0(2.0f);
+                        tradesDataset.setDrawHighlightIndicators(false);
+                        tradesDataset.setColor(getTrColors().getColoredText());
+                        tradesDataset.setLineWidth(2.0f);
                         // Trade counts use the right axis, while volume uses the left axis.
-                        tradesDataset.o0(YAxis.AxisDependency.RIGHT);
+                        tradesDataset.setAxisDependency(YAxis.AxisDependency.RIGHT);
                         CombinedData data = new CombinedData();
                         // Both data sets go into one CombinedData so bars and line share the x
                         // axis.
-                        data.C(new LineData(tradesDataset));
-                        data.B(new BarData(volumeDataset));
-                        data.s(false);
+                        data.setData(new LineData(tradesDataset));
+                        data.setData(new BarData(volumeDataset));
+                        data.setDrawValues(false);
                         return data;
                     }
                 }
@@ -248,7 +252,7 @@ public final class InsiderActivityChart extends CombinedChart {
     }
 
     private final void configureChart() {
-        this.getDescription().g(false);
+        this.getDescription().setEnabled(false);
         this.setHighlightPerTapEnabled(false);
         this.setDoubleTapToZoomEnabled(false);
         this.setHighlightFullBarEnabled(false);
@@ -257,29 +261,29 @@ public final class InsiderActivityChart extends CombinedChart {
         this.setNoDataText("");
         this.setDrawMarkers(true);
         XAxis xAxis = this.getXAxis();
-        xAxis.j(0.0f);
-        xAxis.i(0.0f);
-        xAxis.T(XAxis.XAxisPosition.BOTTOM);
-        xAxis.P(this.dateAxisFormatter);
-        xAxis.h(this.getTrColors().getTextPrimary());
-        xAxis.L(1.0f);
-        xAxis.M(5);
+        xAxis.setXOffset(0.0f);
+        xAxis.setYOffset(0.0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(this.dateAxisFormatter);
+        xAxis.setTextColor(this.getTrColors().getTextPrimary());
+        xAxis.setGranularity(1.0f);
+        xAxis.setLabelCount(5);
         YAxis leftAxis = this.getAxisLeft();
-        leftAxis.L(1.0f);
-        leftAxis.g(true);
-        leftAxis.P(this.leftAxisFormatter);
-        leftAxis.h(this.getTrColors().getTextPrimary());
-        leftAxis.H(0.0f);
+        leftAxis.setGranularity(1.0f);
+        leftAxis.setEnabled(true);
+        leftAxis.setValueFormatter(this.leftAxisFormatter);
+        leftAxis.setTextColor(this.getTrColors().getTextPrimary());
+        leftAxis.setAxisMinimum(0.0f);
         YAxis rightAxis = this.getAxisRight();
-        rightAxis.L(1.0f);
-        rightAxis.g(true);
-        rightAxis.P(this.rightAxisFormatter);
-        rightAxis.h(this.getTrColors().getTextPrimary());
-        rightAxis.H(0.0f);
-        rightAxis.l(5.0f, 5.0f, 0.0f);
-        this.getLegend().g(true);
-        this.getLegend().I(Legend.LegendHorizontalAlignment.RIGHT);
-        this.getLegend().h(this.getTrColors().getTextSecondary());
+        rightAxis.setGranularity(1.0f);
+        rightAxis.setEnabled(true);
+        rightAxis.setValueFormatter(this.rightAxisFormatter);
+        rightAxis.setTextColor(this.getTrColors().getTextPrimary());
+        rightAxis.setAxisMinimum(0.0f);
+        rightAxis.enableGridDashedLine(5.0f, 5.0f, 0.0f);
+        this.getLegend().setEnabled(true);
+        this.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        this.getLegend().setTextColor(this.getTrColors().getTextSecondary());
     }
 
     private final ColorPalette getTrColors() {
@@ -294,7 +298,7 @@ public final class InsiderActivityChart extends CombinedChart {
      * Replaces the shown data and the label range together, then rebuilds the chart; an empty list
      * yields empty data sets.
      */
-    public final void updateEntries(List<InsiderReport.ActivityEntry> values, TimeRange timeRange) {
+    public final void setActivityData(List<InsiderReport.ActivityEntry> values, TimeRange timeRange) {
         this.entries = values;
         this.timeRange = timeRange;
         setData(buildChartData());
@@ -302,15 +306,15 @@ public final class InsiderActivityChart extends CombinedChart {
         AxisBase xAxis = this.getXAxis();
         // The x range is widened by half a bar width on each side so the first and last bars are
         // not clipped. For example, with width 0.8 and 10 entries the axis runs from -0.4 to 9.6.
-        float t = ((CombinedData) this.getData()).u().t();
-        xAxis.H(-(t / 2));
-        xAxis.G(((float) values.size()) - (((CombinedData) this.getData()).u().t() / 2));
+        float t = ((CombinedData) this.getData()).getBarData().getBarWidth();
+        xAxis.setAxisMinimum(-(t / 2));
+        xAxis.setAxisMaximum(((float) values.size()) - (((CombinedData) this.getData()).getBarData().getBarWidth() / 2));
         // Animates over 300 ms, then invalidate forces a redraw with the new data.
-        this.f(300, Easing.d);
+        this.animateY(300, Easing.EaseInOutQuad);
         this.invalidate();
     }
 
-    static final class ThemeColorsProvider extends Lambda<gc.a_2> implements Function0<gc.a_2> {
+    static final class ThemeColorsProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         final Context context;
 
         ThemeColorsProvider(Context context) {
@@ -319,8 +323,8 @@ public final class InsiderActivityChart extends CombinedChart {
         }
 
         @Override
-        public final gc.a_2 invoke() {
-            return gc.b_2.b(this.context);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(this.context);
         }
     }
 
@@ -332,7 +336,7 @@ public final class InsiderActivityChart extends CombinedChart {
         try {
             super.onDetachedFromWindow();
         } catch (Exception ex) {
-            pc.a_2.a.d(ex, "Error in super() call!");
+            Timber.d(ex, "Error in super() call!");
         }
     }
 }

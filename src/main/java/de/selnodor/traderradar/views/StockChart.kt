@@ -5,7 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.TextView
-import com.github.mikephil.charting.charts.e_2
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
 import app.data.TradeRepository.TradeAction
 import de.selnodor.traderradar.R
 import de.selnodor.traderradar.backend.ChartApi
@@ -27,7 +34,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
-		e_2(context, attrs, defStyle) {
+		LineChart(context, attrs, defStyle) {
 
 	fun setHistory(history: AlphavantageHistory) {
 		valuesHistory = if (!history.chartData.isNullOrEmpty()) history.chartData else ChartDataMap()
@@ -56,11 +63,11 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 	// Set Premium
 	private var premium: Boolean = false
 	fun setPremium(premium: Boolean) {
-		// Only the data sets that the e0 check accepts follow the premium flag. New builds read
-		// the stored flag through setVisible(premium).
+		// Only the trade dot sets follow the premium flag, not the price line (which also draws
+		// circles below two points). New builds read the stored flag through setVisible(premium).
 		if (this.premium != premium) {
-			data?.g()?.forEach {
-				if (it.e0()) {
+			data?.dataSets?.forEach {
+				if (it.label.startsWith("Trades")) {
 					it.setVisible(premium)
 				}
 			}
@@ -97,8 +104,8 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			recalculateChart()
 		}
 
-	private val xAxisFormatter = object : p3.e_2() {
-		override fun d(value: Float): String {
+	private val xAxisFormatter = object : ValueFormatter() {
+		override fun getFormattedValue(value: Float): String {
 			val intValue = value.roundToInt()
 			// Rounded x values outside visibleDates, such as axis padding, get an empty label
 			// rather than an index error.
@@ -112,8 +119,8 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		}
 	}
 
-	private val yAxisFormatter = object : p3.e_2() {
-		override fun d(value: Float): String {
+	private val yAxisFormatter = object : ValueFormatter() {
+		override fun getFormattedValue(value: Float): String {
 			return trFormat.formatByCurrency(value, currency)
 		}
 	}
@@ -122,7 +129,7 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
 	private fun setupChart() {
 		// General Setup
-		description.g(false)
+		description.isEnabled = false
 		setHighlightPerTapEnabled(true)
 		setDoubleTapToZoomEnabled(false)
 		setPinchZoom(false)
@@ -137,23 +144,23 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		setDrawMarkers(true)
 
 		// Axis Setup
-		xAxis.j(0f)
-		xAxis.i(0f)
-		xAxis.T(n3.i_2.a_2.BOTTOM)
-		xAxis.P(xAxisFormatter)
-		xAxis.h(trColors.textPrimary)
-		xAxis.L(1f)
+		xAxis.setXOffset(0f)
+		xAxis.setYOffset(0f)
+		xAxis.position = XAxis.XAxisPosition.BOTTOM
+		xAxis.valueFormatter = xAxisFormatter
+		xAxis.textColor = trColors.textPrimary
+		xAxis.granularity = 1f
 
-		axisLeft.g(false)
-		axisRight.P(yAxisFormatter)
-		axisRight.L(0.01f)
-		axisRight.h(trColors.textPrimary)
+		axisLeft.isEnabled = false
+		axisRight.valueFormatter = yAxisFormatter
+		axisRight.granularity = 0.01f
+		axisRight.textColor = trColors.textPrimary
 
 		// Legend
-		legend.g(false)
+		legend.isEnabled = false
 	}
 
-	private fun buildChartData(): o3.n_2? {
+	private fun buildChartData(): LineData? {
 		val format = SimpleDateFormat("yyMMdd", Locale.getDefault())
 		latestEntry?.let {
 			// Replace the last history entry if the latest value is from the same day
@@ -184,10 +191,10 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			return null
 		}
 
-		val points = mutableListOf<o3.m_2>()
-		val neutralTrades = mutableListOf<o3.m_2>()
-		val buyTrades = mutableListOf<o3.m_2>()
-		val sellTrades = mutableListOf<o3.m_2>()
+		val points = mutableListOf<Entry>()
+		val neutralTrades = mutableListOf<Entry>()
+		val buyTrades = mutableListOf<Entry>()
+		val sellTrades = mutableListOf<Entry>()
 
 		visibleDates.forEachIndexed { index, date ->
 			val xVal = index.toFloat()
@@ -197,15 +204,15 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			val trade = highlightTrades.entries.firstOrNull { format.format(it.key) == format.format(date) }
 			if (viewPort != ChartRange.INTRADAY && trade != null) {
 				when (trade.value) {
-					TradeAction.BUY -> buyTrades.add(o3.m_2(xVal, yVal))
-					TradeAction.SELL -> sellTrades.add(o3.m_2(xVal, yVal))
-					else -> neutralTrades.add(o3.m_2(xVal, yVal))
+					TradeAction.BUY -> buyTrades.add(Entry(xVal, yVal))
+					TradeAction.SELL -> sellTrades.add(Entry(xVal, yVal))
+					else -> neutralTrades.add(Entry(xVal, yVal))
 				}
 			}
 			// Skip points
 			val skipData = index != 0 && index != visibleDates.lastIndex && trade == null && (viewPort == ChartRange.TOTAL && index % 4 != 0)
 			if (!skipData) {
-				points.add(o3.m_2(xVal, yVal))
+				points.add(Entry(xVal, yVal))
 			}
 		}
 
@@ -218,65 +225,65 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		val positive = firstValue <= lastValue
 
 		// Line Chart Setup
-		val set = o3.o_2(points, "Chart")
-		set.p0(if (positive) trColors.chartPositive else trColors.chartNegative)
-		set.C0(if (positive) trColors.chartPositive else trColors.chartNegative)
-		set.B0(true)
-		set.D0(2f)
+		val set = LineDataSet(points, "Chart")
+		set.setColor(if (positive) trColors.buyColor else trColors.sellColor)
+		set.setFillColor(if (positive) trColors.buyColor else trColors.sellColor)
+		set.setDrawFilled(true)
+		set.setLineWidth(2f)
 		// With fewer than two points no line can be drawn, so this setting switches on in that
 		// case and the single value stays visible.
-		set.I0(points.size < 2)
+		set.setDrawCircles(points.size < 2)
 		setDrawMarkers(true)
-		set.y0(true)
+		set.setDrawHighlightIndicators(true)
 
 		// General Trades
-		val trade1 = o3.o_2(neutralTrades, "TradesGeneral")
-		trade1.B0(false)
-		trade1.a0(false)
-		trade1.I0(true)
+		val trade1 = LineDataSet(neutralTrades, "TradesGeneral")
+		trade1.setDrawFilled(false)
+		trade1.setDrawValues(false)
+		trade1.setDrawCircles(true)
 		setDrawMarkers(true)
-		trade1.y0(true)
-		trade1.p0(Color.TRANSPARENT)
-		trade1.F0(trColors.tradeDotNeutral)
-		trade1.G0(trColors.defaultBackground)
-		trade1.H0(4f)
-		trade1.D0(0f)
+		trade1.setDrawHighlightIndicators(true)
+		trade1.setColor(Color.TRANSPARENT)
+		trade1.setCircleColor(trColors.tradeDotNeutral)
+		trade1.setCircleHoleColor(trColors.defaultBackground)
+		trade1.setCircleRadius(4f)
+		trade1.setLineWidth(0f)
 		trade1.setVisible(premium)
-		trade1.r0(false)
+		trade1.setHighlightEnabled(false)
 
 		// Sell Trades
-		val trade2 = o3.o_2(sellTrades, "TradesSell")
-		trade2.B0(false)
-		trade2.a0(false)
-		trade2.I0(true)
+		val trade2 = LineDataSet(sellTrades, "TradesSell")
+		trade2.setDrawFilled(false)
+		trade2.setDrawValues(false)
+		trade2.setDrawCircles(true)
 		setDrawMarkers(true)
-		trade2.y0(true)
-		trade2.p0(Color.TRANSPARENT)
-		trade2.F0(trColors.tradeDotNegative)
-		trade2.G0(trColors.defaultBackground)
-		trade2.H0(4f)
-		trade2.D0(0f)
+		trade2.setDrawHighlightIndicators(true)
+		trade2.setColor(Color.TRANSPARENT)
+		trade2.setCircleColor(trColors.tradeDotNegative)
+		trade2.setCircleHoleColor(trColors.defaultBackground)
+		trade2.setCircleRadius(4f)
+		trade2.setLineWidth(0f)
 		trade2.setVisible(premium)
-		trade2.r0(false)
+		trade2.setHighlightEnabled(false)
 
 		// Buy Trades
-		val trade3 = o3.o_2(buyTrades, "TradesBuy")
-		trade3.B0(false)
-		trade3.a0(false)
-		trade3.I0(true)
+		val trade3 = LineDataSet(buyTrades, "TradesBuy")
+		trade3.setDrawFilled(false)
+		trade3.setDrawValues(false)
+		trade3.setDrawCircles(true)
 		setDrawMarkers(true)
-		trade3.y0(true)
-		trade3.p0(Color.TRANSPARENT)
-		trade3.F0(trColors.tradeDotPositive)
-		trade3.G0(trColors.defaultBackground)
-		trade3.H0(4f)
-		trade3.D0(0f)
+		trade3.setDrawHighlightIndicators(true)
+		trade3.setColor(Color.TRANSPARENT)
+		trade3.setCircleColor(trColors.tradeDotPositive)
+		trade3.setCircleHoleColor(trColors.defaultBackground)
+		trade3.setCircleRadius(4f)
+		trade3.setLineWidth(0f)
 		trade3.setVisible(premium)
-		trade3.r0(false)
+		trade3.setHighlightEnabled(false)
 
 		// Build Data
-		return o3.n_2(listOf(set, trade1, trade2, trade3)).apply {
-			s(false)
+		return LineData(listOf(set, trade1, trade2, trade3)).apply {
+			setDrawValues(false)
 		}
 	}
 
@@ -288,10 +295,10 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			withContext(Dispatchers.Main) {
 				if (data != null) {
 					this@StockChart.data = data
-				} else h()
+				} else clear()
 				// Highlights are cleared on every rebuild, because old highlight positions may
 				// point at indices that no longer match the new visibleDates.
-				p(null)
+				highlightValues(null)
 				invalidate()
 			}
 		}
@@ -318,11 +325,11 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 	}
 
 	private class ChartMarker(context: Context, private val chart: StockChart) :
-			n3.h_2(context, R.layout.chart_marker) {
+			MarkerView(context, R.layout.chart_marker) {
 
 		private val tvContent: TextView by lazy { findViewById(R.id.tvContent) }
 
-		override fun a(canvas: Canvas, posX: Float, posY: Float) {
+		override fun draw(canvas: Canvas, posX: Float, posY: Float) {
 			val saveState = canvas.save()
 			// place the marker exactly in the middle of the chart
 			val xOffset = -width.toFloat() / 2f
@@ -333,19 +340,19 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 			canvas.restoreToCount(saveState)
 		}
 
-		override fun b(e: o3.m_2, highlight: q3.d_2) {
+		override fun refreshContent(e: Entry, highlight: Highlight) {
 			// If the index no longer maps to a visible date, the content stays unchanged and
-			// super.b is not called.
-			val date = chart.visibleDates.getOrNull(e.i().roundToInt())
+			// super.refreshContent is not called.
+			val date = chart.visibleDates.getOrNull(e.x.roundToInt())
 			if (date != null) {
 				val line1 = when (chart.viewPort) {
 					ChartRange.INTRADAY -> chart.trFormat.formatTime(date)
 					ChartRange.ONE_YEAR, ChartRange.TOTAL -> chart.trFormat.formatMarkerDate(date)
 					else -> chart.trFormat.formatTradeDate(date)
 				}
-				val line2 = chart.trFormat.formatByCurrency(highlight.j(), chart.currency)
+				val line2 = chart.trFormat.formatByCurrency(highlight.y, chart.currency)
 				tvContent.text = line1 + "\n" + line2
-				super.b(e, highlight)
+				super.refreshContent(e, highlight)
 			}
 		}
 	}

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.DefaultConstructorMarker;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.binding.StockOverviewBinding;
 import app.stockdata.TradeItemWrapper;
@@ -18,7 +18,7 @@ import app.ui.ChartDataMap;
 import app.ui.ColorPalette;
 import app.ui.TextFormatter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import de.selnodor.traderradar.backend.ChartApi;
 
@@ -28,10 +28,14 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.java.KoinJavaComponent;
 
 public final class StockOverview extends ConstraintLayout {
     /**
@@ -40,7 +44,7 @@ public final class StockOverview extends ConstraintLayout {
     private static final TimeZone NEW_YORK = TimeZone.getTimeZone("America/New_York");
     public static final Companion Companion = new Companion(null);
     /**
-     * The newest price time already shown; bindPrice ignores data whose first key is not newer,
+     * The newest price time already shown; updatePrice ignores data whose newest key is not newer,
      * which keeps older responses from overwriting the display.
      */
     private long lastTimestamp;
@@ -54,7 +58,7 @@ public final class StockOverview extends ConstraintLayout {
 
     public StockOverview(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.trFormat = nc.a_2.e(TextFormatter.class, null, null, 6, null);
+        this.trFormat = KoinJavaComponent.inject(TextFormatter.class);
         final class BindingProvider extends Lambda<StockOverviewBinding> implements Function0<StockOverviewBinding> {
             BindingProvider() {
                 super(0);
@@ -67,8 +71,8 @@ public final class StockOverview extends ConstraintLayout {
             }
         }
         // The binding is created on first use, so the child views exist before they are looked up.
-        this.binding = LazyKt.a(new BindingProvider());
-        this.trColors = nc.a_2.e(ColorPalette.class, null, new ThemeColorsProvider(context), 2, null);
+        this.binding = LazyKt.lazy(new BindingProvider());
+        this.trColors = KoinJavaComponent.inject(ColorPalette.class, null, new ThemeColorsProvider(context));
     }
 
     public StockOverview(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
@@ -82,13 +86,13 @@ public final class StockOverview extends ConstraintLayout {
     private final String exchangeName(String ticker) {
         String name;
         // guess the exchange from the ticker suffix.
-        if (StringsKt.f(ticker, ".F", false, 2, null)) {
+        if (StringsKt.endsWith(ticker, ".F", false)) {
             name = "Frankfurt";
-        } else if (StringsKt.f(ticker, ".DE", false, 2, null)) {
+        } else if (StringsKt.endsWith(ticker, ".DE", false)) {
             name = "Xetra";
         } else {
             // tickers without a dot are assumed to be NYSE listings.
-            if (StringsKt.w(ticker, ".", 0, false, 6, null) < 0) {
+            if (ticker.indexOf(".") < 0) {
                 name = "NYSE";
             } else {
                 name = "-";
@@ -122,33 +126,33 @@ public final class StockOverview extends ConstraintLayout {
         return (TextFormatter) this.trFormat.getValue();
     }
 
-    public final void bindTrade(TradeItemWrapper trade) {
+    public final void bind(TradeItemWrapper trade) {
         // If both ticker and issuer name are present, the title shows both. If only the ticker is
         // present, it shows the ticker alone. If the ticker is missing, the issuer name is shown
         // and the price views are hidden.
-        if (StringsKt.h(trade.getTicker()) || StringsKt.h(trade.getIssuerName())) {
-            if (!StringsKt.h(trade.getTicker())) {
-                TextView textView = getBinding().title;
+        if (StringsKt.isBlank(trade.getTicker()) || StringsKt.isBlank(trade.getIssuerName())) {
+            if (!StringsKt.isBlank(trade.getTicker())) {
+                TextView textView = getBinding().stockOverviewTitle;
                 textView.setText(trade.getTicker());
                 return;
             }
 
             // use the issuer name, because the ticker is not set.
-            getBinding().title.setText(trade.getIssuerName());
+            getBinding().stockOverviewTitle.setText(trade.getIssuerName());
             // Without a ticker there is no price to show, so the elevation and the change, price
             // and update views are removed.
             setElevation(0.0f);
-            getBinding().changeAbsolute.setVisibility(View.GONE);
-            getBinding().changePercent.setVisibility(View.GONE);
-            getBinding().price.setVisibility(View.GONE);
-            getBinding().lastUpdate.setVisibility(View.GONE);
+            getBinding().stockOverviewChangeAbsolute.setVisibility(View.GONE);
+            getBinding().stockOverviewChangePercent.setVisibility(View.GONE);
+            getBinding().stockOverviewPrice.setVisibility(View.GONE);
+            getBinding().stockOverviewLastUpdate.setVisibility(View.GONE);
             return;
         }
-        TextView textView2 = getBinding().title;
+        TextView textView2 = getBinding().stockOverviewTitle;
         textView2.setText(trade.getTicker() + " / " + trade.getIssuerName());
     }
 
-    public final void bindChange(TextFormatter.Currency currency, Double close, Double lastClose) {
+    public final void setPrice(TextFormatter.Currency currency, Double close, Double lastClose) {
         // Both closes are needed; if either is missing the change views keep their previous text.
         if (close == null || lastClose == null) {
             return;
@@ -158,55 +162,55 @@ public final class StockOverview extends ConstraintLayout {
         // The sign is shown as a separate prefix and the magnitude is formatted separately, so the
         // formatter never sees a negative value.
         String str = absolute < 0.0d ? "- " : "+ ";
-        TextView binding = getBinding().changeAbsolute;
+        TextView binding = getBinding().stockOverviewChangeAbsolute;
         binding.setText(str + TextFormatter.formatByCurrency$default(getTrFormat(), Double.valueOf(abs), currency, false, 4, null));
         binding.setBackgroundColor(absolute < 0.0d ? this.getTrColors().getSellColor() : this.getTrColors().getBuyColor());
 
         // A zero or negative close would make the division meaningless, so such cases show 0 %.
         // For example, abs 2 with close 50 gives 4 %.
         double percentage = close.doubleValue() > 0.0d ? (abs / close.doubleValue()) * 100 : 0.0d;
-        TextView binding2 = getBinding().changePercent;
-        binding2.setText(str + TextFormatter.formatDecimal$default(getTrFormat(), Double.valueOf(percentage), false, 2, null) + " %");
+        TextView binding2 = getBinding().stockOverviewChangePercent;
+        binding2.setText(str + TextFormatter.formatAmount$default(getTrFormat(), Double.valueOf(percentage), false, 2, null) + " %");
         binding2.setBackgroundColor(absolute < 0.0d ? this.getTrColors().getSellColor() : this.getTrColors().getBuyColor());
     }
 
-    public final void bindTitle(TradeItemWrapper trade, String tickerWithMarket) {
-        // Same fallback order as bindTrade, but the exchange is appended whenever a ticker is
+    public final void updateSymbol(TradeItemWrapper trade, String tickerWithMarket) {
+        // Same fallback order as bind, but the exchange is appended whenever a ticker is
         // present.
-        if (StringsKt.h(trade.getTicker()) || StringsKt.h(trade.getIssuerName())) {
-            if (!StringsKt.h(trade.getTicker())) {
-                TextView textView = getBinding().title;
+        if (StringsKt.isBlank(trade.getTicker()) || StringsKt.isBlank(trade.getIssuerName())) {
+            if (!StringsKt.isBlank(trade.getTicker())) {
+                TextView textView = getBinding().stockOverviewTitle;
                 textView.setText(trade.getTicker() + " / " + exchangeName(tickerWithMarket));
                 return;
             }
-            getBinding().title.setText(trade.getIssuerName());
+            getBinding().stockOverviewTitle.setText(trade.getIssuerName());
             return;
         }
-        TextView textView3 = getBinding().title;
+        TextView textView3 = getBinding().stockOverviewTitle;
         textView3.setText(trade.getTicker() + " / " + trade.getIssuerName() + " / " + exchangeName(tickerWithMarket));
     }
 
-    public final void bindPrice(TradeItemWrapper trade, ChartDataMap<Date, ChartApi.ChartItem> data) {
+    public final void updatePrice(TradeItemWrapper trade, ChartDataMap<Date, ChartApi.ChartItem> data) {
         if (data == null) {
             return;
         }
 
-        // only update when the first key is newer than the last shown one.
-        final Date date = (Date) CollectionsKt.I(data.keySet());
+        // only update when the newest key is newer than the last shown one.
+        final Date date = (Date) CollectionsKt.lastOrNull(data.keySet());
         // An equal timestamp is also skipped, so repeated calls with the same data do not rewrite
         // the views.
         if (date == null || date.getTime() <= this.lastTimestamp) {
             return;
         }
-        TextView textView = getBinding().price;
+        TextView textView = getBinding().stockOverviewPrice;
         ChartApi.ChartItem chartItem = data.get(date);
         // A missing item for the key is shown as a price of 0.
         textView.setText(TextFormatter.formatByCurrency$default(getTrFormat(), Double.valueOf(chartItem != null ? chartItem.getClose() : 0.0d), trade.getCurrency(), false, 4, null));
         // timestamps at midnight in New York are shown as a date only.
         if (this.isMidnight(date)) {
-            getBinding().lastUpdate.setText(this.getTrFormat().formatFullDate(date));
+            getBinding().stockOverviewLastUpdate.setText(this.getTrFormat().formatFullDate(date));
         } else {
-            getBinding().lastUpdate.setText(this.getTrFormat().formatFullDateTime(date));
+            getBinding().stockOverviewLastUpdate.setText(this.getTrFormat().formatFullDateTime(date));
         }
         // Updated only after the views are written, so a skipped call never advances it.
         lastTimestamp = date.getTime();
@@ -221,7 +225,7 @@ public final class StockOverview extends ConstraintLayout {
         }
     }
 
-    static final class ThemeColorsProvider extends Lambda<gc.a_2> implements Function0<gc.a_2> {
+    static final class ThemeColorsProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         final Context context;
 
         ThemeColorsProvider(Context context) {
@@ -230,8 +234,8 @@ public final class StockOverview extends ConstraintLayout {
         }
 
         @Override
-        public final gc.a_2 invoke() {
-            return gc.b_2.b(this.context);
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(this.context);
         }
     }
 }
