@@ -20,8 +20,9 @@ import kotlin.text.StringsKt;
 import app.ui.TradeViewHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import ta.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import app.binding.RecyclerItemFavoritesSearchBinding;
+import app.favorites.ItemActionClickListener;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -102,7 +103,7 @@ public final class FavoritesSearchAdapter extends RecyclerView.Adapter<TradeView
         SpannableString label = new SpannableString(item.getIssuerName() + " (" + item.getTicker() + ")");
         // Styles the text from the first "(" to the end, which is the ticker part, as a caption.
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-        label.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), R.style.TextAppearance_AppCompat_Caption), StringsKt.indexOf$default(label, "(", 0, false, 6, null), label.length(), 17);
+        label.setSpan(new TextAppearanceSpan(holder.itemView.getContext(), R.style.TextAppearance_AppCompat_Caption), StringsKt.indexOf(label, "(", 0, false), label.length(), 17);
         binding.favoritesName.setText(label);
         binding.favoritesFlag.setImageResource(item.getCountry().getFlagRes());
         binding.favoritesFavIcon.setImageResource(isFav ? R.drawable.ic_favorite_on_accent_24 : R.drawable.ic_favorite_off_grey_24);

@@ -31,28 +31,28 @@ class FavoritesViewModel(
 
     val favoriteItems: LiveData<List<FavoritesEntry>> = favoritesRepo.companies
     val pinnedItems: MediatorLiveData<List<UnifiedTradeListWrapper>> = favoritesRepo.combinedTradeGroups
-    val edgarUpdateEnabled: LiveData<Boolean> = Transformations.switchMap(settingsManager.edgarUpdateLive) { mapUpdateFlag(it) }
+    val edgarUpdateEnabled: LiveData<Boolean> = Transformations.switchMap(settingsManager.country) { mapUpdateFlag(it) }
 
-    val dealCounts: LiveData<Map<Country, Map<String, Int>>> = favoritesRepo.dealCounts
+    val dealCounts: LiveData<Map<Country, Map<String, Int>>> = favoritesRepo.activityCounts
     val itemsByGroup: MediatorLiveData<Map<Country, List<FavoritesTradeCount>>> = favoritesRepo.filingsByCountry
     val entriesByGroup: MediatorLiveData<Map<Country, List<FavoritesLastTrade>>> = favoritesRepo.tradesByCountry
-    val timestampsByGroup: MediatorLiveData<Map<Country, Long>> = favoritesRepo.latestDates
+    val timestampsByGroup: MediatorLiveData<Map<Country, Long?>> = favoritesRepo.latestDates
     val lastUpdate: Long = favoritesRepo.maxActivityDays
 
     /**
      * The emitted country is not used; any change of the EDGAR setting re-reads both last-update
      * times, and the flag is true once either is above zero.
      */
-    private fun mapUpdateFlag(ignore: Country): LiveData<Boolean> = MutableLiveData(settingsManager.lastUpdateEdgar > 0L || settingsManager.updateBafinTime > 0L)
+    private fun mapUpdateFlag(ignore: Country): LiveData<Boolean> = MutableLiveData(settingsManager.lastFilingsSync > 0L || settingsManager.lastTradesSync > 0L)
 
     /**
      * Runs only when the repo has no local data; loading is set true, then the sync result, then
      * false, all via postValue so it works off the main thread.
      */
     private fun loadData() {
-        if (!favoritesRepo.hasLocalData) {
+        if (!favoritesRepo.hasLocalData()) {
             loading.postValue(true)
-            isUpdateSuccessInternal.postValue(favoritesRepo.isFullySynced)
+            isUpdateSuccessInternal.postValue(favoritesRepo.isFullySynced())
             loading.postValue(false)
         }
     }
@@ -61,17 +61,17 @@ class FavoritesViewModel(
         favoritesRepo.sendFavoritesUpdate()
     }
 
-    fun hasCachedData(): Boolean = favoritesRepo.hasEdgarData
+    fun hasCachedData(): Boolean = favoritesRepo.hasEdgarData()
 
     /**
-     * Work runs in a background task; nothing happens unless the settings demand a refresh.
+     * Work runs in a background task; nothing happens unless the user is premium.
      * Companies always reload then, and loadData follows only if forced or the cache is stale.
      */
     fun refreshData(force: Boolean) {
         BackgroundTasks.launch(this) {
-            if (settingsManager.isRefreshRequired) {
+            if (settingsManager.isPremium) {
                 favoritesRepo.loadCompanies()
-                if (force || favoritesRepo.isCacheStale) loadData()
+                if (force || favoritesRepo.isCacheStale()) loadData()
             }
         }
     }

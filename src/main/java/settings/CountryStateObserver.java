@@ -17,6 +17,6 @@ public final class CountryStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SettingsStore.FilterObserver.update(this.host, (BafinFiltersModel) obj);
+        FilterObserver.onValueChanged(this.host, (BafinFiltersModel) obj);
     }
 }

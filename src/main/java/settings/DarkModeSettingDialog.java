@@ -30,7 +30,7 @@ public final class DarkModeSettingDialog extends BaseDialogFragment {
      * Property reference that the binding delegate uses to read the view binding.
      */
     static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(DarkModeSettingDialog.class, "binding", "getBinding()Lde/selnodor/traderradar/databinding/DialogDarkModeSettingBinding;", 0))};
-    public static final Companion Companion = new Companion(null);
+    public static final Companion COMPANION = new Companion(null);
     private final FragmentBindingDelegate binding$delegate = viewBinding(BindingInflater.INSTANCE);
     /**
      * The settings manager is resolved on first use, under a lock, so concurrent first reads get

@@ -47,7 +47,7 @@ final class DashboardObserver extends Lambda implements Function1 {
         SettingsStore store = this.store;
         // observeForever must be called on the main thread, which is why this runs through
         // onMainThreadGlobal.
-        source.observeForever(new DashboardSaver(store));
+        source.observeForever(new ProfitObserver(store));
     }
 
     @Override

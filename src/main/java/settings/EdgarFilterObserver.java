@@ -48,7 +48,7 @@ final class EdgarFilterObserver extends Lambda implements Function1 {
         SettingsStore store = this.store;
         // observeForever must be called on the main thread, which is why this runs through
         // onMainThreadGlobal.
-        source.observeForever(new EdgarFilterSaver(store));
+        source.observeForever(new MarketStateObserver(store));
     }
 
     @Override

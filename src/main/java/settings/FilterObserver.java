@@ -48,7 +48,7 @@ final class FilterObserver extends Lambda implements Function1 {
         SettingsStore store = this.store;
         // observeForever must be called on the main thread, which is why this runs through
         // onMainThreadGlobal.
-        source.observeForever(new FilterSaver(store));
+        source.observeForever(new CountryStateObserver(store));
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class LicensesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Wired here rather than in onStart because the binding only exists once the view is
         // inflated.
-        getBinding().licensesApacheLink.setOnClickListener(new LinkClickListener(this));
+        getBinding().licensesLinkApache.setOnClickListener(new LinkClickListener(this));
         // LinkMovementMethod makes links inside the text itself clickable; without it, spans in
         // this text view would not react to taps.
-        getBinding().licensesFlaticonLink.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().licensesLinkFlaticon.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     // Entry point for the link click listener.

@@ -17,6 +17,6 @@ public final class MarketStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SettingsStore.EdgarFilterObserver.update(this.host, (EdgarFiltersModel) obj);
+        EdgarFilterObserver.onValueChanged(this.host, (EdgarFiltersModel) obj);
     }
 }

@@ -11,18 +11,19 @@ import app.binding.SettingsDividerBinding
 import app.notifications.ChannelGroup
 import app.notifications.Topic
 import app.terms.BaseFragment
+import app.terms.BaseFragment.NavigationTab
 import de.selnodor.traderradar.R
 import java.util.Locale
 
 class NotificationSettingsFragment : BaseFragment() {
   private val binding by viewBinding(FragmentNotificationSettingsBinding::inflate)
-  override val fragmentTab = BaseFragment.Tab.SETTINGS
-  override val isFragmentDocked = true
+  override val navigationTab = NavigationTab.SETTINGS
+  override val isHomeAsUpEnabled = true
   private val topicSwitches = mutableMapOf<Topic, SwitchCompat>()
   override fun onStart() {
     super.onStart()
-    subtitle = getString(R.string.action_settings)
-    title = getString(R.string.settings_btn_notifications)
+    setSubtitle(getString(R.string.action_settings))
+    setTitle(getString(R.string.settings_btn_notifications))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +47,7 @@ class NotificationSettingsFragment : BaseFragment() {
   private fun createTopicSwitch(topic: Topic, parent: ViewGroup): SwitchCompat {
     val inflater = LayoutInflater.from(requireContext())
     val switch = (inflater.inflate(R.layout.include_settings_switch, parent, false) as SwitchCompat).apply {
-      text = getString(topic.channel.titleRes)
+      text = getString(topic.channel.nameRes)
       isChecked = settings.isTopicEnabled(topic)
       // Turning a switch off only persists the change; conflicts are resolved only when a topic is
       // turned on.
@@ -64,7 +65,7 @@ class NotificationSettingsFragment : BaseFragment() {
 
   private fun populateTopics() {
     for (category in ChannelGroup.values()) {
-      val topics = Topic.all().filter { it.channel.group == category && !it.isDebug }
+      val topics = Topic.values().filter { it.channel.group == category && !it.isDebug }
                                              .sortedWith(TopicComparator())
       val container = binding.settingsContainer
       container.addView(createCategoryHeader(category, container))

@@ -17,6 +17,6 @@ public final class ProfitObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        SettingsStore.DashboardObserver.update(this.host, (InsiderReport) obj);
+        DashboardObserver.onValueChanged(this.host, (InsiderReport) obj);
     }
 }

@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
 import android.widget.CompoundButton
-import app.binding.FragmentSettingsBinding
+import app.binding.SettingsFragmentBinding
 import app.stockdata.PremiumState
 import app.terms.BaseActivity
 import app.terms.BaseFragment
@@ -20,12 +20,12 @@ import de.selnodor.traderradar.extensions.showToast
 class SettingsFragment : BaseFragment() {
 
     /**
-     * The binding is built by viewBinding from FragmentSettingsBinding, so views are only
+     * The binding is built by viewBinding from SettingsFragmentBinding, so views are only
      * reachable through it while the fragment has a view.
      */
-    private val binding by viewBinding(FragmentSettingsBinding::inflate)
+    private val binding by viewBinding(SettingsFragmentBinding::inflate)
 
-    override val screenType: NavigationTab = NavigationTab.SETTINGS
+    override val navigationTab: NavigationTab = NavigationTab.SETTINGS
 
     private fun setupListeners() {
         // The handler names do not match the buttons they serve. The mapping here is what decides
@@ -79,8 +79,8 @@ class SettingsFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        subtitle = getString(R.string.action_settings)
-        title = ""
+        setSubtitle(getString(R.string.action_settings))
+        setTitle("")
 
         // This cast throws if the fragment is hosted by anything other than MainActivity.
         val main = activity as MainActivity
@@ -133,7 +133,7 @@ class SettingsFragment : BaseFragment() {
             binding.settingsBtnPremiumActiveSubtitle.text = getString(
                 if (this.isAutoRenewing) R.string.settings_btn_premium_active_subtitle
                 else R.string.settings_btn_premium_cancelled_subtitle,
-                checkout.formatDate(this.expiryDate)
+                checkout.formatFullDate(this.expiryDate)
             )
         }
     }
@@ -167,7 +167,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun onContactClick(view: View): Unit = with(premium) {
-        restorePurchases(activity as MainActivity)
+        (activity as MainActivity).updateActiveSubscription(true)
     }
 
     private fun onPrivacyClick(view: View): Unit = with(premium) {
@@ -182,11 +182,11 @@ class SettingsFragment : BaseFragment() {
      * The safe cast makes this a no-op when there is no BaseActivity host.
      */
     private fun onManageClick(view: View) {
-        (activity as? BaseActivity)?.showPremiumScreen(true)
+        (activity as? BaseActivity)?.onGetPremiumClicked(view)
     }
 
     private fun onPremiumLongClick(view: View): Boolean {
-        (activity as? BaseActivity)?.showPremiumScreen(true)
+        (activity as? BaseActivity)?.onGetPremiumClicked(view)
         // Returning true consumes the long press, so no click follows it.
         return true
     }

@@ -115,9 +115,9 @@ public interface SettingsManager {
 
     long getLastCompaniesSync();
 
-    long getLastUpdateBafin();
+    long getLastTradesSync();
 
-    long getLastUpdateEdgar();
+    long getLastFilingsSync();
 
     long getSymbolsSyncTime();
 
@@ -203,11 +203,11 @@ public interface SettingsManager {
 
     void setLastFavoritesUpdate(FavoritesApi.FavoritesUpdateRequest request);
 
-    void setLastUpdateBafin(long timestamp);
+    void setLastTradesSync(long timestamp);
 
     void setLastCompaniesSync(long timestamp);
 
-    void setLastUpdateEdgar(long timestamp);
+    void setLastFilingsSync(long timestamp);
 
     void setSymbolsSyncTime(long timestamp);
 

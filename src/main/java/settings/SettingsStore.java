@@ -17,7 +17,7 @@ import app.stockdata.FavoritesEntry;
 import app.stockdata.InsiderReport;
 import app.stockdata.PremiumState;
 import app.stockdata.StockIndex;
-import app.tooltips.TooltipType;
+import app.tooltip.TooltipType;
 import app.ui.BackgroundTasks;
 
 import com.google.gson.Gson;
@@ -76,7 +76,7 @@ public final class SettingsStore implements SettingsManager {
         this.statusLive = new MutableLiveData<>();
         // Status is exposed through a 500 ms debounce, so observers of getStatus see only a value
         // that has held for half a second. Rapid changes collapse into the last one.
-        this.statusData = FlowLiveData.debounce(getStatusLive(), 500L);
+        this.statusData = FlowLiveData.debounce(getPremiumState(), 500L);
         // Each persisted LiveData starts with its stored value before its saving observer is
         // attached on the main thread. Its first emission therefore writes back what was just
         // read, not a blank value.
@@ -218,9 +218,9 @@ public final class SettingsStore implements SettingsManager {
         Country.Companion companion = Country.Companion;
         // An unknown stored name makes valueOf throw IllegalArgumentException, so renaming a
         // Country constant breaks saved settings.
-        String string = prefs.getString("key_last_country", companion.getDefault().name());
+        String string = prefs.getString("key_last_country", companion.detect().name());
         if (string == null) {
-            string = companion.getDefault().name();
+            string = companion.detect().name();
         }
         Intrinsics.checkNotNullExpressionValue(string, "sharedPreferences.getStr\u2026Country.getDefault().name");
         return Country.valueOf(string);
@@ -241,27 +241,27 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public LiveData<PremiumState> getStatus() {
+    public LiveData<PremiumState> getPurchase() {
         return statusData;
     }
 
     @Override
-    public void setUnreadMsgCount(int count) {
+    public void setBadgeCount(int count) {
         prefs.edit().putInt("key_unread_msg_count", count).apply();
     }
 
     @Override
-    public MutableLiveData<Map<Country, Map<String, Integer>>> getMinVolumesLive() {
+    public MutableLiveData<Map<Country, Map<String, Integer>>> getActivityCounts() {
         return volumesLive;
     }
 
     @Override
-    public void setDarkModeSetting(int mode) {
+    public void setDarkMode(int mode) {
         prefs.edit().putInt("key_dark_mode_setting", mode).apply();
     }
 
     @Override
-    public void setPrefixSymbols(StockIndex index,
+    public void saveSymbols(StockIndex index,
                                  Set<String> symbols) {
         Intrinsics.checkNotNullParameter(index, "index");
         Intrinsics.checkNotNullParameter(symbols, "symbols");
@@ -275,7 +275,7 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void setDisabledWidgets(List<? extends DashboardSection> value) {
+    public void saveHiddenDashboardItems(List<? extends DashboardSection> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
         // Names are stored in a string set, which keeps no order; widget order is kept under its
@@ -287,7 +287,7 @@ public final class SettingsStore implements SettingsManager {
             collection.add(((DashboardSection)iterator.next()).name());
         }
 
-        editor.putStringSet("key_disabled_widgets", CollectionsKt.b0(collection)).apply();
+        editor.putStringSet("key_disabled_widgets", CollectionsKt.toSet(collection)).apply();
     }
 
     @Override
@@ -311,22 +311,22 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void setLastUpdateEdgar(long timestamp) {
+    public void setLastFilingsSync(long timestamp) {
         prefs.edit().putLong("key_last_update_edgar", timestamp).apply();
     }
 
     @Override
-    public void setLastUpdateSymbols(long timestamp) {
+    public void setSymbolsSyncTime(long timestamp) {
         prefs.edit().putLong("key_last_update_symbols", timestamp).apply();
     }
 
     @Override
-    public void setLastSelectedNavIdx(int index) {
+    public void setLastPage(int index) {
         prefs.edit().putInt("key_last_selected_nav_idx", index).apply();
     }
 
     @Override
-    public void setLastVersionTourTaken(int version) {
+    public void setWelcomeVersion(int version) {
         prefs.edit().putInt("key_last_version_tour_taken", version).apply();
     }
 
@@ -335,12 +335,12 @@ public final class SettingsStore implements SettingsManager {
         Intrinsics.checkNotNullParameter(favorite, "favorite");
         // Storage is written before the rebuilt map is published, so observers read what was just
         // saved.
-        prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.e(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
-        getFavoritesLive().o(buildFavoritesMap());
+        prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.plus(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
+        getFavoriteTickers().postValue(buildFavoritesMap());
     }
 
     @Override
-    public void setPushEnabled(Topic topic,
+    public void setTopicEnabled(Topic topic,
                                boolean enabled) {
         Intrinsics.checkNotNullParameter(topic, "topic");
         prefs.edit().putBoolean("key_prefix_push_enabled_" + topic.name(), enabled).apply();
@@ -352,12 +352,12 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public long getLastUpdateSymbols() {
+    public long getSymbolsSyncTime() {
         return prefs.getLong("key_last_update_symbols", 0L);
     }
 
     @Override
-    public int getDarkModeSetting() {
+    public int getNightMode() {
         return prefs.getInt("key_dark_mode_setting", -1);
     }
 
@@ -368,19 +368,19 @@ public final class SettingsStore implements SettingsManager {
         Intrinsics.checkNotNullParameter(ticker, "ticker");
         // The decision uses the in-memory LiveData map, not storage. A null map or a missing
         // country entry counts as not found.
-        Map<Country, Set<String>> map = getFavoritesLive().getValue();
+        Map<Country, Set<String>> map = getFavoriteTickers().getValue();
         Set<String> set;
         boolean found =
                 map != null && (set = (Set)map.get(country)) != null && set.contains(ticker);
         if (found)
-            addFavorite(new FavoritesEntry(ticker, "not used, can be empty here", country));
-        else {
             removeFavorite(new FavoritesEntry(ticker, "not used, can be empty here", country));
+        else {
+            addFavorite(new FavoritesEntry(ticker, "not used, can be empty here", country));
         }
     }
 
     @Override
-    public List<DashboardSection> getDisabledWidgets() {
+    public List<DashboardSection> getHiddenDashboardItems() {
         // Every stored name must match a DashboardSection constant, or valueOf throws.
         Iterable<String> stringSet = prefs.getStringSet("key_disabled_widgets", SetsKt.emptySet());
         List list;
@@ -401,7 +401,7 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public MutableLiveData<Country> getCountryLive() {
+    public MutableLiveData<Country> getCountry() {
         return countryLive;
     }
 
@@ -412,22 +412,22 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public long getLastUpdateBafin() {
+    public long getLastTradesSync() {
         return prefs.getLong("key_last_update_bafin", 0L);
     }
 
     @Override
-    public int getLastSelectedFavoritesTab() {
+    public int getFavoritesTab() {
         return prefs.getInt("key_last_selected_favorites_tab", 0);
     }
 
     @Override
-    public FavoritesApi.FavoritesUpdateRequest getLastUpdateFavoritesPayload() {
+    public FavoritesApi.FavoritesUpdateRequest getLastFavoritesUpdate() {
         return (FavoritesApi.FavoritesUpdateRequest)GSON.fromJson(prefs.getString("key_last_update_favorites_payload", null), FavoritesApi.FavoritesUpdateRequest.class);
     }
 
     @Override
-    public void setRatingRelevantActionCount(long count) {
+    public void setReviewCounter(long count) {
         prefs.edit().putLong("key_rating_relevant_action_count", count).apply();
     }
 
@@ -450,7 +450,7 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void addConsumedTooltip(TooltipType tooltip,
+    public void setPendingNavigation(TooltipType tooltip,
                                    boolean updateLastShown) {
         Intrinsics.checkNotNullParameter(tooltip, "tooltip");
         if (updateLastShown) {
@@ -460,7 +460,7 @@ public final class SettingsStore implements SettingsManager {
         SharedPreferences.Editor editor = prefs.edit();
         // Existing consumed tooltips are combined with the new one and stored by name. Duplicates
         // collapse in the string set.
-        Iterable iterable = CollectionsKt.d0(getTooltipsConsumed(), CollectionsKt.b(tooltip));
+        Iterable iterable = CollectionsKt.plus(getShownTooltips(), CollectionsKt.listOf(tooltip));
         Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
 
@@ -469,12 +469,12 @@ public final class SettingsStore implements SettingsManager {
             collection.add(item.name());
         }
 
-        editor.putStringSet("key_tooltips_consumed", CollectionsKt.c0(collection)).apply();
+        editor.putStringSet("key_tooltips_consumed", CollectionsKt.toSet(collection)).apply();
     }
 
     @Override
-    public Set<TooltipType> getConsumedTooltips() {
-        return SettingsManager.DefaultImpls.getConsumedTooltips(this);
+    public Set<TooltipType> getUnseenTooltips() {
+        return SettingsManager.DefaultImpls.getUnseenTooltips(this);
     }
 
     @Override
@@ -483,25 +483,25 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void setDontShowRatingDialog(boolean dontShow) {
+    public void setRatingHintDisabled(boolean dontShow) {
         prefs.edit().putBoolean("key_dont_show_rating_dialog_again", dontShow).apply();
     }
 
     @Override
-    public void setLastSelectedFavoritesTab(int tab) {
+    public void setFavoritesTab(int tab) {
         prefs.edit().putInt("key_last_selected_favorites_tab", tab).apply();
     }
 
     @Override
-    public void setWidgetOrder(List<? extends DashboardSection> value) {
+    public void saveDashboardOrder(List<? extends DashboardSection> value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Sections are joined with "|", so sections A and B give "A|B". getWidgetOrder splits on
         // the same separator, so names must not contain it.
-        prefs.edit().putString("key_widget_order", CollectionsKt.joinToString$default((Iterable)value, "|", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, WidgetOrderNameSelector.INSTANCE, 30, (Object)null)).apply();
+        prefs.edit().putString("key_widget_order", CollectionsKt.joinToString((Iterable)value, "|", "", "", -1, "...", WidgetOrderNameSelector.INSTANCE)).apply();
     }
 
     @Override
-    public MutableLiveData<InsiderReport> getDashboardLive() {
+    public MutableLiveData<InsiderReport> getReport() {
         return edgarDashboardLive;
     }
 
@@ -511,7 +511,7 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public MutableLiveData<PremiumState> getStatusLive() {
+    public MutableLiveData<PremiumState> getPremiumState() {
         return statusLive;
     }
 
@@ -521,40 +521,40 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public long getLastUpdateEdgar() {
+    public long getLastFilingsSync() {
         return prefs.getLong("key_last_update_edgar", 0L);
     }
 
     @Override
-    public int getLastSelectedNavIdx() {
+    public int getLastPage() {
         return prefs.getInt("key_last_selected_nav_idx", 0);
     }
 
     @Override
-    public void setMinVolume(Country country,
+    public void saveFavorite(Country country,
                              String ticker,
                              int volume) {
         Intrinsics.checkNotNullParameter(country, "country");
         Intrinsics.checkNotNullParameter(ticker, "ticker");
         // Works on a copy of the stored map, then rewrites that country's whole JSON object. An
         // existing ticker's volume is overwritten.
-        Map map = MapsKt.n(readMinVolumes(country));
+        Map map = MapsKt.toMutableMap(readMinVolumes(country));
         map.put(ticker, volume);
         prefs.edit().putString(
                 "key_prefix_min_volumes_" + country.name(),
                 GSON.toJson(map)
         ).apply();
         // Storage is written before the rebuilt map is posted, so observers see the saved volume.
-        getMinVolumesLive().o(buildMinVolumesMap());
+        getActivityCounts().postValue(buildMinVolumesMap());
     }
 
     @Override
-    public int getUnreadMsgCount() {
+    public int getBadgeCount() {
         return prefs.getInt("key_unread_msg_count", 0);
     }
 
     @Override
-    public boolean shouldShowRating(Context context) {
+    public boolean shouldRequestReview(Context context) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             // Counts whole days since install, rounded down, so 6.9 days gives 6. The rating shows
@@ -562,7 +562,7 @@ public final class SettingsStore implements SettingsManager {
             // 7 days have passed.
             long daysSinceInstall = (System.currentTimeMillis() - context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0).firstInstallTime) / TimeUnit.DAYS.toMillis(1L);
-            return !isRatingDialogDismissed() && getRatingRelevantActionCount() >= (long)10 && daysSinceInstall >= (long)7;
+            return !isRatingDialogDismissed() && getReviewCounter() >= (long)10 && daysSinceInstall >= (long)7;
         } catch (Throwable thrown) {
             // Checked exceptions from the package lookup propagate unchanged.
             throw rethrow(thrown);
@@ -576,17 +576,17 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public int getLastVersionTourTaken() {
+    public int getItemCount() {
         return prefs.getInt("key_last_version_tour_taken", 0);
     }
 
     @Override
-    public long getLastUpdateCompanies() {
+    public long getLastCompaniesSync() {
         return prefs.getLong("key_last_update_companies", 0L);
     }
 
     @Override
-    public MutableLiveData<BafinFiltersModel> getFilterLive() {
+    public MutableLiveData<BafinFiltersModel> getBafinFilters() {
         return filterLive;
     }
 
@@ -596,18 +596,18 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void toggleSymbol(Country country,
+    public void selectStockIndex(Country country,
                              StockIndex index) {
-        SettingsManager.DefaultImpls.toggleSymbol(this, country, index);
+        SettingsManager.DefaultImpls.selectStockIndex(this, country, index);
     }
 
     @Override
-    public long getRatingRelevantActionCount() {
+    public long getReviewCounter() {
         return prefs.getLong("key_rating_relevant_action_count", 0L);
     }
 
     @Override
-    public void setFavoritesPayload(FavoritesApi.FavoritesUpdateRequest request) {
+    public void setLastFavoritesUpdate(FavoritesApi.FavoritesUpdateRequest request) {
         prefs.edit().putString("key_last_update_favorites_payload", GSON.toJson(request)).apply();
     }
 
@@ -618,18 +618,18 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public MutableLiveData<EdgarFiltersModel> getEdgarFilterLive() {
+    public MutableLiveData<EdgarFiltersModel> getEdgarFilters() {
         return edgarFilterLive;
     }
 
     @Override
-    public List<DashboardSection> getWidgetOrder() {
+    public List<DashboardSection> getDashboardOrder() {
         // Defaults to every section sorted by index. An empty stored string splits into one empty
         // name, which valueOf rejects.
         String string = prefs.getString("key_widget_order", DEFAULT_WIDGET_ORDER);
         List list = null;
         List parts;
-        if (string != null && (parts = StringsKt.split$default(string, new String[]{"|"}, false, 0, 6, (Object)null)) != null) {
+        if (string != null && (parts = StringsKt.split(string, new String[]{"|"}, false, 0)) != null) {
             list = (List) (new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10)));
 
             for(Object item : parts) {
@@ -641,19 +641,19 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public boolean isPushEnabled(Topic topic) {
+    public boolean isTopicEnabled(Topic topic) {
         Intrinsics.checkNotNullParameter(topic, "topic");
-        return prefs.getBoolean("key_prefix_push_enabled_" + topic.name(), topic.getChannel().getDefaultValue());
+        return prefs.getBoolean("key_prefix_push_enabled_" + topic.name(), topic.getChannel().isEnabledByDefault());
     }
 
     public void removeFavorite(FavoritesEntry favorite) {
         Intrinsics.checkNotNullParameter(favorite, "favorite");
-        prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.f(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
-        getFavoritesLive().o(buildFavoritesMap());
+        prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.minus(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
+        getFavoriteTickers().postValue(buildFavoritesMap());
     }
 
     @Override
-    public Set<TooltipType> getTooltipsConsumed() {
+    public Set<TooltipType> getShownTooltips() {
         Iterable<String> stringSet = prefs.getStringSet("key_tooltips_consumed", SetsKt.emptySet());
         Set set = null;
         if (stringSet != null) {
@@ -666,21 +666,21 @@ public final class SettingsStore implements SettingsManager {
                 collection.add(TooltipType.valueOf(it));
             }
 
-            set = CollectionsKt.c0(collection);
+            set = CollectionsKt.toSet(collection);
         }
 
         return set == null ? SetsKt.emptySet() : set;
     }
 
     @Override
-    public boolean hasGdprConsent() {
+    public boolean isTermsAccepted() {
         // The key includes the consent version, so consent stored under any other key reads as
         // false.
         return prefs.getBoolean("key_gdpr_consent_V2.1", false);
     }
 
     @Override
-    public void setLastUpdateCompanies(long timestamp) {
+    public void setLastCompaniesSync(long timestamp) {
         prefs.edit().putLong("key_last_update_companies", timestamp).apply();
     }
 
@@ -698,22 +698,22 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public MutableLiveData<Map<Country, Set<String>>> getFavoritesLive() {
+    public MutableLiveData<Map<Country, Set<String>>> getFavoriteTickers() {
         return favoritesLive;
     }
 
     @Override
-    public boolean isLoaded() {
-        return SettingsManager.DefaultImpls.isLoaded(this);
+    public boolean isPremium() {
+        return SettingsManager.DefaultImpls.isPremium(this);
     }
 
     @Override
-    public void setLastUpdateBafin(long timestamp) {
+    public void setLastTradesSync(long timestamp) {
         prefs.edit().putLong("key_last_update_bafin", timestamp).apply();
     }
 
     @Override
-    public void setGdprConsent(boolean consent) {
+    public void setTermsAccepted(boolean consent) {
         prefs.edit().putBoolean("key_gdpr_consent_V2.1", consent).apply();
     }
 
@@ -726,16 +726,16 @@ public final class SettingsStore implements SettingsManager {
 
     static {
         // Built once: all sections ordered by getIndex and joined by name with "|".
-        DEFAULT_WIDGET_ORDER = CollectionsKt.joinToString$default(
+        DEFAULT_WIDGET_ORDER = CollectionsKt.joinToString(
                 (Iterable) ArraysKt.sortedWith(DashboardSection.values(), new Comparator() {
                     @Override
                     public final int compare(Object o1, Object o2) {
                         return ComparisonsKt.compareValues(((DashboardSection) o1).getIndex(), ((DashboardSection) o2).getIndex());
                     }
                 }),
-                (CharSequence)"|", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)WidgetNameSelector.INSTANCE, 30, (Object)null);
+                "|", "", "", -1, "...", (Function1)WidgetNameSelector.INSTANCE);
         DEFAULT_START_PAGE = StartPage.REMEMBER_LAST;
-        GSON = new GsonBuilder().c().create();
+        GSON = new GsonBuilder().enableComplexMapKeySerialization().create();
         // The TypeToken keeps the generic type, so Gson decodes a map of String to Integer rather
         // than a raw map.
         VOLUME_MAP_TYPE = new TypeToken<Map<String, ? extends Integer>>() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import app.binding.DialogStartPageSettingBinding;
+import app.binding.StartPageSettingDialogBinding;
 import app.dashboard.StartPage;
 import app.terms.BaseDialogFragment;
 import de.selnodor.traderradar.R;
@@ -23,8 +23,8 @@ public final class StartPageSettingDialog extends BaseDialogFragment {
     private final ReadOnlyProperty bindingProperty = viewBinding(StartPageBindingInflater.INSTANCE);
     private final Lazy viewModel;
 
-    private DialogStartPageSettingBinding getBinding() {
-        return (DialogStartPageSettingBinding) bindingProperty.getValue(this, StartPageSettingDialog.delegates[0]);
+    private StartPageSettingDialogBinding getBinding() {
+        return (StartPageSettingDialogBinding) bindingProperty.getValue(this, StartPageSettingDialog.delegates[0]);
     }
 
     private SettingsManager getViewModel() {
@@ -34,8 +34,8 @@ public final class StartPageSettingDialog extends BaseDialogFragment {
     private final void setupRadioGroup() {
         // The close button is wired here as well, so a dialog without this setup cannot be closed
         // by that button.
-        getBinding().closeButton.setOnClickListener(new DismissClickListener(this));
-        RadioGroup radioGroup = getBinding().radioGroup;
+        getBinding().startPageButtonClose.setOnClickListener(new DismissClickListener(this));
+        RadioGroup radioGroup = getBinding().startPageRadioGroup;
         // The mapping table turns the enum ordinal into 1 to 4; a start page missing from it maps
         // to 0 and leaves no radio button checked.
         switch(WhenMappings.$EnumSwitchMapping$0[getViewModel().getStartPage().ordinal()]) {

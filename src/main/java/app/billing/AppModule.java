@@ -21,7 +21,8 @@ import app.data.StockInfoRepository;
 
 import app.favorites.FavoriteVolumeViewModel;
 import app.favorites.FavoritesSearchViewModel;
-import app.favorites.FavoritesViewModel;
+
+import favorites.FavoritesViewModel;
 
 import app.filter.FilterViewModel;
 import app.filter.InstrumentListViewModel;
@@ -38,6 +39,8 @@ import app.tooltip.TooltipManager;
 import app.ui.ColorPalette;
 import app.ui.ResourceHelper;
 import app.ui.TextFormatter;
+
+import common.AdRequestFactory;
 
 import java.util.List;
 
@@ -285,6 +288,13 @@ public final class AppModule {
                 module.prepareForCreationAtStart(resourceHelperFactory);
             }
             new Pair<>(module, resourceHelperFactory);
+
+            // MainActivity builds its banner ad requests through this factory.
+            SingleInstanceFactory adRequestFactory = new SingleInstanceFactory<>(new BeanDefinition<>(scopeRegistry.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(AdRequestFactory.class), null, (Function2<Scope, ParametersHolder, AdRequestFactory>) (scope, params) -> new AdRequestFactory(), singleton, CollectionsKt.emptyList()));
+            module.indexPrimaryType(adRequestFactory);
+            if (module.get_createdAtStart()) {
+                module.prepareForCreationAtStart(adRequestFactory);
+            }
         }
 
         @Override

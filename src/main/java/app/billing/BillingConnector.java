@@ -6,40 +6,40 @@ import app.stockdata.PremiumState;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import collections.ListUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
-import definition.Definition;
+import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 
-import dsl.ModuleDsl;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.jvm.functions.Function2;
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import helpers.ConnectionHelper;
-import helpers.ResultChecker;
+import app.util.PurchaseObserver;
 
-import dc.SingleInstance;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import java.util.List;
 
-import lang.Mapping;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.android.billingclient.api.BillingClientStateListener;
 
-import locator.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 import org.koin.core.module.Module;
 
-import params.Parameters;
+import org.koin.core.parameter.ParametersHolder;
 
-import platform.ContextProvider;
+import org.koin.android.ext.koin.ModuleExtKt;
 
 import org.koin.core.registry.ScopeRegistry;
 
@@ -49,7 +49,7 @@ import settings.SettingsManager;
 
 public final class BillingConnector {
 
-    private static final Module billingModule = ModuleDsl.module(false, BillingModule.INSTANCE, 1, null);
+    private static final Module billingModule = ModuleDSLKt.module(false, BillingModule.INSTANCE);
 
     public static void connect(BillingClientStateListener listener) {
         startConnection(listener);
@@ -71,11 +71,11 @@ public final class BillingConnector {
     private static final void postReconnect(Scope scope, BillingClientStateListener listener) {
         // The handler uses the main looper so the retry runs on the main thread whatever thread
         // reported the failure or disconnect.
-        new Handler(ContextProvider.androidContext(scope).getMainLooper()).postDelayed(() -> startConnection(listener), 5000L);
+        new Handler(ModuleExtKt.androidContext(scope).getMainLooper()).postDelayed(() -> startConnection(listener), 5000L);
     }
 
     private static final void startConnection(BillingClientStateListener stateListener) {
-        ((BillingClient) ServiceLocator.get(BillingClient.class, null, null, 6, null))
+        ((BillingClient) KoinJavaComponent.get(BillingClient.class))
                 .startConnection(stateListener);
     }
 
@@ -84,14 +84,14 @@ public final class BillingConnector {
      * purchase updates.
      */
     private static final void queryPurchases() {
-        ConnectionHelper.fetchPremiumState(
-                (BillingClient) ServiceLocator.get(BillingClient.class, null, null, 6, null),
+        PurchaseObserver.observe(
+                (BillingClient) KoinJavaComponent.get(BillingClient.class),
                 PurchaseUpdateHandler.INSTANCE
         );
     }
 
     // Registers the BillingClient as a singleton that connects as soon as it is created.
-    static final class BillingModule extends Lambda implements ItemClickCallback {
+    static final class BillingModule extends Lambda implements Function1 {
         public static final BillingModule INSTANCE = new BillingModule();
 
         BillingModule() {
@@ -99,13 +99,13 @@ public final class BillingConnector {
         }
 
         public final void defineModule(Module module) {
-            Function2<Scope, Parameters, BillingClient> create = (scope, it) -> {
+            Function2<Scope, ParametersHolder, BillingClient> create = (scope, it) -> {
                 BillingClientStateListener listener = new BillingClientStateListener() {
                     @Override
                     public void onBillingSetupFinished(BillingResult result) {
-                        AppLogger.INSTANCE.log("onBillingSetupFinished: " + ResultChecker.isSuccessful(result));
+                        AppLogger.INSTANCE.log("onBillingSetupFinished: " + (result.getResponseCode() == BillingClient.BillingResponseCode.OK));
 
-                        if (ResultChecker.isSuccessful(result)) {
+                        if ((result.getResponseCode() == BillingClient.BillingResponseCode.OK)) {
                             refreshPurchases();
                         } else {
                             // A failed setup is retried after the delay in postReconnect with this
@@ -124,7 +124,7 @@ public final class BillingConnector {
                     }
                 };
 
-                BillingClient client = BillingClient.newBuilder(ContextProvider.androidContext(scope))
+                BillingClient client = BillingClient.newBuilder(ModuleExtKt.androidContext(scope))
                         .setListener((billingResult, purchases) -> refreshPurchases())
                         .enablePendingPurchases()
                         .build();
@@ -137,9 +137,9 @@ public final class BillingConnector {
                 return client;
             };
 
-            List list = ListUtils.emptyList();
-            Definition<BillingClient> definition =
-                    new Definition<>(
+            List list = CollectionsKt.emptyList();
+            BeanDefinition<BillingClient> definition =
+                    new BeanDefinition<>(
                             ScopeRegistry.Companion.getRootScopeQualifier(),
                             Reflection.getOrCreateKotlinClass(BillingClient.class),
                             null,
@@ -148,18 +148,18 @@ public final class BillingConnector {
                             list
                     );
 
-            SingleInstance<BillingClient> single =
-                    new SingleInstance<>(definition);
+            SingleInstanceFactory<BillingClient> single =
+                    new SingleInstanceFactory<>(definition);
 
-            module.addFactory(single);
+            module.indexPrimaryType(single);
 
             // Only an eagerly created module builds the client at start; otherwise nothing
             // connects until the client is first looked up.
-            if (module.isCreatedAtStart()) {
+            if (module.get_createdAtStart()) {
                 module.prepareForCreationAtStart(single);
             }
 
-            new Mapping<>(module, single);
+            new Pair<>(module, single);
         }
 
         @Override
@@ -169,7 +169,7 @@ public final class BillingConnector {
         }
     }
 
-    static final class PurchaseUpdateHandler extends Lambda implements ItemClickCallback {
+    static final class PurchaseUpdateHandler extends Lambda implements Function1 {
         public static final PurchaseUpdateHandler INSTANCE = new PurchaseUpdateHandler();
 
         PurchaseUpdateHandler() {
@@ -180,9 +180,9 @@ public final class BillingConnector {
          * Stores the queried premium state in the settings store, replacing the previous value.
          */
         public final void onPurchaseEvent(PremiumState state) {
-            ((SettingsManager) ServiceLocator.get(SettingsManager.class, null, null, 6, null))
-                    .getPremiumStateStore()
-                    .update(state);
+            ((SettingsManager) KoinJavaComponent.get(SettingsManager.class))
+                    .getPremiumState()
+                    .postValue(state);
         }
 
         @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function2;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 
 import org.koin.core.parameter.ParametersHolder;
 
@@ -20,7 +20,7 @@ import settings.SettingsStore;
 
 /**
  * Builds the SettingsManager binding as a SettingsStore over the shared preferences and a
- * JsonCodec looked up by name.
+ * Gson looked up by name.
  */
 final class SettingsStoreProvider extends Lambda<SettingsManager> implements Function2<Scope, ParametersHolder, SettingsManager> {
 
@@ -38,6 +38,6 @@ final class SettingsStoreProvider extends Lambda<SettingsManager> implements Fun
         // The codec is resolved by a qualifier taken from the value returned by
         // ApiConfig.getTimeZoneDe(), so it must match the name used where that codec is
         // registered.
-        return new SettingsStore(preferences, (JsonCodec) $this$single.get(Reflection.getOrCreateKotlinClass(JsonCodec.class), QualifierKt.named(ApiConfig.getTimeZoneDe()), null));
+        return new SettingsStore(preferences, (Gson) $this$single.get(Reflection.getOrCreateKotlinClass(Gson.class), QualifierKt.named(ApiConfig.getTimeZoneDe()), null));
     }
 }

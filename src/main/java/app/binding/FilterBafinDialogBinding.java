@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import de.selnodor.traderradar.R;
 import de.selnodor.traderradar.views.CheckableTextView;
@@ -16,7 +18,7 @@ import de.selnodor.traderradar.views.VolumeFilterView;
  * Holds the views of the layout dialog_filter_bafin. Every field is non-null once built, because
  * bind throws rather than return a partial binding.
  */
-public final class FilterBafinDialogBinding implements v1.a_2 {
+public final class FilterBafinDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatImageView filterButtonClose;
@@ -130,7 +132,7 @@ public final class FilterBafinDialogBinding implements v1.a_2 {
      * Returns the layout's root, narrowed to ConstraintLayout so callers need no cast.
      */
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -163,157 +165,157 @@ public final class FilterBafinDialogBinding implements v1.a_2 {
             // id is assigned before each lookup, not after, so the error message names the view
             // that was actually missing.
             id = R.id.filter_button_close;
-            AppCompatImageView filterButtonClose = (AppCompatImageView) v1.b_2.a(rootView, id);
+            AppCompatImageView filterButtonClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (filterButtonClose == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_all;
-            CheckableTextView filterIndexAll = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterIndexAll = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexAll == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_dax;
-            CheckableTextView filterIndexDax = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterIndexDax = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexDax == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_mdax;
-            CheckableTextView filterIndexMdax = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterIndexMdax = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexMdax == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_sdax;
-            CheckableTextView filterIndexSdax = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterIndexSdax = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexSdax == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_tecdax;
-            CheckableTextView filterIndexTecdax = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterIndexTecdax = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexTecdax == null) {
                 break missingId;
             }
 
             id = R.id.filter_index_title;
-            TextView filterIndexTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterIndexTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterIndexTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_all;
-            CheckableTextView filterInstrumentAll = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterInstrumentAll = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentAll == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_bond;
-            CheckableTextView filterInstrumentBond = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterInstrumentBond = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentBond == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_derivate;
-            CheckableTextView filterInstrumentDerivate = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterInstrumentDerivate = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentDerivate == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_emission_other;
-            CheckableTextView filterInstrumentEmissionOther = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterInstrumentEmissionOther = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentEmissionOther == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_stock;
-            CheckableTextView filterInstrumentStock = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterInstrumentStock = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentStock == null) {
                 break missingId;
             }
 
             id = R.id.filter_instrument_title;
-            TextView filterInstrumentTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterInstrumentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterInstrumentTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_all;
-            CheckableTextView filterPositionAll = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterPositionAll = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionAll == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_board_member;
-            CheckableTextView filterPositionBoardMember = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterPositionBoardMember = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionBoardMember == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_chairman;
-            CheckableTextView filterPositionChairman = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterPositionChairman = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionChairman == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_close_relationship;
-            CheckableTextView filterPositionCloseRelationship = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterPositionCloseRelationship = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionCloseRelationship == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_other_management;
-            CheckableTextView filterPositionOtherManagement = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterPositionOtherManagement = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionOtherManagement == null) {
                 break missingId;
             }
 
             id = R.id.filter_position_title;
-            TextView filterPositionTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterPositionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterPositionTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_result_count;
-            TextView filterResultCount = (TextView) v1.b_2.a(rootView, id);
+            TextView filterResultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterResultCount == null) {
                 break missingId;
             }
 
             id = R.id.filter_title;
-            TextView filterTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTitle == null) {
                 break missingId;
             }
 
             id = R.id.filter_type_all;
-            CheckableTextView filterTypeAll = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterTypeAll = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTypeAll == null) {
                 break missingId;
             }
 
             id = R.id.filter_type_buy;
-            CheckableTextView filterTypeBuy = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterTypeBuy = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTypeBuy == null) {
                 break missingId;
             }
 
             id = R.id.filter_type_other;
-            CheckableTextView filterTypeOther = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterTypeOther = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTypeOther == null) {
                 break missingId;
             }
 
             id = R.id.filter_type_sell;
-            CheckableTextView filterTypeSell = (CheckableTextView) v1.b_2.a(rootView, id);
+            CheckableTextView filterTypeSell = (CheckableTextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTypeSell == null) {
                 break missingId;
             }
 
             id = R.id.filter_type_title;
-            TextView filterTypeTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterTypeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterTypeTitle == null) {
                 break missingId;
             }
@@ -321,13 +323,13 @@ public final class FilterBafinDialogBinding implements v1.a_2 {
             // The only lookup cast to VolumeFilterView. If the layout declares another class under
             // this id, the cast throws ClassCastException instead of reaching the null check.
             id = R.id.filter_volume;
-            VolumeFilterView filterVolume = (VolumeFilterView) v1.b_2.a(rootView, id);
+            VolumeFilterView filterVolume = (VolumeFilterView) ViewBindings.findChildViewById(rootView, id);
             if (filterVolume == null) {
                 break missingId;
             }
 
             id = R.id.filter_volume_title;
-            TextView filterVolumeTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView filterVolumeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (filterVolumeTitle == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import de.selnodor.traderradar.R;
 
@@ -15,7 +17,7 @@ import de.selnodor.traderradar.R;
  * Holds the views of the layout fragment_settings, rooted in a NestedScrollView. Once built, all
  * twenty fields are non-null.
  */
-public final class SettingsFragmentBinding implements v1.a_2 {
+public final class SettingsFragmentBinding implements ViewBinding {
     private final NestedScrollView rootView;
 
     public final TextView settingsBtnContact;
@@ -98,7 +100,7 @@ public final class SettingsFragmentBinding implements v1.a_2 {
      * Returns the scrollable root, narrowed to NestedScrollView.
      */
     @Override
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 
@@ -124,7 +126,7 @@ public final class SettingsFragmentBinding implements v1.a_2 {
         // A break from this block lands on the throw after it, with id left at the failing lookup.
         missingId: {
             id = R.id.settings_btn_contact;
-            TextView settingsBtnContact = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnContact = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnContact == null) {
                 break missingId;
             }
@@ -132,43 +134,43 @@ public final class SettingsFragmentBinding implements v1.a_2 {
             // The only lookup cast to SwitchCompat. A different widget under this id fails with
             // ClassCastException, not with the missing-view message.
             id = R.id.settings_btn_crashlytics;
-            SwitchCompat settingsBtnCrashlytics = (SwitchCompat) v1.b_2.a(rootView, id);
+            SwitchCompat settingsBtnCrashlytics = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnCrashlytics == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_dark_mode;
-            TextView settingsBtnDarkMode = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnDarkMode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnDarkMode == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_facebook;
-            TextView settingsBtnFacebook = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnFacebook = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnFacebook == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_get_premium;
-            TextView settingsBtnGetPremium = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnGetPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnGetPremium == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_imprint;
-            TextView settingsBtnImprint = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnImprint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnImprint == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_licenses;
-            TextView settingsBtnLicenses = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnLicenses = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnLicenses == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_notifications;
-            TextView settingsBtnNotifications = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnNotifications == null) {
                 break missingId;
             }
@@ -176,73 +178,73 @@ public final class SettingsFragmentBinding implements v1.a_2 {
             // Cast to LinearLayout, unlike its title and subtitle, which are looked up separately
             // as TextViews.
             id = R.id.settings_btn_premium_active;
-            LinearLayout settingsBtnPremiumActive = (LinearLayout) v1.b_2.a(rootView, id);
+            LinearLayout settingsBtnPremiumActive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnPremiumActive == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_premium_active_subtitle;
-            TextView settingsBtnPremiumActiveSubtitle = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnPremiumActiveSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnPremiumActiveSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_premium_active_title;
-            TextView settingsBtnPremiumActiveTitle = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnPremiumActiveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnPremiumActiveTitle == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_privacy;
-            TextView settingsBtnPrivacy = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnPrivacy == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_rate_app;
-            TextView settingsBtnRateApp = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnRateApp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnRateApp == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_restore_iap;
-            TextView settingsBtnRestoreIap = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnRestoreIap = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnRestoreIap == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_start_page;
-            TextView settingsBtnStartPage = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnStartPage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnStartPage == null) {
                 break missingId;
             }
 
             id = R.id.settings_btn_terms;
-            TextView settingsBtnTerms = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsBtnTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsBtnTerms == null) {
                 break missingId;
             }
 
             id = R.id.settings_headline_legal;
-            TextView settingsHeadlineLegal = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsHeadlineLegal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsHeadlineLegal == null) {
                 break missingId;
             }
 
             id = R.id.settings_headline_misc;
-            TextView settingsHeadlineMisc = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsHeadlineMisc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsHeadlineMisc == null) {
                 break missingId;
             }
 
             id = R.id.settings_headline_premium;
-            TextView settingsHeadlinePremium = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsHeadlinePremium = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsHeadlinePremium == null) {
                 break missingId;
             }
 
             id = R.id.settings_version;
-            TextView settingsVersion = (TextView) v1.b_2.a(rootView, id);
+            TextView settingsVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (settingsVersion == null) {
                 break missingId;
             }

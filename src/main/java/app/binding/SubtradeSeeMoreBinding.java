@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import de.selnodor.traderradar.R;
 
 /**
  * Binding for a layout whose root is itself the single TextView. rootView and seeMore refer to the
  * same object.
  */
-public final class SubtradeSeeMoreBinding implements v1.a_2 {
+public final class SubtradeSeeMoreBinding implements ViewBinding {
     private final TextView rootView;
 
     public final TextView seeMore;
@@ -22,7 +24,7 @@ public final class SubtradeSeeMoreBinding implements v1.a_2 {
     }
 
     @Override
-    public TextView a() {
+    public TextView getRoot() {
         return rootView;
     }
 

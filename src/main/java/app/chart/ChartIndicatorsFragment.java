@@ -6,12 +6,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.binding.FragmentChartIndicatorsBinding;
+import app.binding.ChartIndicatorsBinding;
 import app.stockdata.FormattedDecimal;
 import app.stockdata.StockProfile;
 import app.stockdata.TradeItemWrapper;
 import app.terms.BaseFragment2;
 import app.ui.TextFormatter;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.core.scope.Scope;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -21,8 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class ChartIndicatorsFragment extends BaseFragment2 {
     /**
@@ -31,7 +38,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
      */
     static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ChartIndicatorsFragment.class, "binding",
             "getBinding()Lde/selnodor/traderradar/databinding/FragmentChartIndicatorsBinding;", 0))};
-    private final fb.a_2 binding;
+    private final ReadOnlyProperty binding;
     private final Lazy formatter;
     private final Lazy ticker;
     private final Lazy currencyArg;
@@ -57,7 +64,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // This container lookup is done once at construction and then shared with the factory
         // provider.
-        jc.a_2 koin = rb.a_2.a(this);
+        Scope koin = AndroidKoinScopeExtKt.getKoinScope(this);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(ownerProvider, null, key, koin);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(StockInfoViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerProvider);
@@ -80,8 +87,8 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
      * Valid only between view creation and view destruction. Calling it outside that window fails
      * in the delegate.
      */
-    private final FragmentChartIndicatorsBinding getBinding() {
-        return (FragmentChartIndicatorsBinding)this.binding.a(this, $$delegatedProperties[0]);
+    private final ChartIndicatorsBinding getBinding() {
+        return (ChartIndicatorsBinding)this.binding.getValue(this, $$delegatedProperties[0]);
     }
 
     private final TextFormatter.Currency getCurrencyArg() {
@@ -107,10 +114,10 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         // The stock info is observed only when this check on the ticker fails. Otherwise the
         // fields keep their layout defaults.
-        if(!lb.k_2.h(this.getTicker())) {
+        if(!StringsKt.isBlank(this.getTicker())) {
             // The view lifecycle owner stops updates once the view is destroyed, so
             // bindIndicatorValues never touches a dead binding.
-            this.getViewModel().getStockInfo().observe(this.getViewLifecycleOwner(), new ChartIndicatorsObserver(this));
+            this.getViewModel().getStockInfo().observe(this.getViewLifecycleOwner(), new TradeUpdateObserver(this));
         }
     }
 
@@ -162,7 +169,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().prevClose;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getPrevClose();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getPreviousClose();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -180,7 +187,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().low52w;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getLow52w();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getFiftyTwoWeekLow();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -198,7 +205,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().high52w;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getHigh52w();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getFiftyTwoWeekHigh();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -216,7 +223,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().avgVolume;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getAvgVolume();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getAverageVolume();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -236,7 +243,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().avgVolume10d;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getAvgVolume10d();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getAverageVolume10days();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -254,7 +261,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().avg50d;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getAvg50d();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getFiftyDayAverage();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -272,7 +279,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
 
         textView.setText(formattedNumberSafe);
         textView = this.getBinding().avg200d;
-        yahooFormattedSafe = stockInfo.getSummaryDetail().getAvg200d();
+        yahooFormattedSafe = stockInfo.getSummaryDetail().getTwoHundredDayAverage();
         if (yahooFormattedSafe != null) {
             Number raw = yahooFormattedSafe.getRaw();
             if (raw != null) {
@@ -308,7 +315,7 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
          * The ticker and currency are stored under the same keys that the lazy providers read.
          * Both must be non-null, or first access throws.
          */
-        public final ChartIndicatorsFragment newInstance(TradeItemWrapper tradeItemWrapper) {
+        public static ChartIndicatorsFragment newInstance(TradeItemWrapper tradeItemWrapper) {
             Intrinsics.checkNotNullParameter(tradeItemWrapper, "tradeItemWrapper");
             ChartIndicatorsFragment fragment = new ChartIndicatorsFragment();
             Bundle args = new Bundle();
@@ -324,10 +331,10 @@ public final class ChartIndicatorsFragment extends BaseFragment2 {
     }
 
     // Supplies the ticker as the injection parameter of the view model.
-    final class ParametersProvider extends Lambda<gc.a_2> implements Function0<gc.a_2> {
+    final class ParametersProvider extends Lambda<ParametersHolder> implements Function0<ParametersHolder> {
         @Override
-        public final gc.a_2 invoke() {
-            return gc.b_2.b(ChartIndicatorsFragment.access$getTicker(ChartIndicatorsFragment.this));
+        public final ParametersHolder invoke() {
+            return ParametersHolderKt.parametersOf(ChartIndicatorsFragment.access$getTicker(ChartIndicatorsFragment.this));
         }
 
         ParametersProvider() {

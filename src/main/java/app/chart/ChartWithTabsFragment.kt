@@ -7,20 +7,20 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.binding.ChartWithTabsBinding
 import app.data.TradeRepository
-import app.extensions.onTabSelected
 import app.stockdata.AlphavantageHistory
 import app.stockdata.AlphavantageIntraday
 import app.stockdata.ApiResult
 import app.stockdata.BafinTrade
+import app.stockdata.BafinTradeTextKt
 import app.stockdata.Country
 import app.stockdata.RelatedTrades
 import app.stockdata.TradeItemWrapper
 import app.stockdata.TradeType
-import app.stockdata.getTradeType
 import app.terms.BaseFragment2
 import app.tooltip.TooltipType
 import app.ui.TextFormatter.Currency
 import app.ui.support.ChartRange
+import app.util.onTabSelected
 import com.google.android.material.snackbar.Snackbar
 import de.selnodor.traderradar.R
 import de.selnodor.traderradar.extensions.showSnackbar
@@ -85,11 +85,11 @@ class ChartWithTabsFragment : BaseFragment2() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTabs() = with(binding) {
-        tabs.addTab(tabs.newTab().setText(getString(R.string.item_detail_tab_today)).apply { tag = ChartRange.INTRADAY })
-        tabs.addTab(tabs.newTab().setText(getString(R.string.item_detail_tab_week)).apply { tag = ChartRange.ONE_WEEK })
-        tabs.addTab(tabs.newTab().setText(getString(R.string.item_detail_tab_month)).apply { tag = ChartRange.ONE_MONTH })
-        tabs.addTab(tabs.newTab().setText(getString(R.string.item_detail_tab_year)).apply { tag = ChartRange.ONE_YEAR })
-        tabs.addTab(tabs.newTab().setText(getString(R.string.item_detail_tab_overall)).apply { tag = ChartRange.TOTAL })
+        itemChartTabs.addTab(itemChartTabs.newTab().setText(getString(R.string.item_detail_tab_today)).apply { tag = ChartRange.INTRADAY })
+        itemChartTabs.addTab(itemChartTabs.newTab().setText(getString(R.string.item_detail_tab_week)).apply { tag = ChartRange.ONE_WEEK })
+        itemChartTabs.addTab(itemChartTabs.newTab().setText(getString(R.string.item_detail_tab_month)).apply { tag = ChartRange.ONE_MONTH })
+        itemChartTabs.addTab(itemChartTabs.newTab().setText(getString(R.string.item_detail_tab_year)).apply { tag = ChartRange.ONE_YEAR })
+        itemChartTabs.addTab(itemChartTabs.newTab().setText(getString(R.string.item_detail_tab_overall)).apply { tag = ChartRange.TOTAL })
 
         // preselect default tab:
         val viewPortStr: ChartRange
@@ -97,30 +97,30 @@ class ChartWithTabsFragment : BaseFragment2() {
         // tab and viewPortStr must name the same range or the chart and tabs disagree until
         // syncTabViewPort runs.
         if (premiumManager.isPremium()) {
-            tabs.getTabAt(3)?.select()
+            itemChartTabs.getTabAt(3)?.select()
             viewPortStr = defaultLongRange
         } else {
-            tabs.getTabAt(2)?.select()
+            itemChartTabs.getTabAt(2)?.select()
             viewPortStr = defaultShortRange
         }
-        chart.viewPort = viewPortStr
+        itemChart.viewPort = viewPortStr
 
         // Registered after the default tab is preselected, so that preselection does not trigger
         // applyViewPortOverlay or a delayed reload.
-        tabs.onTabSelected { tab ->
+        itemChartTabs.onTabSelected { tab ->
             applyViewPortOverlay(tab.tag as ChartRange)
         }
 
         // parentFragment is null when this fragment is not hosted inside another fragment; the
         // price update is then dropped. A parent of another type fails the cast.
-        chart.setDataChangeListener { latest: Double?, delta: Double? ->
+        itemChart.dataChangeListener = { latest: Double?, delta: Double? ->
             val itemDetailFragment = parentFragment as ItemDetailFragment?
-            itemDetailFragment?.setStockPrice(chart.currency, latest, delta)
+            itemDetailFragment?.setStockPrice(itemChart.currency, latest, delta)
         }
-        chart.currency = currency
-        chart.setOnTouchListener { _, event ->
+        itemChart.currency = currency
+        itemChart.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                premiumManager.setTooltipEnabled(TooltipType.CHART_INTERACTION, false)
+                premiumManager.setPendingNavigation(TooltipType.CHART_INTERACTION, false)
             }
 
             // Returning false lets the chart still handle the touch; the first touch only turns
@@ -140,7 +140,7 @@ class ChartWithTabsFragment : BaseFragment2() {
                 {
                     // Read when the delayed action runs, so a tab change within the 150 ms still
                     // applies the range it was posted with.
-                    binding.chart.viewPort = range
+                    binding.itemChart.viewPort = range
                     refreshChart()
                 },
                 150
@@ -173,9 +173,9 @@ class ChartWithTabsFragment : BaseFragment2() {
     }
 
     private fun refreshChart() {
-        // q0() is a second gate besides a non-blank ticker; with either failing, no update is
+        // isAdded is a second gate besides a non-blank ticker; with either failing, no update is
         // requested and the chart keeps its current data.
-        if (!ticker.isBlank() && q0()) {
+        if (!ticker.isBlank() && isAdded) {
             // update data
             when (selectedRange) {
                 ChartRange.INTRADAY -> viewModel.updateIntraday(premiumManager.isPremium())
@@ -185,28 +185,28 @@ class ChartWithTabsFragment : BaseFragment2() {
     }
 
     private fun applyTrades(trades: List<BafinTrade>) {
-        val chart = binding.chart
+        val chart = binding.itemChart
         // associate keeps only the last trade per trade date, so of several trades on one day only
         // the last one's action is highlighted.
         val mapiBaFin = trades.associate { trade ->
-            trade.tradeDate to when (trade.getTradeType()) {
+            trade.tradeDate to when (BafinTradeTextKt.getTradeType(trade)) {
                 TradeType.BUY -> TradeRepository.TradeAction.BUY
                 TradeType.SELL -> TradeRepository.TradeAction.SELL
                 else -> TradeRepository.TradeAction.OTHER
             }
         }
-        chart.setHighlightTrades(mapiBaFin)
+        chart.highlightTrades = mapiBaFin
     }
 
     private fun applyHighlightTrades(tradeList: RelatedTrades?) {
         tradeList?.relatedTrades?.let {
-            binding.chart.setHighlightTrades(it)
+            binding.itemChart.highlightTrades = it
         }
     }
 
     private fun applyIntradayTrade(intraday: AlphavantageIntraday?) {
         intraday?.let {
-            binding.chart.setIntradayHistory(it)
+            binding.itemChart.setIntradayHistory(it)
         }
         // Runs even when intraday is null, so the chart's view port follows the currently selected
         // tab after every emission.
@@ -215,13 +215,13 @@ class ChartWithTabsFragment : BaseFragment2() {
 
     private fun applyHistoryTrade(history: AlphavantageHistory?) {
         history?.let {
-            binding.chart.setHistory(it)
+            binding.itemChart.setHistory(it)
         }
         syncTabViewPort()
     }
 
     private fun applyLoading(loading: Boolean) {
-        binding.progress.setVisible(loading)
+        binding.itemDetailProgress.setVisible(loading)
     }
 
     private fun applyListUpdate(event: ApiResult?) {
@@ -245,22 +245,22 @@ class ChartWithTabsFragment : BaseFragment2() {
         }
 
         // Clearing the value after handling keeps a re-observing view, such as after a
-        // configuration change, from showing the same snackbar or retry again. A null event
-        // reaches this point too and only clears again.
-        viewModel.updates.value = null
+        // configuration change, from showing the same snackbar or retry again. A null event is
+        // not cleared again, since setting a value inside its own observer would loop.
+        if (event != null) viewModel.updates.value = null
     }
 
     private fun updatePremiumState() {
         val isPremium = premiumManager.isPremium()
         // This must agree with applyViewPortOverlay: tab index 2 is the ONE_MONTH tab added in
         // setupTabs, so changing tab order or defaultShortRange needs both places changed.
-        binding.premiumOverlayChart.root.visibility = if (!isPremium && binding.tabs.selectedTabPosition != 2) {
+        binding.premiumOverlayChart.root.visibility = if (!isPremium && binding.itemChartTabs.selectedTabPosition != 2) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.chart.setPremium(isPremium)
+        binding.itemChart.setPremium(isPremium)
         // Edgar data is requested whatever the country, but only observed for Country.USA.
         viewModel.refreshEdgar()
     }
@@ -268,22 +268,22 @@ class ChartWithTabsFragment : BaseFragment2() {
     private fun syncTabViewPort() {
         // keep the chart's view port in sync with the selected tab
         val selectedTabViewPort = selectedRange
-        val chart = binding.chart
+        val chart = binding.itemChart
         if (chart.viewPort != selectedTabViewPort) {
             chart.viewPort = selectedTabViewPort
         }
     }
 
     private val selectedRange: ChartRange
-        get() = binding.tabs.getTabAt(binding.tabs.selectedTabPosition)?.tag as ChartRange
+        get() = binding.itemChartTabs.getTabAt(binding.itemChartTabs.selectedTabPosition)?.tag as ChartRange
 
     private fun showNoChartAvailable() = with(binding) {
-        chart.isVisible = false
-        tabs.isVisible = false
-        noData.isVisible = true
+        itemChart.isVisible = false
+        itemChartTabs.isVisible = false
+        itemDetailNoData.isVisible = true
         // Derivatives get a dedicated message; otherwise the layout's default no-data text stays.
         if (derivateWithoutChart) {
-            noData.text = getString(R.string.item_detail_no_chart_available_bond)
+            itemDetailNoData.text = getString(R.string.item_detail_no_chart_available_bond)
         }
     }
 

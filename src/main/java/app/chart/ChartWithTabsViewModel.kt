@@ -84,9 +84,9 @@ class ChartWithTabsViewModel(
     }
 
     fun refreshEdgar() {
-        // With Edgar disabled in settings, no refresh is requested and edgarData keeps whatever
-        // the repository already holds.
-        if (settingsManager.isEdgarEnabled()) edgarRepo.refreshRelatedTrades(ticker)
+        // Without premium (the chart then hides its trade dots), no refresh is requested and
+        // edgarData keeps whatever the repository already holds.
+        if (settingsManager.isPremium()) edgarRepo.refreshRelatedTrades(ticker)
     }
 
     companion object {

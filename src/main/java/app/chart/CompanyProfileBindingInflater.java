@@ -2,30 +2,30 @@ package app.chart;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import app.binding.FragmentCompanyProfileBinding;
+import app.binding.CompanyProfileBinding;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to FragmentCompanyProfileBinding.inflate, used by the viewBinding delegate.
+ * Function reference to CompanyProfileBinding.inflate, used by the viewBinding delegate.
  * It takes an inflater, an optional parent and an attach flag.
  */
-final class CompanyProfileBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentCompanyProfileBinding> {
+final class CompanyProfileBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final CompanyProfileBindingInflater INSTANCE = new CompanyProfileBindingInflater();
 
     CompanyProfileBindingInflater() {
-        super(3, FragmentCompanyProfileBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/traderradar/databinding/FragmentCompanyProfileBinding;", 0);
+        super(3, CompanyProfileBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/traderradar/databinding/FragmentCompanyProfileBinding;", 0);
     }
 
     @Override
-    public FragmentCompanyProfileBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
         // Boxed bridge for Function3. It unboxes the Boolean, so a null flag would throw.
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
-    public final FragmentCompanyProfileBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean z) {
+    public final CompanyProfileBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean z) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentCompanyProfileBinding.inflate(p0, viewGroup, z);
+        return CompanyProfileBinding.inflate(p0, viewGroup, z);
     }
 }

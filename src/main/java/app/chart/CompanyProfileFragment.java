@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
-import app.binding.FragmentCompanyProfileBinding;
+import app.binding.CompanyProfileBinding;
 import app.navigation.FavoritesManager;
 import app.stockdata.StockProfile;
 import app.stockdata.TradeItemWrapper;
@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.scope.Scope;
@@ -74,7 +75,7 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // The view model comes from this fragment's own ViewModelStore and is built by Koin in the
         // scope resolved for this fragment.
-        Scope scope = rb.a_2.a(this);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(ownerProducer, null, parameters, scope);
         viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StockInfoViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
     }
@@ -101,8 +102,8 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         }
     }
 
-    private final FragmentCompanyProfileBinding getBinding() {
-        return (FragmentCompanyProfileBinding) this.binding.getValue(this, $$delegatedProperties[0]);
+    private final CompanyProfileBinding getBinding() {
+        return (CompanyProfileBinding) this.binding.getValue(this, $$delegatedProperties[0]);
     }
 
     private final StockInfoViewModel getViewModel() {
@@ -127,16 +128,11 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         if (!StringsKt.isBlank(getTicker())) {
             // The observer is tied to the view lifecycle, so updates stop once the view is
             // destroyed. This avoids touching a binding that no longer exists.
-            getViewModel().getStockInfo().observe(getViewLifecycleOwner(), new Observer() {
-                @Override
-                public final void onChanged(Object obj) {
-                    onProfileChanged(CompanyProfileFragment.this, (StockProfile) obj);
-                }
-            });
+            getViewModel().getStockInfo().observe(getViewLifecycleOwner(), new StockInfoObserver(this));
         }
     }
 
-    private static final void onProfileChanged(CompanyProfileFragment this$0, StockProfile stockProfile) {
+    static final void onProfileChanged(CompanyProfileFragment this$0, StockProfile stockProfile) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null emission is skipped, and the last shown profile stays on screen.
         if (stockProfile != null) {
@@ -177,13 +173,13 @@ public final class CompanyProfileFragment extends BaseFragment2 {
             }
         }
         textView2.setText(industryText);
-        TextView textView3 = getBinding().companyProfileEmployees;
+        TextView textView3 = getBinding().companyProfileFte;
         Integer fullTimeEmployees = stockProfile.getAssetProfile().getFullTimeEmployees();
         String employeesText = "-";
         if (fullTimeEmployees != null) {
             // The two trailing arguments, 2 and null, are the Kotlin default-argument mask and
             // marker. The false flag is passed explicitly.
-            employeesText = TextFormatter.formatAmountDefault$default(getNumberFormatter(), fullTimeEmployees.intValue(), false, 2, null);
+            employeesText = TextFormatter.formatAmount$default(getNumberFormatter(), fullTimeEmployees.intValue(), false, 2, null);
             if (employeesText == null) {
                 employeesText = "-";
             }
@@ -193,7 +189,7 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         // The address is laid out as street, a newline, then city, a space and zip. Null parts
         // become empty strings.
         StringBuilder sb = new StringBuilder();
-        String street = stockProfile.getAssetProfile().getStreet();
+        String street = stockProfile.getAssetProfile().getAddress1();
         sb.append(street != null ? street : "").append("\n");
         String city = stockProfile.getAssetProfile().getCity();
         sb.append(city != null ? city : "").append(' ');
@@ -212,12 +208,7 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         // The shown text gets the '+' prefix. A tap dials that displayed text, not the raw stored
         // value.
         textView5.setText(withPlusPrefix(phone));
-        textView5.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                onPhoneClicked(stockProfile, CompanyProfileFragment.this, textView5, view);
-            }
-        });
+        textView5.setOnClickListener(new TextClickListener(stockProfile, this, textView5));
         TextView textView6 = getBinding().companyProfileFax;
         String fax = stockProfile.getAssetProfile().getFax();
         // Fax is shown but has no click handler.
@@ -233,15 +224,10 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         }
         sb2.append(website).append("</u>");
         textView7.setText(HtmlCompat.fromHtml(sb2.toString(), 0));
-        textView7.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View view) {
-                onWebsiteClicked(stockProfile, CompanyProfileFragment.this, view);
-            }
-        });
+        textView7.setOnClickListener(new ItemClickListener(stockProfile, this));
     }
 
-    private static final void onPhoneClicked(StockProfile profile, CompanyProfileFragment this$0, TextView this_apply, View view) {
+    static final void onPhoneClicked(StockProfile profile, CompanyProfileFragment this$0, TextView this_apply, View view) {
         Intrinsics.checkNotNullParameter(profile, "$profile");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
@@ -255,7 +241,7 @@ public final class CompanyProfileFragment extends BaseFragment2 {
         }
     }
 
-    private static final void onWebsiteClicked(StockProfile profile, CompanyProfileFragment this$0, View view) {
+    static final void onWebsiteClicked(StockProfile profile, CompanyProfileFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(profile, "$profile");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String website = profile.getAssetProfile().getWebsite();

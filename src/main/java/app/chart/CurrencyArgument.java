@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a required currency fragment argument. It throws IllegalStateException when the value is
  * absent, and ClassCastException when the stored value is not a TextFormatter.Currency.
  */
-public final class CurrencyArgument extends Lambda implements Function0<Object> {
+public final class CurrencyArgument extends Lambda<Object> implements Function0<Object> {
     final Fragment fragment;
     final String argumentKey;
 

@@ -3,7 +3,7 @@ package app.chart;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import app.binding.FragmentEdgarReporterInfoBinding;
+import app.binding.EdgarReporterInfoBinding;
 import app.stockdata.ReporterMapping;
 import app.terms.BaseFragment2;
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ public final class EdgarReporterInfoFragment extends BaseFragment2 {
      */
     private final Lazy reporter$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ReporterArgumentProvider(this, "ARG_REPORTER"));
 
-    private final FragmentEdgarReporterInfoBinding getBinding() {
-        return (FragmentEdgarReporterInfoBinding) this.binding.getValue(this, $$delegatedProperties[0]);
+    private final EdgarReporterInfoBinding getBinding() {
+        return (EdgarReporterInfoBinding) this.binding.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getBinding().title.setText(getReporter().getReporterName());
+        getBinding().reporterTitle.setText(getReporter().getReporterName());
         TextView textView = getBinding().reporterPosition;
         // Both titles are cast to String and checked for blank. A null title here would fail the
         // cast or the blank check.

@@ -5,6 +5,7 @@ import app.navigation.FavoritesManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -26,6 +27,6 @@ public final class ExternalLinksProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = $this_inject;
-        return rb.a_2.a(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FavoritesManager.class), $qualifier, $parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(FavoritesManager.class), $qualifier, $parameters);
     }
 }

@@ -16,6 +16,6 @@ public final class FullScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullScreenChartActivity.onCloseClick(this.activity, view);
+        FullScreenChartActivity.finishActivity(this.activity, view);
     }
 }

@@ -13,6 +13,7 @@ import app.stockdata.TradeItemWrapper;
 import app.terms.BaseFragment2;
 import app.ui.TextFormatter;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.core.scope.Scope;
@@ -55,7 +56,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
     public static final Factory Factory = new Factory(null);
 
     public FundamentalsFragment() {
-        this.bindingDelegate = viewBinding(BindingInflater.INSTANCE);
+        this.bindingDelegate = viewBinding(FundamentalsBindingInflater.INSTANCE);
         // The lazy values read the fragment arguments on first use. They must not be touched
         // before setArguments, or they throw IllegalStateException. NONE mode assumes access on
         // the main thread only.
@@ -78,7 +79,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
         ParametersProvider parametersProvider = new ParametersProvider();
 
         final OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
-        final Scope scope = rb.a_2.a(this);
+        final Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
 
         // The fragment itself is the store owner, so the view model lives as long as this
         // fragment, not its activity.
@@ -161,7 +162,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
             if (raw2 != null) {
                 double it2 = raw2.doubleValue();
                 // This is formatted as a money amount in the argument currency.
-                formatByCurrency = TextFormatter.formatByCurrency(getFormatter(), it2, getCurrency(), false, 4, null);
+                formatByCurrency = TextFormatter.formatByCurrency$default(getFormatter(), it2, getCurrency(), false, 4, null);
                 if (formatByCurrency == null) {
                     formatByCurrency = str;
                 }
@@ -180,7 +181,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
                 // The yield arrives as a fraction, so 0.0345 is shown as "3.45 %". A null check
                 // after the concatenation can never fire, because appending " %" always yields a
                 // non-null string.
-                formatAmountWithFractionDigits$default = TextFormatter.formatAmount(getFormatter(), it3 * 100, false, 2, null) + " %";
+                formatAmountWithFractionDigits$default = TextFormatter.formatAmount$default(getFormatter(), it3 * 100, false, 2, null) + " %";
                 if (formatAmountWithFractionDigits$default == null) {
                     formatAmountWithFractionDigits$default = str;
                 }
@@ -198,7 +199,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
                 double it4 = raw4.doubleValue();
                 // The payout ratio is also a fraction, so 0.5 is shown as "50.00 %", depending on
                 // the formatter's fraction digits.
-                formatAmountWithFractionDigits$default2 = TextFormatter.formatAmount(getFormatter(), it4 * 100, false, 2, null) + " %";
+                formatAmountWithFractionDigits$default2 = TextFormatter.formatAmount$default(getFormatter(), it4 * 100, false, 2, null) + " %";
                 if (formatAmountWithFractionDigits$default2 == null) {
                     formatAmountWithFractionDigits$default2 = str;
                 }
@@ -207,16 +208,15 @@ public final class FundamentalsFragment extends BaseFragment2 {
 
         textView4.setText(formatAmountWithFractionDigits$default2);
         TextView textView5 = getBinding().dividendYield5y;
-        FormattedDecimal dividendYield5y = stockInfo.getSummaryDetail().getDividendYield5y();
+        FormattedDecimal dividendYield5y = stockInfo.getSummaryDetail().getFiveYearAvgDividendYield();
 
         String formatByCurrency2 = str;
         if (dividendYield5y != null) {
             Number raw5 = dividendYield5y.getRaw();
             if (raw5 != null) {
                 double it5 = raw5.doubleValue();
-                // The 5-year yield is formatted as a currency amount, unlike the trailing yield,
-                // which is shown as a percentage.
-                formatByCurrency2 = TextFormatter.formatByCurrency(getFormatter(), it5, getCurrency(), false, 4, null);
+                // The 5-year yield already arrives in percent, so 1.5 is shown as "1.50 %".
+                formatByCurrency2 = TextFormatter.formatAmount$default(getFormatter(), it5, false, 2, null) + " %";
                 if (formatByCurrency2 == null) {
                     formatByCurrency2 = str;
                 }
@@ -225,7 +225,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
 
         textView5.setText(formatByCurrency2);
         TextView textView6 = getBinding().trailingPe;
-        FormattedDecimal trailingPe = stockInfo.getSummaryDetail().getTrailingPe();
+        FormattedDecimal trailingPe = stockInfo.getSummaryDetail().getTrailingPE();
 
         String formatAmountWithFractionDigits$default3 = str;
         if (trailingPe != null) {
@@ -234,7 +234,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
                 double it6 = raw6.doubleValue();
                 // Ratios such as P/E, price-to-sales and beta are plain numbers with no unit or
                 // scaling.
-                formatAmountWithFractionDigits$default3 = TextFormatter.formatAmount(getFormatter(), it6, false, 2, null);
+                formatAmountWithFractionDigits$default3 = TextFormatter.formatAmount$default(getFormatter(), it6, false, 2, null);
                 if (formatAmountWithFractionDigits$default3 == null) {
                     formatAmountWithFractionDigits$default3 = str;
                 }
@@ -243,14 +243,14 @@ public final class FundamentalsFragment extends BaseFragment2 {
 
         textView6.setText(formatAmountWithFractionDigits$default3);
         TextView textView7 = getBinding().forwardPe;
-        FormattedDecimal forwardPe = stockInfo.getSummaryDetail().getForwardPe();
+        FormattedDecimal forwardPe = stockInfo.getSummaryDetail().getForwardPE();
 
         String formatAmountWithFractionDigits$default4 = str;
         if (forwardPe != null) {
             Number raw7 = forwardPe.getRaw();
             if (raw7 != null) {
                 double it7 = raw7.doubleValue();
-                formatAmountWithFractionDigits$default4 = TextFormatter.formatAmount(getFormatter(), it7, false, 2, null);
+                formatAmountWithFractionDigits$default4 = TextFormatter.formatAmount$default(getFormatter(), it7, false, 2, null);
                 if (formatAmountWithFractionDigits$default4 == null) {
                     formatAmountWithFractionDigits$default4 = str;
                 }
@@ -259,14 +259,14 @@ public final class FundamentalsFragment extends BaseFragment2 {
 
         textView7.setText(formatAmountWithFractionDigits$default4);
         TextView textView8 = getBinding().priceToSales;
-        FormattedDecimal priceToSales = stockInfo.getSummaryDetail().getPriceToSales();
+        FormattedDecimal priceToSales = stockInfo.getSummaryDetail().getPriceToSalesTrailing12Months();
 
         String formatAmountWithFractionDigits$default5 = str;
         if (priceToSales != null) {
             Number raw8 = priceToSales.getRaw();
             if (raw8 != null) {
                 double it8 = raw8.doubleValue();
-                formatAmountWithFractionDigits$default5 = TextFormatter.formatAmount(getFormatter(), it8, false, 2, null);
+                formatAmountWithFractionDigits$default5 = TextFormatter.formatAmount$default(getFormatter(), it8, false, 2, null);
                 if (formatAmountWithFractionDigits$default5 == null) {
                     formatAmountWithFractionDigits$default5 = str;
                 }
@@ -282,7 +282,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
             Number raw9 = beta.getRaw();
             if (raw9 != null) {
                 double it9 = raw9.doubleValue();
-                String formatAmountWithFractionDigits$default6 = TextFormatter.formatAmount(getFormatter(), it9, false, 2, null);
+                String formatAmountWithFractionDigits$default6 = TextFormatter.formatAmount$default(getFormatter(), it9, false, 2, null);
                 if (formatAmountWithFractionDigits$default6 != null) {
                     str = formatAmountWithFractionDigits$default6;
                 }
@@ -316,7 +316,7 @@ public final class FundamentalsFragment extends BaseFragment2 {
         /**
          * The ticker and currency stored here are the two arguments the lazy readers require.
          */
-        public final FundamentalsFragment newInstance(TradeItemWrapper tradeItemWrapper) {
+        public static FundamentalsFragment newInstance(TradeItemWrapper tradeItemWrapper) {
             Intrinsics.checkNotNullParameter(tradeItemWrapper, "tradeItemWrapper");
 
             FundamentalsFragment fundamentalsFragment = new FundamentalsFragment();

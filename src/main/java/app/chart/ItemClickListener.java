@@ -19,6 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CompanyProfileFragment.onWebsiteClick(this.stockInfo, this.owner, it);
+        CompanyProfileFragment.onWebsiteClicked(this.stockInfo, this.owner, it);
     }
 }

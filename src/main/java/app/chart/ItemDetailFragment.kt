@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -28,19 +27,19 @@ import de.selnodor.traderradar.extensions.showSnackbar
 import app.binding.FragmentItemDetailBinding
 import app.logging.AppLogger
 import app.stockdata.BafinTrade
-import app.stockdata.Filing
+import app.stockdata.Trade
 import app.stockdata.ReporterMapping
 import app.stockdata.TradeItemWrapper
 import app.terms.BaseActivity
 import app.terms.BaseFragment
 import app.terms.BaseFragment.NavigationTab
-import app.ui.PriceFormatter.Currency
+import app.ui.TextFormatter.Currency
 import app.ui.support.Refreshable
 import app.util.findViewsWithText
 import app.util.hasPermissions
-import app.navigation.TooltipType
-import app.navigation.TooltipType.TooltipAnchor
-import app.navigation.TooltipType.TooltipPosition
+import app.tooltip.TooltipType
+import app.tooltip.TooltipType.TooltipAnchor
+import app.tooltip.TooltipType.TooltipPosition
 import java.io.File
 import java.io.FileOutputStream
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 
 class ItemDetailFragment : BaseFragment(), Refreshable {
 
-    private val binding by fragmentBinding(FragmentItemDetailBinding::inflate)
+    private val binding by viewBinding(FragmentItemDetailBinding::inflate)
 
     private val viewModel: DetailViewModel by viewModel {
         parametersOf(tradeItemWrapper)
@@ -71,47 +70,47 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     private val tradeAdapter by lazy {
         // -1 stands in when there is no BaFin trade; in that case this adapter is not attached.
-        TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, getColors())
+        TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, shop)
     }
 
     private val filingAdapter by lazy {
-        TradeListAdapter(getSettings(), viewLifecycleOwner, tradeItemWrapper.edgarFiling?.acceptDate?.id
-            ?: "-1", getColors())
+        TradeListAdapter(settings, viewLifecycleOwner, tradeItemWrapper.edgarFiling?.filing?.id
+            ?: "-1", shop)
     }
 
     private val tabType = TooltipAnchor.DETAILS
 
-    private val navigationTab by lazy { bottomNavItem }
+    override val navigationTab by lazy { bottomNavItem }
 
     private val homeAsUpEnabled by lazy { !twoPaneMode }
 
     private val toolbarVisible = true
 
     private fun observeViewModel() {
-        viewModel.trades.observe(viewLifecycleOwner) { stock ->
+        viewModel.chartHistory.observe(viewLifecycleOwner) { stock ->
             if (stock != null) {
-                binding.includeStockOverview.stockOverview.updatePrice(tradeItemWrapper, stock.price)
+                binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, stock.chartData)
                 // For BaFin trades the symbol comes from the loaded stock; otherwise the wrapper's
                 // own ticker is used.
                 if (tradeItemWrapper.bafinTrade != null) {
-                    viewModel.loadStockData(stock.symbol)
+                    viewModel.loadStockProfileFor(stock.tickerSymbol)
                 } else {
-                    viewModel.loadStockData(tradeItemWrapper.ticker)
+                    viewModel.loadStockProfileFor(tradeItemWrapper.ticker)
                 }
-                binding.includeStockOverview.stockOverview.updateSymbol(tradeItemWrapper, stock.symbol)
+                binding.includeStockOverview.overview.updateSymbol(tradeItemWrapper, stock.tickerSymbolWithMarket)
             }
         }
-        viewModel.news.observe(viewLifecycleOwner) { quote ->
+        viewModel.chartIntraday.observe(viewLifecycleOwner) { quote ->
             if (quote != null) {
-                binding.includeStockOverview.stockOverview.updatePrice(tradeItemWrapper, quote.price)
+                binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, quote.chartData)
             }
         }
         // A null result or empty item list clears the news and marks it unavailable in the
         // activity.
-        viewModel.chartHistory.observe(viewLifecycleOwner) { news ->
+        viewModel.news.observe(viewLifecycleOwner) { news ->
             val mainActivity = activity as MainActivity
-            mainActivity.setNews(news?.items ?: emptyList())
-            mainActivity.setNewsAvailable(!news?.items.isNullOrEmpty())
+            mainActivity.setNews(news?.news ?: emptyList())
+            mainActivity.setBottomSheetVisible(!news?.news.isNullOrEmpty())
         }
 
         // The adapter and observer follow the kind of item: BaFin trades use tradeAdapter, EDGAR
@@ -145,23 +144,19 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun setupTradePager() {
         binding.tradePager.offscreenPageLimit = 5
         tradeItemWrapper.bafinTrade?.let { initialTrade ->
-            binding.tradePager.adapter = SingleTradePagerAdapter(requireActivity(), initialTrade)
-            TabLayoutMediator(binding.tradeTabs, binding.tradePager) { tab: TabLayout.Tab, position: Int ->
-                configureTradeTab(tab, position)
-            }.attach()
+            binding.tradePager.adapter = SingleTradePagerAdapter(this, initialTrade)
+            TabLayoutMediator(binding.tradeTabs, binding.tradePager, TabSelectedBinder(this)).attach()
             // The secondary tabs only indicate the current page
-            TabLayoutMediator(binding.tradeTabsSecondary, binding.tradePager) { _, _ -> }.attach()
+            TabLayoutMediator(binding.tradeTabsSecondary, binding.tradePager, TabSelectListenerC.INSTANCE).attach()
         }
         if (tradeItemWrapper.edgarFiling != null) {
-            binding.tradePager.adapter = DefaultPagerAdapter(requireActivity())
-            TabLayoutMediator(binding.tradeTabs, binding.tradePager) { tab: TabLayout.Tab, position: Int ->
-                configureFilingTab(tab, position)
-            }.attach()
-            TabLayoutMediator(binding.tradeTabsSecondary, binding.tradePager) { _, _ -> }.attach()
+            binding.tradePager.adapter = DefaultPagerAdapter(this)
+            TabLayoutMediator(binding.tradeTabs, binding.tradePager, TabSelectListener(this)).attach()
+            TabLayoutMediator(binding.tradeTabsSecondary, binding.tradePager, TabSelectListenerB.INSTANCE).attach()
         }
     }
 
-    private fun configureTradeTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTradeTab(tab: TabLayout.Tab, position: Int) {
         tab.text = when(position){
             0 -> getString(R.string.item_detail_header_trade_info)
             1 -> getString(R.string.item_detail_header_chart_facts)
@@ -170,7 +165,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             else -> ""
         }
     }
-    private fun configureFilingTab(tab: TabLayout.Tab, position: Int) {
+    fun configureFilingTab(tab: TabLayout.Tab, position: Int) {
         tab.text = when(position){
             0 -> getString(R.string.item_detail_header_chart_facts)
             1 -> getString(R.string.item_detail_header_fundamentals)
@@ -185,8 +180,8 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             // is set.
             val reporters = reporters ?: return
             binding.reportersPager.offscreenPageLimit = 3
-            binding.reportersPager.adapter = ReportersPagerAdapter(requireActivity(), reporters)
-            TabLayoutMediator(binding.reportersTabs, binding.reportersPager) { _, _ -> }.attach()
+            binding.reportersPager.adapter = ReportersPagerAdapter(this@ItemDetailFragment, reporters)
+            TabLayoutMediator(binding.reportersTabs, binding.reportersPager, TabSelectListenerA.INSTANCE).attach()
 
             binding.reportersPager.visibility = View.VISIBLE
             binding.reportersHeader.visibility = View.VISIBLE
@@ -199,20 +194,20 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun setupEdgarPager() {
         tradeItemWrapper.edgarFiling?.run {
             binding.edgarPager.offscreenPageLimit = 3
-            binding.edgarPager.adapter = EdgarTradeInfoPagerAdapter(requireActivity(), filingTrades)
-            TabLayoutMediator(binding.edgarTabs, binding.edgarPager) { _, _ -> }.attach()
+            binding.edgarPager.adapter = EdgarTradeInfoPagerAdapter(this@ItemDetailFragment, trades)
+            TabLayoutMediator(binding.edgarTabs, binding.edgarPager, TabSelectListenerD.INSTANCE).attach()
 
             binding.edgarPager.visibility = View.VISIBLE
             binding.edgarHeader.visibility = View.VISIBLE
 
-            if (!acceptDate.remarks.isNullOrBlank()) {
+            if (!filing.remarks.isNullOrBlank()) {
                 binding.edgarHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_outline_info_24, 0)
                 binding.edgarHeader.setOnClickListener {
-                    favoritesManager().showRemarks(this@ItemDetailFragment, acceptDate.remarks)
+                    premium.showRemarks(this@ItemDetailFragment, filing.remarks)
                 }
             }
             // Tabs are hidden for one trade or none, since they would only show a single dot.
-            binding.edgarTabs.visibility = if (filingTrades.size<=1) View.GONE else View.VISIBLE
+            binding.edgarTabs.visibility = if (trades.size<=1) View.GONE else View.VISIBLE
 
             // Each selected EDGAR page is asked to schedule its footnotes, so footnote work
             // follows the visible page.
@@ -224,7 +219,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
             // Leading space separates the form label from the header text it is appended to; a
             // null form adds nothing.
-            val form = acceptDate.form?.let { suffix -> " Form $suffix" } ?: ""
+            val form = filing.form?.let { suffix -> " Form $suffix" } ?: ""
 
             getString(R.string.item_detail_header_trade_summary_edgar, form).run {
                 val spanned = SpannableString(this)
@@ -233,7 +228,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                 // applies.
                 spanned.setSpan(TextAppearanceSpan(requireContext(), R.style.TextAppearance_AppCompat_Caption),
                         spanned.length - form.length, spanned.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val sellColor = getColors().sellColor
+                val sellColor = shop.sellColor
                 spanned.setSpan(ForegroundColorSpan(
                         sellColor), spanned.length - form.length, spanned.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.edgarHeader.text = spanned
@@ -242,13 +237,13 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     }
 
     private fun setupChartAndLayout() {
-        binding.includeStockOverview.stockOverview.bind(tradeItemWrapper)
+        binding.includeStockOverview.overview.bind(tradeItemWrapper)
         binding.includeStockOverview.stockOverviewBtnFullscreen.setOnClickListener {
-            favoritesManager().openFullScreenChart(this@ItemDetailFragment, tradeItemWrapper)
+            premium.openFullScreenChart(this@ItemDetailFragment, tradeItemWrapper)
         }
         // The activity is told when the scroll offset exceeds one viewport height.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            (activity as MainActivity).setScrolledPastTop(scrollY > binding.scrollView.height)
+            (activity as MainActivity).setDrawerOpen(scrollY > binding.scrollView.height)
         })
 
         childFragmentManager.beginTransaction()
@@ -259,11 +254,11 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         setupEdgarPager()
         setupReportersPager()
         // Stock trades size the chart to its content and hide the secondary indicator and the
-        // fullscreen button. The overview is hidden when no currency is known.
-        if (tradeItemWrapper.isStockTrade) {
+        // fullscreen button. The overview is hidden when no ticker is known.
+        if (tradeItemWrapper.isDerivative) {
             binding.chartContainer.layoutParams = (binding.chartContainer.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT })
             binding.tradeTabsSecondary.visibility = View.GONE
-            binding.includeStockOverview.stockOverview.visibility = if (tradeItemWrapper.currency.isBlank()) View.GONE else View.VISIBLE
+            binding.includeStockOverview.overview.visibility = if (tradeItemWrapper.ticker.isBlank()) View.GONE else View.VISIBLE
             binding.includeStockOverview.stockOverviewBtnFullscreen.visibility = View.GONE
         }
     }
@@ -296,25 +291,25 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                     bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                     outputStream.flush()
                 }
-                favoritesManager().shareImage(activity as BaseActivity, file = imageFile)
+                premium.shareImage(activity as BaseActivity, file = imageFile)
                 return true
             } catch (e: Exception) {
                 AppLogger.error(e)
             }
             // Reached only when writing or sharing throws; a successful share returns earlier.
-            favoritesManager().showConfirmDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
+            premium.showConfirmDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
         }
         return true
     }
 
     private fun toggleFavorite(): Boolean {
-        getSettings().toggleFavorite(tradeItemWrapper.itemId, tradeItemWrapper.itemName)
+        settings.toggleFavorite(tradeItemWrapper.region, tradeItemWrapper.ticker)
 
         view?.let {
             // isFavorite is read right after the toggle, so it should already reflect the new
             // state when the message is chosen.
             val resId = if (viewModel.isFavorite) R.string.favorites_toast_added else R.string.favorites_toast_removed
-            showSnackbar(view = it, messageId = resId)
+            showSnackbar(it, resId)
         }
 
         // Forces onPrepareOptionsMenu to run again, so the favorite icon and title match the new
@@ -336,7 +331,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
      * and no overlay.
      */
     private fun updateRelatedTradesLayout() {
-        getSettings().isPremium().let { isPremiumMode ->
+        settings.isPremium().let { isPremiumMode ->
             binding.relatedTradesContainer.layoutParams = (binding.relatedTradesContainer.layoutParams.apply {
                 height = when {
                     isPremiumMode -> ViewGroup.LayoutParams.MATCH_PARENT
@@ -349,7 +344,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     }
 
     fun setStockPrice(currency: Currency, value: Double?, change: Double?) {
-        binding.includeStockOverview.stockOverview.setPrice(currency, value, change)
+        binding.includeStockOverview.overview.setPrice(currency, value, change)
     }
 
 
@@ -364,18 +359,18 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.action_share -> {
-            getSettings().setTooltipEnabled(TooltipType.SHARE, false)
+            settings.setPendingNavigation(TooltipType.SHARE, false)
             captureScreenshot()
         }
 
         // Non-premium users are sent to login instead of toggling. The event is reported as
         // handled in either case.
         R.id.action_toggle_favorite -> {
-            if (getSettings().isPremium()) {
-                getSettings().setTooltipEnabled(TooltipType.TOGGLE_FAVORITE, false)
+            if (settings.isPremium()) {
+                settings.setPendingNavigation(TooltipType.TOGGLE_FAVORITE, false)
                 toggleFavorite()
             } else {
-                favoritesManager().showPremiumDialog(activity as MainActivity)
+                premium.showPremiumDialog(activity as MainActivity)
             }
             true
         }
@@ -411,7 +406,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun requestStoragePermission(): Boolean {
         if (!hasPermissions(this, *storagePermissions)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                favoritesManager().showConfirmDialog(this,
+                premium.showConfirmDialog(this,
                     titleId = R.string.permission_rationale_title,
                     messageId = R.string.permission_file_rationale_msg) { requestPermissions(permissions(), REQ_CODE_FILE_PERMISSION) }
             } else {
@@ -432,7 +427,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             // which asks for permission again.
             if (hasPermissions(this, *storagePermissions)) {
                 captureScreenshot()
-            } else favoritesManager().showConfirmDialog(
+            } else premium.showConfirmDialog(
                 this,
                 titleId = R.string.permission_rationale_title,
                 messageId = R.string.permission_file_rationale_msg
@@ -448,7 +443,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             setTitle(tradeItemWrapper.issuerName)
             setSubtitle("")
         }
-        viewModel.loadNews(locale = getString(R.string.news_request_lang))
+        viewModel.loadNews(lang = getString(R.string.news_request_lang))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -459,7 +454,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         binding.root.postDelayed({ binding.scrollView.smoothScrollTo(0, 0) }, 20L)
         // The layout is recomputed when the profile changes, so a change in premium status updates
         // the related-trades list.
-        getSettings().getUserProfile().observe(viewLifecycleOwner) { updateRelatedTradesLayout() }
+        settings.getPremiumState().observe(viewLifecycleOwner) { updateRelatedTradesLayout() }
     }
 
     override fun showTooltip(tooltip: TooltipType) {
@@ -467,7 +462,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         when (tooltip) {
             TooltipType.CHART_INTERACTION,
             TooltipType.CHART_DOTS -> {
-                if (!tradeItemWrapper.isStockTrade) {
+                if (!tradeItemWrapper.isDerivative) {
                     // Returns without a tooltip when the chart view is not yet present.
                     val anchor = (binding.chartContainer.findViewById<View>(R.id.item_chart) ?: return)
                     tooltipManager.show(anchor, viewLifecycleOwner, tooltip, TooltipPosition.CENTER)
@@ -501,7 +496,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
             TooltipType.RELATED_TRADES -> {
                 if (tradeItemWrapper.bafinTrade != null) {
-                    tradeAdapter.setListMode(TooltipType.RELATED_TRADES)
+                    tradeAdapter.setRelatedSheet(TooltipType.RELATED_TRADES)
                 }
                 if (tradeItemWrapper.edgarFiling != null) {
                     filingAdapter.setListMode(TooltipType.RELATED_TRADES)
@@ -512,13 +507,11 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         }
     }
 
-    override fun getNavigationTab() = navigationTab
+    override val tooltipTarget get() = tabType
 
-    override fun getTooltipTarget() = tabType
+    override val isHomeAsUpEnabled get() = homeAsUpEnabled
 
-    override fun isHomeAsUpEnabled() = homeAsUpEnabled
-
-    override fun isToolbarVisible() = toolbarVisible
+    override val isToolbarVisible get() = toolbarVisible
     override fun refresh() {
         binding.scrollView.smoothScrollTo(0, 0)
         (activity as MainActivity).showMainContent()
@@ -527,53 +520,53 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
 
     private inner class SingleTradePagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val trade: BafinTrade
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         /**
          * Stock trades show only the first page, the trade info.
          */
-        override fun getItemCount(): Int = if (tradeItemWrapper.isStockTrade) 1 else 4
+        override fun getItemCount(): Int = if (tradeItemWrapper.isDerivative) 1 else 4
         override fun createFragment(position: Int): Fragment =
             when (position) {
                 1 -> {
-                        ChartIndicatorsFragment.newInstance(tradeItemWrapper)
+                        ChartIndicatorsFragment.Companion.newInstance(tradeItemWrapper)
                 }
                 2 -> {
-                    FundamentalsFragment.newInstance(tradeItemWrapper)
+                    FundamentalsFragment.Factory.newInstance(tradeItemWrapper)
                 }
                 3 -> {
-                    CompanyProfileFragment.newInstance(tradeItemWrapper)
+                    CompanyProfileFragment.Companion.create(tradeItemWrapper)
                 }
-                else -> TradeInfoFragment.newInstance(trade.tradeId)
+                else -> TradeInfoFragment.Companion.newInstance(trade.tradeId)
 
             }
     }
 
     private inner class DefaultPagerAdapter(
-        activity: FragmentActivity
-    ) : FragmentStateAdapter(activity) {
+        fragment: Fragment
+    ) : FragmentStateAdapter(fragment) {
         /**
          * Stock trades show only the first page, the chart indicators.
          */
-        override fun getItemCount(): Int = if (tradeItemWrapper.isStockTrade) 1 else 3
+        override fun getItemCount(): Int = if (tradeItemWrapper.isDerivative) 1 else 3
         override fun createFragment(position: Int): Fragment =
             when (position) {
                 1 -> {
-                    FundamentalsFragment.newInstance(tradeItemWrapper)
+                    FundamentalsFragment.Factory.newInstance(tradeItemWrapper)
                 }
                 2 -> {
-                    CompanyProfileFragment.newInstance(tradeItemWrapper)
+                    CompanyProfileFragment.Companion.create(tradeItemWrapper)
                 }
-                else -> ChartIndicatorsFragment.newInstance(tradeItemWrapper)
+                else -> ChartIndicatorsFragment.Companion.newInstance(tradeItemWrapper)
 
             }
     }
 
     private inner class EdgarTradeInfoPagerAdapter(
-        activity: FragmentActivity,
-        private val trades: List<Filing>
-    ) : FragmentStateAdapter(activity) {
+        fragment: Fragment,
+        private val trades: List<Trade>
+    ) : FragmentStateAdapter(fragment) {
         /**
          * Keeps each created page by position so refreshFragment can reach it. Entries are written
          * only in createFragment and never removed, so a recreated page replaces the earlier entry
@@ -609,12 +602,12 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     }
 
     private inner class ReportersPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         private val reporters: List<ReporterMapping>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = reporters.size
         override fun createFragment(position: Int): Fragment {
-            return EdgarReporterInfoFragment.newInstance(reporters[position])
+            return EdgarReporterInfoFragment.Companion.create(reporters[position])
         }
     }
 

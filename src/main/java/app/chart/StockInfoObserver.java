@@ -16,6 +16,6 @@ public final class StockInfoObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        CompanyProfileFragment.onProfileUpdated(this.owner, (StockProfile) value);
+        CompanyProfileFragment.onProfileChanged(this.owner, (StockProfile) value);
     }
 }

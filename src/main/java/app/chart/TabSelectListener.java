@@ -16,6 +16,6 @@ public final class TabSelectListener implements TabLayoutMediator.TabConfigurati
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        ItemDetailFragment.configureFilingTabFromListener(this.owner, tab, position);
+        this.owner.configureFilingTab(tab, position);
     }
 }

@@ -14,6 +14,5 @@ public final class TabSelectListenerC implements TabLayoutMediator.TabConfigurat
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        ItemDetailFragment.onTradeTabNoopForwarder(tab, position);
     }
 }

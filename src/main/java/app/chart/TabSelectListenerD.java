@@ -14,6 +14,5 @@ public final class TabSelectListenerD implements TabLayoutMediator.TabConfigurat
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        ItemDetailFragment.onEdgarTabNoopForwarder(tab, position);
     }
 }

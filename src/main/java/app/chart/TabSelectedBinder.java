@@ -12,6 +12,6 @@ public final class TabSelectedBinder implements TabLayoutMediator.TabConfigurati
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        ItemDetailFragment.configureTradeTabFromListener(this.fragment, tab, position);
+        this.fragment.configureTradeTab(tab, position);
     }
 }

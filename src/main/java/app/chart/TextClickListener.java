@@ -22,6 +22,6 @@ public final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CompanyProfileFragment.onTextClicked(this.stockInfo, this.owner, this.textView, it);
+        CompanyProfileFragment.onPhoneClicked(this.stockInfo, this.owner, this.textView, it);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads a required String fragment argument. It fails with IllegalStateException if the arguments
  * or the key are missing. A non-String value throws ClassCastException.
  */
-public final class TickerArgument extends Lambda implements Function0<String> {
+public final class TickerArgument extends Lambda<String> implements Function0<String> {
     final Fragment fragment;
     final String argumentKey;
 

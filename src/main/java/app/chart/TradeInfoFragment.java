@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
 
-import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.androidx.viewmodel.ext.android.GetViewModelFactoryKt;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.parameter.ParametersHolderKt;
@@ -58,7 +58,7 @@ public final class TradeInfoFragment extends BaseFragment2 {
         this.tradeRepo = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<TextFormatter>() {
             @Override
             public TextFormatter invoke() {
-                Scope scope = ComponentCallbackExtKt.getKoinScope(TradeInfoFragment.this);
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(TradeInfoFragment.this);
                 return (TextFormatter) scope.get(Reflection.getOrCreateKotlinClass(TextFormatter.class), null, null);
             }
         });
@@ -91,7 +91,7 @@ public final class TradeInfoFragment extends BaseFragment2 {
             }
         };
         // The scope is fetched during construction, when the fragment is not yet attached.
-        final Scope scope = ComponentCallbackExtKt.getKoinScope(this);
+        final Scope scope = AndroidKoinScopeExtKt.getKoinScope(this);
         Function0<ViewModelProvider.Factory> factoryProducer = new Function0<ViewModelProvider.Factory>() {
             @Override
             public ViewModelProvider.Factory invoke() {
@@ -146,25 +146,25 @@ public final class TradeInfoFragment extends BaseFragment2 {
     }
 
     private final void showTradeData(BafinTrade trade) {
-        TextView reporterView = this.getBinding().reporter;
+        TextView reporterView = this.getBinding().itemDetailReporter;
         String reporterName = trade.getReporterName();
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         reporterView.setText(reporterName + " (" + BafinTradeTextKt.getPositionLabel(trade, context) + ")");
-        TextView summaryView = this.getBinding().tradeSummary;
+        TextView summaryView = this.getBinding().itemDetailAction;
         Context summaryContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(summaryContext, "requireContext()");
-        String summary = BafinTradeTextKt.getSummary(trade, summaryContext);
+        String summary = BafinTradeTextKt.getTradeTypeLabel(trade, summaryContext);
         Context detailContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(detailContext, "requireContext()");
-        summaryView.setText(summary + " (" + BafinTradeTextKt.getSummaryDetail(trade, detailContext) + ")");
-        this.getBinding().volumeAndPrice.setText(this.getString(R.string.item_detail_volume_and_price,
-                TextFormatter.formatNumber$default(this.getTradeRepo(), Double.valueOf(trade.getAggregatedVolume()), false, 2, null),
-                TextFormatter.formatNumber$default(this.getTradeRepo(), Double.valueOf(trade.getAveragePrice()), false, 2, null)));
-        this.getBinding().note.setText(trade.getNote());
-        this.getBinding().tradeDate.setText(this.getTradeRepo().formatDate(trade.getTradeDate()));
-        this.getBinding().publicationDate.setText(this.getTradeRepo().formatDate(trade.getPublicationDate()));
-        this.getBinding().activationDate.setText(this.getTradeRepo().formatDateLong(trade.getActivationDate()));
+        summaryView.setText(summary + " (" + BafinTradeTextKt.getInstrumentLabel(trade, detailContext) + ")");
+        this.getBinding().itemDetailVolume.setText(this.getString(R.string.item_detail_volume_and_price,
+                TextFormatter.formatAmount$default(this.getTradeRepo(), Double.valueOf(trade.getAggregatedVolume()), false, 2, null),
+                TextFormatter.formatAmount$default(this.getTradeRepo(), Double.valueOf(trade.getAveragePrice()), false, 2, null)));
+        this.getBinding().itemDetailMarket.setText(trade.getMarketPlace());
+        this.getBinding().itemDetailDateTrade.setText(this.getTradeRepo().formatTradeDate(trade.getTradeDate()));
+        this.getBinding().itemDetailDateReport.setText(this.getTradeRepo().formatTradeDate(trade.getReportDate()));
+        this.getBinding().itemDetailDateActivation.setText(this.getTradeRepo().formatFullDateTime(trade.getActivationDate()));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class TradeInfoFragment extends BaseFragment2 {
          * This is the way to create the fragment so that the required "trade_id" argument is
          * present.
          */
-        public final TradeInfoFragment newInstance(long tradeId) {
+        public static TradeInfoFragment newInstance(long tradeId) {
             TradeInfoFragment fragment = new TradeInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("trade_id", tradeId);

@@ -14,15 +14,13 @@ import android.view.ViewTreeObserver
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.binding.FragmentEdgarTradeInfoBinding
+import app.binding.EdgarTradeInfoBinding
 import app.binding.IncludeDerivateInfoBinding
 import app.navigation.FavoritesManager
 import app.stockdata.FootnoteWithFields
+import app.stockdata.InsiderTradesKt
 import app.stockdata.Trade
 import app.stockdata.TransactionCode
-import app.stockdata.getOwnershipLabel
-import app.stockdata.getTransactionType
-import app.stockdata.getTransactionTypeLabel
 import app.terms.BaseActivity
 import app.terms.BaseFragment2
 import app.tooltip.TooltipManager
@@ -44,8 +42,8 @@ class TradeInfoFragment2 : BaseFragment2() {
      * later labels don't register another.
      */
     private var footnotesShown = false
-    private val bindingDelegate = viewBinding<FragmentEdgarTradeInfoBinding>(FragmentEdgarTradeInfoBinding::inflate)
-    private val binding: FragmentEdgarTradeInfoBinding by bindingDelegate
+    private val bindingDelegate = viewBinding<EdgarTradeInfoBinding>(EdgarTradeInfoBinding::inflate)
+    private val binding: EdgarTradeInfoBinding by bindingDelegate
 
     companion object {
         private const val ARG_TRADE_ID = "ARG_TRADE_ID"
@@ -108,26 +106,26 @@ class TradeInfoFragment2 : BaseFragment2() {
     private fun bindTrade(trade: Trade) = with(binding) {
         tradeDate.text = formatter.formatFullDate(trade.date)
         tradeTitle.text = trade.securityTitle
-        tradeTransactionCode.text = trade.getTransactionTypeLabel(requireContext())
-        tradeAmount.text = "${formatter.formatShares(trade.shares)} @ ${formatter.formatPrice(trade.price)}"
+        tradeInstrument.text = InsiderTradesKt.getTransactionTypeLabel(trade, requireContext())
+        tradeAmount.text = "${formatter.formatInteger(trade.shares)} @ ${formatter.formatDollars(trade.price)}"
         // The total value is price times shares, e.g. 100 shares at 12.50 gives 1250.00.
-        tradeValue.text = formatter.formatPrice(trade.price * trade.shares)
+        tradeAggregatedVolume.text = formatter.formatDollars(trade.price * trade.shares)
         // Buys and sells get their own palette colors; any other direction falls back to the
         // primary alternate text color.
-        tradeValue.setTextColor(when(trade.getTransactionType()) {
+        tradeAggregatedVolume.setTextColor(when(InsiderTradesKt.getTransactionType(trade)) {
             Trade.Direction.BUY  -> colors.buyColor
             Trade.Direction.SELL -> colors.sellColor
             else                 -> colors.textPrimaryAlt
         })
         // When the trade has an additional relation, the secondary transaction code label is added
         // after the main relation label.
-        tradeRelation.text = if (trade.hasAdditionalRelation) "${trade.relation.label} / ${TransactionCode.SECONDARY.label}" else trade.relation.label
-        tradeRelation.setOnClickListener { tradeActions.showTransactionDialog(this@TradeInfoFragment2, trade) }
-        tradeAmountAfterTrade.text = formatter.formatShares(trade.sharesAfterTrade)
-        tradeOwnershipForm.text = trade.getOwnershipLabel(requireContext())
-        tradeDerivateInfo.setOnClickListener { showDerivatePopup(trade) }
+        tradeTransactionCode.text = if (trade.hasAdditionalRelation) "${trade.relation.code} / ${TransactionCode.K.code}" else trade.relation.code
+        tradeTransactionCode.setOnClickListener { tradeActions.showTransactionDialog(this@TradeInfoFragment2, trade) }
+        tradeAmountAfterTrade.text = formatter.formatInteger(trade.sharesAfterTrade)
+        tradeOwnershipForm.text = InsiderTradesKt.getOwnershipLabel(trade, requireContext())
+        tradeDerivateInfoBtn.setOnClickListener { showDerivatePopup(trade) }
         // The derivative info button is shown only for derivative assets.
-        tradeDerivateInfo.visibility = if (trade.assetType != Trade.AssetType.DERIVATE) GONE
+        tradeDerivateInfoBtn.visibility = if (trade.assetType != Trade.AssetType.DERIVATE) GONE
                             else VISIBLE
     }
 
@@ -161,7 +159,7 @@ class TradeInfoFragment2 : BaseFragment2() {
      */
     private fun filterTradesByKeys(trades: List<FootnoteWithFields>, keys: Array<String>): List<FootnoteWithFields> =
       trades.filter { trade -> keys.any { key -> key == trade.field } }
-         .distinctBy(FootnoteWithFields::footnoteId)
+         .distinctBy { it.footnoteId }
 
     private fun placeFootnotes(view: TextView) {
         footnoteHelper.show(view, viewLifecycleOwner, TooltipType.FOOTNOTES, TooltipType.TooltipPosition.CENTER, 0f)
@@ -179,23 +177,23 @@ class TradeInfoFragment2 : BaseFragment2() {
         }
 
         with(popupBinding) {
-            derivateInfoSecurityTitle.text = trade.underlyingSecurityTitle
+            securityTitle.text = trade.underlyingSecurityTitle
             // Missing underlying shares or exercise price are shown as zero instead of being left
             // blank.
-            derivateInfoNumberOfShares.text = "${formatter.formatShares(trade.underlyingShares ?: 0L)}" +
-                    " @ ${formatter.formatPrice(trade.exercisePrice ?: 0)}"
+            numberOfShares.text = "${formatter.formatInteger(trade.underlyingShares ?: 0L)}" +
+                    " @ ${formatter.formatDollars(trade.exercisePrice ?: 0)}"
             // A missing exercise or expiration date is shown as " - ", which keeps the "exercise /
             // expiration" layout.
-            derivateInfoDates.text = "${(trade.exerciseDate?.let { formatter.formatPlainDate(it) } ?: " - ")}" +
+            dates.text = "${(trade.exerciseDate?.let { formatter.formatPlainDate(it) } ?: " - ")}" +
                          " / ${(trade.expirationDate?.let {    formatter.formatPlainDate(it) } ?: " - ")}"
 
             // This observer reuses bindFilteredLabel, so footnotesShown is shared with the main
             // labels and the tooltip can end up anchored to a popup label if none was anchored
             // earlier.
             val notesObserver = Observer<List<FootnoteWithFields>> { list ->
-                bindFilteredLabel(derivateInfoDates, derivateDateKeys, list)
-                bindFilteredLabel(derivateInfoSecurityTitle, underlyingTitleKeys, list)
-                bindFilteredLabel(derivateInfoNumberOfShares, derivateShareKeys, list)
+                bindFilteredLabel(dates, derivateDateKeys, list)
+                bindFilteredLabel(securityTitle, underlyingTitleKeys, list)
+                bindFilteredLabel(numberOfShares, derivateShareKeys, list)
             }
             // The observer is tied to viewLifecycleOwner, so it outlives the popup unless the
             // close button removes it; other ways of dismissing leave it attached until the view
@@ -227,7 +225,7 @@ class TradeInfoFragment2 : BaseFragment2() {
     }
 
     fun scheduleFootnotes() {
-       SafeRunner.execute {
+       SafeRunner.runSafely {
           // The observer is attached only while the fragment is added and only when notes has no
           // observers, so repeated calls don't stack observers that would bind the labels again.
           if(isAdded && !viewModel.notes.hasObservers()) {

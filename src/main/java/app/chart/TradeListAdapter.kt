@@ -12,31 +12,22 @@ import androidx.recyclerview.widget.RecyclerView
 
 import de.selnodor.traderradar.R
 import app.binding.EdgarSubtradeItemBinding
-import de.selnodor.traderradar.databinding.RecyclerItemEdgarTradeBinding
-import de.selnodor.traderradar.databinding.RecyclerItemEdgarTradeGroupBinding
+import app.binding.EdgarTradeItemBinding
+import app.binding.EdgarTradeGroupItemBinding
 import app.binding.SubtradeSeeMoreBinding
 import org.koin.java.KoinJavaComponent.inject
 import settings.SettingsManager
 import app.stockdata.FilingWithData
+import app.stockdata.InsiderTradesKt
 import app.stockdata.Trade
-import stockdata.averagePositiveValue
-import stockdata.formatDateRange
-import stockdata.getFavoriteLabel
-import stockdata.getLatestTransactionLabel
-import stockdata.getReporterLabel
-import stockdata.getTransactionType
-import stockdata.getTransactionTypeLabel
-import stockdata.isMixedTransactionSet
-import stockdata.netTransactionValue
-import tooltip.TooltipManager
-import tooltip.TooltipType
+import app.tooltip.TooltipManager
+import app.tooltip.TooltipType
 import app.ui.ColorPalette
 import app.ui.TextFormatter
 import app.ui.TradeViewHolder
-import util.getString
-import util.isShownOnScreen
-import util.markSelected
-import util.markUnselected
+import app.util.getString
+import app.util.isShownOnScreen
+import app.util.ViewUtils
 
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -88,7 +79,7 @@ class TradeListAdapter(
             if (bottomView != null) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (bottomView.isShownOnScreen(true)) {
-                        sheetPresenter.showTooltip(
+                        sheetPresenter.show(
                             bottomView,
                             viewLifecycleOwner,
                             TooltipType.RELATED_TRADES,
@@ -125,7 +116,7 @@ class TradeListAdapter(
     // 2 = group of mixed transactions, 1 = single trade
     override fun getItemViewType(position: Int): Int {
         val item = trades[position]
-        return if (isMixedTransactionSet(item)) {
+        return if (InsiderTradesKt.isMixedTransactionSet(item)) {
             2
         } else {
             1
@@ -144,9 +135,9 @@ class TradeListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = trades[position]
         if (2 == getItemViewType(position))
-            bindGroupHolder(holder as TradeViewHolder<RecyclerItemEdgarTradeGroupBinding>, item)
+            bindGroupHolder(holder as TradeViewHolder<EdgarTradeGroupItemBinding>, item)
         else
-            bindTradeHolder(holder as TradeViewHolder<RecyclerItemEdgarTradeBinding>, item)
+            bindTradeHolder(holder as TradeViewHolder<EdgarTradeItemBinding>, item)
         // The background is set on every bind, because recycled views would otherwise keep the
         // highlight colour from a previous row.
         holder.itemView.setBackgroundColor(
@@ -161,11 +152,11 @@ class TradeListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 2) TradeViewHolder(parent, RecyclerItemEdgarTradeGroupBinding::inflate)
-        else TradeViewHolder(parent, RecyclerItemEdgarTradeBinding::inflate)
+        return if (viewType == 2) TradeViewHolder(parent, EdgarTradeGroupItemBinding::inflate)
+        else TradeViewHolder(parent, EdgarTradeItemBinding::inflate)
     }
 
-    private fun bindGroupHolder(holder: TradeViewHolder<RecyclerItemEdgarTradeGroupBinding>, item: FilingWithData) {
+    private fun bindGroupHolder(holder: TradeViewHolder<EdgarTradeGroupItemBinding>, item: FilingWithData) {
         val binding = holder.binding
         // This position is captured in the click listener below, so toggling uses the position at
         // bind time.
@@ -173,56 +164,56 @@ class TradeListAdapter(
         val expanded = isExpanded(position)
         val inflater = LayoutInflater.from(holder.itemView.context)
         with(binding) {
-            favorite.isVisible = false
-            date.text = holder.itemView.context.getString(
-                R.string.item_detail_related_date, item.formatDateRange(formatter))
-            date.layoutParams = date.layoutParams.apply {
+            issuerName.isVisible = false
+            tradeDate.text = holder.itemView.context.getString(
+                R.string.item_detail_related_date, InsiderTradesKt.formatDateRange(item, formatter))
+            tradeDate.layoutParams = tradeDate.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
-            favorite.text = item.getFavoriteLabel(settingsManager)
+            issuerName.text = InsiderTradesKt.getFavoriteLabel(item, settingsManager)
             // Assumes at least one reporter. With an empty list, first() throws.
-            reporter.text = if (item.reporters.size > 1) holder.itemView.context.getString(
+            reporterName.text = if (item.reporters.size > 1) holder.itemView.context.getString(
                 R.string.list_edgar_multiple_reporters,
                 item.reporters.size
             ) else item.reporters.first().reporterName
-            reporterLabel.text = item.getReporterLabel(holder.itemView.context)
-            transactionCount.text = holder.itemView.context.getString(
+            reporterPosition.text = InsiderTradesKt.getReporterLabel(item, holder.itemView.context)
+            tradeCount.text = holder.itemView.context.getString(
                 R.string.list_group_transaction_count,
                 item.trades.size
             )
-            value.text = formatter.formatCurrency(item.netTransactionValue().absoluteValue)
+            aggregatedVolume.text = formatter.formatDollars(InsiderTradesKt.netTransactionValue(item).absoluteValue)
             // Positive net values use the buy colour, negative values the sell colour, and exactly
             // zero uses the neutral text colour.
-            value.setTextColor(
-                if (item.netTransactionValue() > 0) {
+            aggregatedVolume.setTextColor(
+                if (InsiderTradesKt.netTransactionValue(item) > 0) {
                     trColors.buyColor
-                } else if (item.netTransactionValue() < 0) {
+                } else if (InsiderTradesKt.netTransactionValue(item) < 0) {
                     trColors.sellColor
                 } else {
                     trColors.textPrimaryAlt
                 }
             )
-            dateHeader.text = dateLabels[item]
-            dateHeader.isVisible = !dateHeader.text.isNullOrBlank()
+            header.text = dateLabels[item]
+            header.isVisible = !header.text.isNullOrBlank()
             // Clears sub-rows first, because recycled group views would otherwise pile up rows
             // from earlier binds.
             subTradeContainer.removeAllViews()
             // Sub-groups are added in a fixed order: stock buys, stock sells, derivative buys,
             // derivative sells. Empty groups are skipped.
             if (expanded) {
-                item.trades.filter { trade -> trade.getTransactionType() == Trade.Direction.BUY && trade.assetType == Trade.AssetType.STOCK }.takeIf { t -> t.isNotEmpty() }?.let { t ->
+                item.trades.filter { trade -> InsiderTradesKt.getTransactionType(trade) == Trade.Direction.BUY && trade.assetType == Trade.AssetType.STOCK }.takeIf { t -> t.isNotEmpty() }?.let { t ->
                     subTradeContainer.addView(createSubTradeGroupView(inflater, subTradeContainer, t))
                 }
-                item.trades.filter { trade -> trade.getTransactionType() == Trade.Direction.SELL && trade.assetType == Trade.AssetType.STOCK }.takeIf { t -> t.isNotEmpty() }?.let { t ->
+                item.trades.filter { trade -> InsiderTradesKt.getTransactionType(trade) == Trade.Direction.SELL && trade.assetType == Trade.AssetType.STOCK }.takeIf { t -> t.isNotEmpty() }?.let { t ->
                     subTradeContainer.addView(createSubTradeGroupView(inflater, subTradeContainer, t))
                 }
                 item.trades
-                    .filter { trade -> trade.getTransactionType() == Trade.Direction.BUY && trade.assetType == Trade.AssetType.DERIVATE }
+                    .filter { trade -> InsiderTradesKt.getTransactionType(trade) == Trade.Direction.BUY && trade.assetType == Trade.AssetType.DERIVATE }
                     .takeIf { t -> t.isNotEmpty() }?.let { t ->
                         subTradeContainer.addView(createSubTradeGroupView(inflater, subTradeContainer, t))
                     }
                 item.trades
-                    .filter { trade -> trade.getTransactionType() == Trade.Direction.SELL && trade.assetType == Trade.AssetType.DERIVATE }
+                    .filter { trade -> InsiderTradesKt.getTransactionType(trade) == Trade.Direction.SELL && trade.assetType == Trade.AssetType.DERIVATE }
                     .takeIf { t -> t.isNotEmpty() }?.let { t ->
                         subTradeContainer.addView(createSubTradeGroupView(inflater, subTradeContainer, t))
                     }
@@ -230,23 +221,23 @@ class TradeListAdapter(
             // The toggle row is always added last, whether the group is expanded or collapsed.
             val seeMoreView = SubtradeSeeMoreBinding.inflate(inflater, subTradeContainer, false)
             if (expanded) {
-                seeMoreView.seeMoreButton.setText(R.string.list_group_collapse)
-                seeMoreView.seeMoreButton.setCompoundDrawablesWithIntrinsicBounds(
+                seeMoreView.seeMore.setText(R.string.list_group_collapse)
+                seeMoreView.seeMore.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_baseline_keyboard_arrow_up_18,
                     0
                 )
             } else {
-                seeMoreView.seeMoreButton.setText(R.string.list_group_see_more_edgar)
-                seeMoreView.seeMoreButton.setCompoundDrawablesWithIntrinsicBounds(
+                seeMoreView.seeMore.setText(R.string.list_group_see_more_edgar)
+                seeMoreView.seeMore.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
                     R.drawable.ic_baseline_keyboard_arrow_down_18,
                     0
                 )
             }
-            seeMoreView.seeMoreButton.setOnClickListener {
+            seeMoreView.seeMore.setOnClickListener {
                 toggleExpanded(position)
             }
             subTradeContainer.addView(seeMoreView.root)
@@ -280,21 +271,21 @@ class TradeListAdapter(
         val totalVolume = pricedTrades.sumOf { a -> a.volume.toInt() }
         // signed sum: buys count positive, sells negative
         val totalValue =
-            t.sumOf { a -> a.price * a.volume * if (a.getTransactionType() == Trade.Direction.BUY) 1 else -1 }
+            t.sumOf { a -> a.price * a.volume * if (InsiderTradesKt.getTransactionType(a) == Trade.Direction.BUY) 1 else -1 }
         // The absolute value is used so that sell groups also show a positive average price.
         val avgPrice = totalValue.absoluteValue / totalVolume
         // The label comes from the first trade, which works because the list is already filtered
         // to a single direction and asset type.
-        binding.title.text = "${t.size} \u00D7 ${t.first().getTransactionTypeLabel(parent.context)}"
+        binding.tradeTitle.text = "${t.size} \u00D7 ${InsiderTradesKt.getTransactionTypeLabel(t.first(), parent.context)}"
         // When there is no positive average, a prompt to see the details is shown instead of a
         // volume and price.
-        binding.volumeAtPrice.text = if (avgPrice > 0) {
-            "${formatter.formatNumber(totalVolume)} @ ${formatter.formatCurrency(avgPrice)}"
+        binding.tradeAmount.text = if (avgPrice > 0) {
+            "${formatter.formatInteger(totalVolume)} @ ${formatter.formatDollars(avgPrice)}"
         } else {
             binding.getString(R.string.list_edgar_see_details)
         }
-        binding.value.text = formatter.formatCurrency(totalValue.absoluteValue)
-        binding.value.setTextColor(
+        binding.aggregatedVolume.text = formatter.formatDollars(totalValue.absoluteValue)
+        binding.aggregatedVolume.setTextColor(
             if (totalValue > 0) {
                 trColors.buyColor
             } else if (totalValue < 0) {
@@ -306,45 +297,45 @@ class TradeListAdapter(
         return binding.root
     }
 
-    private fun bindTradeHolder(holder: TradeViewHolder<RecyclerItemEdgarTradeBinding>, item: FilingWithData) {
+    private fun bindTradeHolder(holder: TradeViewHolder<EdgarTradeItemBinding>, item: FilingWithData) {
         val binding = holder.binding
         val itemView = holder.itemView
 
         updateSelectionVisibility(itemView, item)
 
-        binding.favorite.isVisible = false
+        binding.issuerName.isVisible = false
 
-        binding.date.text = holder.itemView.context.getString(
-            R.string.item_detail_related_date, item.formatDateRange(formatter))
-        binding.date.layoutParams = binding.date.layoutParams.apply {
+        binding.tradeDate.text = holder.itemView.context.getString(
+            R.string.item_detail_related_date, InsiderTradesKt.formatDateRange(item, formatter))
+        binding.tradeDate.layoutParams = binding.tradeDate.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        binding.favorite.text = item.getFavoriteLabel(settingsManager)
-        binding.reporter.text =
+        binding.issuerName.text = InsiderTradesKt.getFavoriteLabel(item, settingsManager)
+        binding.reporterName.text =
             if (item.reporters.size > 1) holder.itemView.context.getString(
                 R.string.list_edgar_multiple_reporters,
                 item.reporters.size
             ) else item.reporters.first().reporterName
         // The same volume-at-price calculation as in the group view, but it covers every trade of
         // the filing in both directions.
-        binding.volumeAtPrice.text = if (item.averagePositiveValue() > 0) {
+        binding.tradeAmount.text = if (InsiderTradesKt.averagePositiveValue(item) > 0) {
             val pricedTrades = item.trades.filter { t -> t.price > 0 }
             val totalVolume = pricedTrades.sumOf { a -> a.volume.toInt() }
             val totalValue =
-                item.trades.sumOf { a -> a.price * a.volume * if (a.getTransactionType() == Trade.Direction.BUY) 1 else -1 }
+                item.trades.sumOf { a -> a.price * a.volume * if (InsiderTradesKt.getTransactionType(a) == Trade.Direction.BUY) 1 else -1 }
                     .absoluteValue
             val avgPrice = totalValue / totalVolume
-            "${formatter.formatNumber(totalVolume)} @ ${formatter.formatCurrency(avgPrice)}"
+            "${formatter.formatInteger(totalVolume)} @ ${formatter.formatDollars(avgPrice)}"
         } else {
             holder.itemView.context.getString(R.string.list_edgar_see_details)
         }
-        binding.latestTransaction.text = item.getLatestTransactionLabel(holder.itemView.context)
-        binding.value.text = formatter.formatCurrency(abs(item.netTransactionValue()))
-        binding.reporterLabel.text = item.getReporterLabel(holder.itemView.context)
-        binding.value.setTextColor(
-            if (item.netTransactionValue() > 0) {
+        binding.tradeTitle.text = InsiderTradesKt.getLatestTransactionLabel(item, holder.itemView.context)
+        binding.aggregatedVolume.text = formatter.formatDollars(abs(InsiderTradesKt.netTransactionValue(item)))
+        binding.reporterPosition.text = InsiderTradesKt.getReporterLabel(item, holder.itemView.context)
+        binding.aggregatedVolume.setTextColor(
+            if (InsiderTradesKt.netTransactionValue(item) > 0) {
                 trColors.buyColor
-            } else if (item.netTransactionValue() < 0) {
+            } else if (InsiderTradesKt.netTransactionValue(item) < 0) {
                 trColors.sellColor
             } else {
                 trColors.textPrimaryAlt
@@ -354,10 +345,10 @@ class TradeListAdapter(
         // Header visibility is set on both branches because recycled views keep their previous
         // visibility.
         if (label != null) {
-            binding.dateHeader.visibility = View.VISIBLE
-            binding.dateHeader.text = label
+            binding.header.visibility = View.VISIBLE
+            binding.header.text = label
         } else {
-            binding.dateHeader.visibility = View.GONE
+            binding.header.visibility = View.GONE
         }
         val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
         // Matches the last-row margin rule in bindGroupHolder.
@@ -383,9 +374,9 @@ class TradeListAdapter(
         // is left untouched.
         if (twoPane) {
             if (selectedAccount == item.filing.id) {
-                view.markSelected()
+                ViewUtils.markSelected(view)
             } else {
-                view.markUnselected()
+                ViewUtils.markUnselected(view)
             }
         }
     }
@@ -407,13 +398,13 @@ class TradeListAdapter(
         var lastDay = -1
         val cal = GregorianCalendar()
         for (t in trades) {
-            cal.time = t.filing.date
+            cal.time = t.filing.filingDate
             // Only the day of year is compared. Adjacent filings on the same calendar day of
             // different years share one header, and the list order decides which items count as
             // adjacent.
             val day = cal[Calendar.DAY_OF_YEAR]
             if (day != lastDay) {
-                dateLabels[t] = formatter.formatListHeader(t.filing.date)
+                dateLabels[t] = formatter.formatListHeader(t.filing.filingDate)
             }
             // Updated on every item, so the comparison is always with the immediately preceding
             // filing, not with the last one that got a header.

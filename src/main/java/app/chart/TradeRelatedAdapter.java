@@ -63,10 +63,10 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
         this.trColors = trColors;
         this.dateHeaders = new LinkedHashMap<>();
         this.trades = CollectionsKt.emptyList();
-        // mask 6: qualifier and parameters take their defaults
-        Lazy formatterLazy = KoinJavaComponent.inject$default(TextFormatter.class, null, null, 6, null);
+        // qualifier and parameters take their defaults
+        Lazy formatterLazy = KoinJavaComponent.inject(TextFormatter.class);
         this.tradeColorsProvider = formatterLazy;
-        Lazy tooltipLazy = KoinJavaComponent.inject$default(TooltipManager.class, null, null, 6, null);
+        Lazy tooltipLazy = KoinJavaComponent.inject(TooltipManager.class);
         this.relatedTradesProvider = tooltipLazy;
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -78,9 +78,9 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
                 }
                 // Once scrolling has stopped and the current trade is visible, show the tooltip a single time
                 if (newState == 0 && ViewUtils.isVisibleOnScreen(view, true)) {
-                    TooltipManager.showTooltip$default(TradeRelatedAdapter.this.getTooltipManager(), view,
+                    TradeRelatedAdapter.this.getTooltipManager().show(view,
                             TradeRelatedAdapter.this.lifecycleOwner, TooltipType.RELATED_TRADES,
-                            TooltipType.TooltipPosition.CENTER, 0.0f, 16, null);
+                            TooltipType.TooltipPosition.CENTER, 0.0f);
                     recyclerView.removeOnScrollListener(this);
                 }
             }
@@ -123,15 +123,15 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
         binding.reporterName.setText((CharSequence) trade.getReporterName());
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "holder.itemView.context");
-        binding.tradeDescription.setText((CharSequence) BafinTradeTextKt.describeTrade(trade, context));
+        binding.instrument.setText((CharSequence) BafinTradeTextKt.describeTrade(trade, context));
         TextView tradeDate = binding.tradeDate;
         Intrinsics.checkNotNullExpressionValue(tradeDate, "tradeDate");
         TextViewUtils.setFormattedText(tradeDate, R.string.item_detail_related_date, this.getTextFormatter().formatTradeDate(trade.getTradeDate()));
         Context itemContext = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(itemContext, "holder.itemView.context");
         binding.reporterPosition.setText((CharSequence) BafinTradeTextKt.getPositionLabel(trade, itemContext));
-        binding.volume.setText((CharSequence) TextFormatter.formatAmount$default(this.getTextFormatter(), Double.valueOf(trade.getAggregatedVolume()), false, 2, null));
-        TextView volumeView = binding.volume;
+        binding.aggregatedVolume.setText((CharSequence) TextFormatter.formatAmount$default(this.getTextFormatter(), Double.valueOf(trade.getAggregatedVolume()), false, 2, null));
+        TextView volumeView = binding.aggregatedVolume;
         TradeType tradeType = BafinTradeTextKt.getTradeType(trade);
         int typeIndex;
         // A null type falls through to the default text color, the same as any type other than BUY
@@ -164,12 +164,12 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
         }
 
         volumeView.setTextColor(volumeColor);
-        TextView priceView = binding.priceInfo;
+        TextView priceView = binding.tradeAmount;
         String priceText;
         // Without a positive price the quantity cannot be derived, so the price text is left
         // empty.
         if (trade.getAveragePrice() > (double) 0) {
-            priceText = TextFormatter.formatQuantity$default(this.getTextFormatter(),
+            priceText = TextFormatter.formatInteger$default(this.getTextFormatter(),
                     Double.valueOf(trade.getAggregatedVolume() / trade.getAveragePrice()), false, 2, null) + " @ "
                     + TextFormatter.formatAmount$default(this.getTextFormatter(), Double.valueOf(trade.getAveragePrice()), false, 2, null);
         } else {
@@ -179,7 +179,7 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
         priceView.setText((CharSequence) priceText);
         // A zero volume overrides any buy or sell color set above.
         if (trade.getAggregatedVolume() == (double) 0) {
-            binding.volume.setTextColor(this.trColors.getTextPrimaryAlt());
+            binding.aggregatedVolume.setTextColor(this.trColors.getTextPrimaryAlt());
         }
 
         holder.itemView.setBackgroundColor(trade.getTradeId() == this.tradeId ? this.trColors.getPrimaryLight30()
@@ -193,10 +193,10 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
         String header = (String) this.dateHeaders.get(trade);
         if (header == null) {
             // 8 is GONE and 0 is VISIBLE.
-            binding.dateHeader.setVisibility(8);
+            binding.header.setVisibility(8);
         } else {
-            binding.dateHeader.setVisibility(0);
-            binding.dateHeader.setText((CharSequence) header);
+            binding.header.setVisibility(0);
+            binding.header.setText((CharSequence) header);
         }
 
         holder.itemView.setTag(trade);
@@ -236,10 +236,9 @@ public final class TradeRelatedAdapter extends RecyclerView.Adapter<TradeViewHol
     public final void setTrades(List<BafinTrade> value) {
         Intrinsics.checkNotNullParameter(value, "list");
         this.trades = value;
-        this.notifyDataSetChanged();
-        // The headers are rebuilt after the notify call, so any bind that runs synchronously would
-        // still see the old headers.
+        // The headers are rebuilt before the notify call, so every bind sees the new headers.
         this.updateDateHeaders();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -46,11 +46,9 @@ class DashboardFragment : BaseFragment() {
     private val binding by viewBinding(FragmentDashboardBinding::inflate)
     private val viewModel by viewModel<DashboardViewModel>()
 
-    private val screenType = NavigationTab.DASHBOARD
-    override fun getNavigationTab() = screenType
+    override val navigationTab = NavigationTab.DASHBOARD
 
-    private val tooltipSection = TooltipAnchor.DASHBOARD
-    override fun getTooltipTarget() = tooltipSection
+    override val tooltipTarget = TooltipAnchor.DASHBOARD
 
     fun requestReload(reload: Boolean) {
         reloadPending = reload
@@ -62,7 +60,7 @@ class DashboardFragment : BaseFragment() {
             val toolbar = requireActivity().findViewById<View>(R.id.toolbar)
             // The customize action is found by its visible title text in the toolbar. If no child
             // matches, no tooltip is shown.
-            val customize = toolbar.findChildrenWithText(getString(R.string.action_customize)).firstOrNull()
+            val customize = toolbar?.findChildrenWithText(getString(R.string.action_customize))?.firstOrNull()
             customize?.let {
                 tooltipManager.show(it, viewLifecycleOwner, tooltip, TooltipPosition.BELOW)
             }
@@ -88,7 +86,7 @@ class DashboardFragment : BaseFragment() {
 
         // The sections are shown in settings order, with hidden ones removed. If none are left,
         // the switcher shows child 1 instead of the container.
-        val sections = settings.sections.toMutableList().apply { removeAll(settings.hiddenSections) }
+        val sections = settings.dashboardOrder.toMutableList().apply { removeAll(settings.hiddenDashboardItems) }
         binding.dashboardViewSwitcher.displayedChild = if (sections.isEmpty()) 1 else 0
 
         val inflater = LayoutInflater.from(requireContext())
@@ -126,7 +124,7 @@ class DashboardFragment : BaseFragment() {
     private fun observeData() {
         // Any change of country, including the first value delivered to the observer, triggers a
         // non-forced refresh.
-        settings.lastCountry.observe(viewLifecycleOwner) {
+        settings.country.observe(viewLifecycleOwner) {
             viewModel.refreshData(false)
         }
         viewModel.selectedPeriod.observe(viewLifecycleOwner) {
@@ -136,9 +134,9 @@ class DashboardFragment : BaseFragment() {
             // The welcome overlay is shown only when the settings are ready and tradeCount is
             // below 200.
             binding.dashboardContainer.visibility = if (it) View.VISIBLE else View.GONE
-            (activity as MainActivity).setWelcomeOverlayVisible(settings.tradeCount < 200 && it)
+            (activity as MainActivity).setWelcomeOverlayVisible(settings.itemCount < 200 && it)
         }
-        viewModel.refreshing.observe(viewLifecycleOwner) {
+        viewModel.isRefreshing.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = it
         }
         viewModel.updateSuccess.observe(viewLifecycleOwner) {
@@ -278,13 +276,13 @@ class DashboardFragment : BaseFragment() {
         setTitle(textFormatter.formatDashboardRange(date))
     }
 
-    private fun createInsiderRow(parent: ViewGroup, entry: InsiderTopEntry, data: LiveData<TradeCountAndVolume>, positive: Boolean, color: Int, bar: Int, sign: String = "") : ConstraintLayout {
+    private fun createInsiderRow(parent: ViewGroup, entry: InsiderTopEntry, data: LiveData<TradeCountAndVolume?>, positive: Boolean, color: Int, bar: Int, sign: String = "") : ConstraintLayout {
         val inflater = LayoutInflater.from(requireContext())
         val b = TopInsidersRowBinding.inflate(inflater, parent, false)
         b.name.text = entry.name
         // abs() drops the sign from the volume. The caller's sign string supplies it instead, "+"
         // for tops and "-" for flops.
-        b.volume.text = sign + textFormatter.formatByCountry(abs(entry.volume), settings.lastCountry.value ?: Country.getDefault())
+        b.volume.text = sign + textFormatter.formatByCountry(abs(entry.volume), settings.country.value ?: Country.getDefault())
         b.volume.setTextColor(color)
         b.percentBar.setBackgroundColor(bar)
         data.observe(viewLifecycleOwner) { total ->
@@ -354,7 +352,7 @@ class DashboardFragment : BaseFragment() {
             binding.companiesVolume.text = getFormattedHtml(
                 R.string.dashboard_summary_count_and_volume,
                 textFormatter.formatInteger(it.totalTrades),
-                textFormatter.formatByCountry(it.totalVolume, settings.lastCountry.value ?: Country.getDefault(), true)
+                textFormatter.formatByCountry(it.totalVolume, settings.country.value ?: Country.getDefault(), true)
             )
         }
     }
@@ -373,7 +371,7 @@ class DashboardFragment : BaseFragment() {
             binding.volume.text = getFormattedHtml(
                 R.string.dashboard_summary_count_and_volume,
                 textFormatter.formatInteger(it.totalTrades),
-                textFormatter.formatByCountry(it.totalVolume, settings.lastCountry.value ?: Country.getDefault(), true)
+                textFormatter.formatByCountry(it.totalVolume, settings.country.value ?: Country.getDefault(), true)
             )
         }
     }
@@ -430,7 +428,7 @@ class DashboardFragment : BaseFragment() {
     private fun bindActivityChart(activityBinding: WidgetActivityBinding, data: InsiderReport.InsiderActivity?) {
         data?.let {
             activityBinding.activityChart.setActivityData(
-                it.entries.sortedBy { it.firstDateRaw },
+                it.entries.sortedBy { it.firstDate },
                 viewModel.selectedPeriod.value ?: TimeRange.WEEK
             )
             activityBinding.activityTrades.text = getFormattedHtml(
@@ -438,7 +436,7 @@ class DashboardFragment : BaseFragment() {
                 textFormatter.formatInteger(it.entries.sumOf { it.totalTrades.toInt() }),
                 textFormatter.formatByCountry(
                     it.entries.sumOf { it.totalVolume },
-                    settings.lastCountry.value ?: Country.getDefault(),
+                    settings.country.value ?: Country.getDefault(),
                     true
                 )
             )

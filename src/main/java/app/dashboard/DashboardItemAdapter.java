@@ -160,4 +160,75 @@ public final class DashboardItemAdapter extends RecyclerView.Adapter<TradeViewHo
 
       return true;
    }
+
+   // Row switch: reports the item with its new checked state.
+   static final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+      private final DashboardItemAdapter adapter;
+      private final DashboardSection item;
+
+      CheckedChangeListener(DashboardItemAdapter adapter, DashboardSection item) {
+         this.adapter = adapter;
+         this.item = item;
+      }
+
+      @Override
+      public void onCheckedChanged(CompoundButton button, boolean checked) {
+         dispatchCheckedChanged(adapter, item, button, checked);
+      }
+   }
+
+   // Row handle: a touch starts the drag of its row.
+   static final class TouchListener implements View.OnTouchListener {
+      private final DashboardItemAdapter adapter;
+      private final TradeViewHolder<RecyclerItemWidgetBinding> holder;
+
+      TouchListener(DashboardItemAdapter adapter, TradeViewHolder<RecyclerItemWidgetBinding> holder) {
+         this.adapter = adapter;
+         this.holder = holder;
+      }
+
+      @Override
+      public boolean onTouch(View view, MotionEvent event) {
+         return dispatchHandleTouch(adapter, holder, view, event);
+      }
+   }
+
+   // Vertical drags only, started from the handle; no swipe.
+   static final class DragCallback extends ItemTouchHelper.SimpleCallback {
+      private final DashboardItemAdapter adapter;
+
+      DragCallback(DashboardItemAdapter adapter) {
+         super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+         this.adapter = adapter;
+      }
+
+      @Override
+      public boolean isLongPressDragEnabled() {
+         return false;
+      }
+
+      @Override
+      public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+         adapter.moveItem(from.getAdapterPosition(), to.getAdapterPosition());
+         return true;
+      }
+
+      @Override
+      public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      }
+
+      @Override
+      public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+         super.onSelectedChanged(viewHolder, actionState);
+         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            adapter.onDragStarted((TradeViewHolder<RecyclerItemWidgetBinding>) viewHolder);
+         }
+      }
+
+      @Override
+      public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+         super.clearView(recyclerView, viewHolder);
+         adapter.onDragFinished((TradeViewHolder<RecyclerItemWidgetBinding>) viewHolder);
+      }
+   }
 }

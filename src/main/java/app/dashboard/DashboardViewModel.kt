@@ -8,10 +8,11 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.data.BafinRepository
 import app.data.EdgarRepository
-import app.data.TradeRepo
+import app.data.TradeRepository
+import app.stockdata.TradeCountAndVolume
 import app.stockdata.Country
 import app.ui.DoubleTrigger
-import app.ui.launchCoroutine
+import app.ui.BackgroundTasks
 import settings.SettingsManager
 
 open class DashboardViewModel(
@@ -20,7 +21,7 @@ open class DashboardViewModel(
     private val edgarRepo: EdgarRepository
 ) : ViewModel() {
 
-    val selectedPeriod = MutableLiveData(app.dashboard.DashboardRange.MONTH)
+    val selectedPeriod = MutableLiveData(TimeRange.MONTH)
     
     // Whether data is available for the selected country
     val settingsReady = settingsManager.getCountry().switchMap { country ->
@@ -41,36 +42,37 @@ open class DashboardViewModel(
     val updateSuccess: LiveData<Boolean?> = isUpdateSuccessInternal.distinctUntilChanged()
 
     val shortTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTradeSummary(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getTradeSummary(period ?: TimeRange.getDefault()) }
 
     val midTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getOpenTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getOpenTrades(period ?: TimeRange.getDefault()) }
 
     val longTermItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTradeStatistics(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getTradeStatistics(period ?: TimeRange.getDefault()) }
 
     val allItems = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getRecentTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getRecentTrades(period ?: TimeRange.getDefault()) }
 
     val periodStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getClosedTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getClosedTrades(period ?: TimeRange.getDefault()) }
 
+    // Totals of the buy side and the sell side, which the tops and flops bars are measured against.
     val buyStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
-            listOf(TradeRepo.TradeType.BUY)) }
-        
+        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: TimeRange.getDefault()) }
+        .map { it?.let { s -> TradeCountAndVolume(s.numberBuy, s.buyVolume) } }
+
     val sellStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
-            listOf(TradeRepo.TradeType.SELL)) }
-        
+        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: TimeRange.getDefault()) }
+        .map { it?.let { s -> TradeCountAndVolume(s.numberSell, s.sellVolume) } }
+
     val defaultStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: app.dashboard.DashboardRange.getDefault()) }
+        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: TimeRange.getDefault()) }
 
     val summaryStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: app.dashboard.DashboardRange.getDefault(), 
-            TradeRepo.TradeType.values().toList()) }
+        .switchMap { (period, _) -> getActiveRepository().getTradesByType(period ?: TimeRange.getDefault(), 
+            TradeRepository.TradeAction.values().toList()) }
 
-    private fun getActiveRepository(): TradeRepo {
+    private fun getActiveRepository(): TradeRepository {
         // Reads the current country value rather than observing it, so the result can differ from
         // the country passed through a DoubleTrigger if the two are out of step. A null country
         // falls through to edgarRepo.
@@ -79,10 +81,10 @@ open class DashboardViewModel(
 
     // Updates when forced or when the active repository reports that an update is due
     fun refreshData(netcheck: Boolean) {
-        launchCoroutine {
+        BackgroundTasks.launch(this) {
             // netcheck true forces an update; otherwise the active repository decides whether one
             // is due.
-            if (netcheck || getActiveRepository().needsUpdate()) {
+            if (netcheck || getActiveRepository().isExpired()) {
                 updateData()
             }
         }

@@ -13,7 +13,7 @@ import de.selnodor.traderradar.R
 
 class ReorderItemsFragment : BaseFragment() {
 
-	override fun getNavigationTab() = NavigationTab.DASHBOARD
+	override val navigationTab = NavigationTab.DASHBOARD
 
 	override val isHomeAsUpEnabled = true
 
@@ -27,7 +27,7 @@ class ReorderItemsFragment : BaseFragment() {
 		}
 	}
 
-	private val binding: FragmentReorderItemsBinding by viewBindingDelegate(FragmentReorderItemsBinding::inflate)
+	private val binding: FragmentReorderItemsBinding by viewBinding(FragmentReorderItemsBinding::inflate)
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)
@@ -37,10 +37,9 @@ class ReorderItemsFragment : BaseFragment() {
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
 		return when (item.itemId) {
 			// Marks the dashboard for reload before leaving, so the new item order is picked up
-			// when it is shown again. This casts parentFragment, not the target fragment set in
-			// newInstance.
+			// when it is shown again, through the target fragment set in newInstance.
 			R.id.action_customize_save -> {
-				(parentFragment as DashboardFragment).setReloadPending(true)
+				(targetFragment as DashboardFragment).requestReload(true)
 				(activity as MainActivity).fragmentPager.goBack()
 				true
 			}
@@ -50,8 +49,8 @@ class ReorderItemsFragment : BaseFragment() {
 
 	override fun onStart() {
 		super.onStart()
-		title = getString(R.string.action_customize)
-		subtitle = getString(R.string.action_customize_subtitle)
+		setTitle(getString(R.string.action_customize))
+		setSubtitle(getString(R.string.action_customize_subtitle))
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

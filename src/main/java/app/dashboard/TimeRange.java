@@ -30,6 +30,14 @@ public enum TimeRange {
       return this.index;
    }
 
+   public static TimeRange fromIndex(int index) {
+      return Companion.ofIndex(index);
+   }
+
+   public static TimeRange getDefault() {
+      return Companion.getDefault();
+   }
+
    public static final class Companion {
       private Companion() {
       }

@@ -3,7 +3,7 @@ package app.data;
 import androidx.lifecycle.LiveData;
 
 import de.selnodor.traderradar.backend.ChartApi;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import app.stockdata.AlphavantageHistory;
 import app.stockdata.AlphavantageIntraday;
 import app.stockdata.ApiResult;
@@ -78,7 +78,7 @@ public final class ChartRepository {
                     earlierDates.add(key);
                 }
             }
-            Date nearestDate = (Date) sa.n_2.K(earlierDates);
+            Date nearestDate = (Date) kotlin.collections.CollectionsKt.lastOrNull(earlierDates);
             // When no chart date lies before the trade, the trade gets no entry at all.
             if (nearestDate != null) {
                 ChartApi.ChartItem item = chartData.get(nearestDate);
@@ -132,7 +132,7 @@ public final class ChartRepository {
                     if (chart != null) {
                         if (!chart.isEmpty()) {
                             ChartApi.ChartResponse body2 = response.body();
-                            ChartApi.Metadata metadata;
+                            ChartApi.ChartMetadata metadata;
                             String str = (body2 == null || (metadata = body2.getMetadata()) == null) ? null : metadata.getSymbol();
                             if (str == null) {
                                 // Metadata without a symbol falls back to the ticker plus ".DE",

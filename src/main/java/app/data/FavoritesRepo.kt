@@ -11,14 +11,14 @@ import app.stockdata.FavoritesEntry
 import app.stockdata.FavoritesLastTrade
 import app.stockdata.FavoritesTradeCount
 import app.stockdata.UnifiedTradeListWrapper
-import app.stockdata.toFavoriteTradeCount
+import app.stockdata.BafinTradeTextKt
 import app.ui.BackgroundTasks
 import app.ui.DoubleTrigger
 import app.ui.SafeRunner
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import de.selnodor.traderradar.backend.FavoritesApi
-import logging.AppLogger
+import app.logging.AppLogger
 import settings.SettingsManager
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -173,7 +173,7 @@ class FavoritesRepo(
     private val bafinTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = DoubleTrigger(distinctQuery, favoriteTickers).switchMap { (query, tickers) ->
         bafinTradesDao.getFilteredTrades(query ?: "", tickers?.get(Country.GERMANY) ?: emptySet(),
             0f, favoritesOnly = true).map { trades ->
-            trades.groupBy { toFavoriteTradeCount(it) }.map { it.value }
+            trades.groupBy { BafinTradeTextKt.toTradeGroupingKey(it) }.map { it.value }
                 .map { trades ->
                     UnifiedTradeListWrapper(trades)
                 }
@@ -213,7 +213,7 @@ class FavoritesRepo(
         // trades or filings are out of date.
         val lastSync = min(settingsManager.lastTradesSync, settingsManager.lastFilingsSync)
 
-        return lastSync < System.currentTimeMillis() - TradeRepository.cacheTimeout
+        return lastSync < System.currentTimeMillis() - TradeRepository.getCacheTimeout()
     }
 
     fun isFavorite(country: Country, ticker: String) = settingsManager.isFavorite(country, ticker)
@@ -222,7 +222,7 @@ class FavoritesRepo(
 
     fun hasLocalData() = edgarRepo.hasLocalData() || bafinTradesRepo.hasLocalData()
 
-    fun isFullySynced() = bafinTradesRepo.isSynced() && edgarRepo.isSynced()
+    fun isFullySynced() = bafinTradesRepo.isFetching() and edgarRepo.isFetching()
 
     fun sendFavoritesUpdate() {
         // Nothing is sent until the premium state has been loaded, because validUntil must be

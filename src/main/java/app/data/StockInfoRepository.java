@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
@@ -65,7 +65,7 @@ public final class StockInfoRepository {
                         // that symbol find the row. updated_at is set to now. 6 is the
                         // default-argument mask, and the nulls are placeholders for the parameters
                         // it covers.
-                        stockInfoDao.insert(StockProfile.copyDefault(stockProfile,
+                        stockInfoDao.insert(StockProfile.copy$default(stockProfile,
                                                                      symbol,
                                                                      null,
                                                                      null,

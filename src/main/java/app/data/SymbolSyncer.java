@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.AppLogger;
+import app.logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,9 +39,9 @@ public final class SymbolSyncer {
 
     public final void syncSymbols() {
         if (System.currentTimeMillis() - settingsManager.getSymbolsSyncTime() > CACHE_DURATION) {
-            // The timestamp is saved before the requests finish. If they fail, no retry happens
-            // until a day has passed.
-            settingsManager.setSymbolsSyncTime(System.currentTimeMillis());
+            // The timestamp is saved once every index has been received, so a failed request is
+            // retried on the next call.
+            final int[] pending = {StockIndex.values().length};
             for (StockIndex index : StockIndex.values()) {
                 // The requests are asynchronous and enqueued, and Retrofit calls the callbacks on
                 // Android's main thread. Each index is saved on its own, so some can succeed while
@@ -59,10 +59,13 @@ public final class SymbolSyncer {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(response, "response");
                         Set<String> tickers = (Set<String>) response.body();
-                        if (tickers != null) {
+                        if (response.isSuccessful() && tickers != null) {
                             // A null or empty set keeps the symbols stored before.
                             if (!tickers.isEmpty()) {
                                 settingsManager.saveSymbols(index, tickers);
+                            }
+                            if (--pending[0] == 0) {
+                                settingsManager.setSymbolsSyncTime(System.currentTimeMillis());
                             }
                         }
                     }

@@ -20,19 +20,26 @@ public abstract class TradeRepository {
 
     public enum TradeAction {BUY, SELL, OTHER}
 
+    /** Top insiders by volume. */
     public abstract LiveData<List<InsiderTopEntry>> getOpenTrades(TimeRange timeRange);
 
+    /** Net sellers (flops). */
     public abstract LiveData<List<InsiderTopEntry>> getRecentTrades(TimeRange timeRange);
 
-    public abstract LiveData<List<InsiderTopEntry>> getClosedTrades(TimeRange timeRange);
+    /** Count and volume of all trades in the range. */
+    public abstract LiveData<TradeCountAndVolume> getClosedTrades(TimeRange timeRange);
 
-    public abstract LiveData<InsiderReport.TradeSummary> getTradeSummary(TimeRange timeRange);
+    /** Top companies by volume. */
+    public abstract LiveData<List<InsiderTopEntry>> getTradeSummary(TimeRange timeRange);
 
-    public abstract LiveData<InsiderReport.SentimentSummary> getTradeStatistics(TimeRange timeRange);
+    /** Net buyers (tops). */
+    public abstract LiveData<List<InsiderTopEntry>> getTradeStatistics(TimeRange timeRange);
 
-    public abstract LiveData<TradeCountAndVolume> getTradesByType(TimeRange timeRange, List<? extends TradeAction> list);
+    /** Activity over time for the chart. */
+    public abstract LiveData<InsiderReport.InsiderActivity> getTradesByType(TimeRange timeRange, List<? extends TradeAction> list);
 
-    public abstract LiveData<List<InsiderTopEntry>> getTrades(TimeRange timeRange);
+    /** Buys against sells. */
+    public abstract LiveData<InsiderReport.SentimentSummary> getTrades(TimeRange timeRange);
 
     public abstract boolean isFetching();
 

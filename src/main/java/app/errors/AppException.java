@@ -1,11 +1,9 @@
 package app.errors;
 
-import app.core.BaseException;
-
 /**
  * Exception carrying only a message, passed unchanged to the base class.
  */
-public class AppException extends BaseException {
+public class AppException extends Exception {
     public AppException(String message) {
         super(message);
     }

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.stockdata.FavoritesEntry;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a fragment argument by key for lazy lookup.
  */
-public final class ArgumentLookup extends cb.l_2 implements bb.a_2 {
+public final class ArgumentLookup extends Lambda<FavoritesEntry> implements Function0<FavoritesEntry> {
   final String $key;
   final Fragment $this_argumentLookup;
 
@@ -19,9 +21,9 @@ public final class ArgumentLookup extends cb.l_2 implements bb.a_2 {
     this.$key = str;
   }
 
-  @Override // bb.a_2
-  public final Object a() {
-    Bundle arguments = this.$this_argumentLookup.u();
+  @Override
+  public final FavoritesEntry invoke() {
+    Bundle arguments = this.$this_argumentLookup.getArguments();
     // Missing arguments and a missing or null value both end in the same exception; any other
     // value type fails the cast.
     if (arguments != null) {

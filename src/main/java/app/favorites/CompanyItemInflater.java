@@ -3,13 +3,16 @@ package app.favorites;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.binding.RecyclerItemFavoritesCompaniesBinding;
 
 /**
  * Wraps the inflate method of the company-row binding as a three-argument function, used to create
  * company row holders.
  */
-final class CompanyItemInflater extends cb.j_2 implements bb.q_2 {
+final class CompanyItemInflater extends FunctionReferenceImpl implements Function3 {
     public static final CompanyItemInflater INSTANCE = new CompanyItemInflater();
 
     CompanyItemInflater() {
@@ -25,7 +28,7 @@ final class CompanyItemInflater extends cb.j_2 implements bb.q_2 {
      * ClassCastException.
      */
     @Override
-    public Object b(Object inflater, Object parent, Object attachToParent) {
-        return this.invoke((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        return this.invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 }

@@ -3,13 +3,16 @@ package app.favorites;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.binding.DialogMinVolumeBinding;
 
 /**
  * Inflater handed to the view-binding delegate; takes the layout inflater, optional parent and
  * attach flag.
  */
-final class DialogBindingInflater extends cb.j_2 implements bb.q_2 {
+final class DialogBindingInflater extends FunctionReferenceImpl implements Function3 {
   public static final DialogBindingInflater INSTANCE = new DialogBindingInflater();
 
   DialogBindingInflater() {
@@ -21,9 +24,9 @@ final class DialogBindingInflater extends cb.j_2 implements bb.q_2 {
     return DialogMinVolumeBinding.inflate(layoutInflater, viewGroup, z);
   }
 
-  @Override // bb.q_2
-  public Object b(Object layoutInflater, Object viewGroup, Object bool) {
+  @Override
+  public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
     // The attach flag arrives boxed and is unboxed here; a null flag would throw.
-    return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) bool);
+    return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
   }
 }

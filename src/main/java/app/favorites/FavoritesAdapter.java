@@ -22,6 +22,16 @@ import app.ui.TradeViewHolder;
 import app.util.BindingUtils;
 import de.selnodor.traderradar.R;
 import settings.SettingsManager;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -38,31 +48,31 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private boolean historyLoading;
     private final SettingsManager settings;
     private final long timeWindow;
-    private final bb.a_2<ra.v_2> onLoadHistory;
-    private final bb.l_2<FavoritesEntry, ra.v_2> onOptionsClick;
-    private final bb.l_2<FavoritesEntry, ra.v_2> onItemClick;
-    private final ra.h_2 formatter;
+    private final Function0<Unit> onLoadHistory;
+    private final Function1<FavoritesEntry, Unit> onOptionsClick;
+    private final Function1<FavoritesEntry, Unit> onItemClick;
+    private final Lazy<TextFormatter> formatter;
     private List<FavoritesEntry> entries;
     private Map<Country, ? extends List<FavoritesTradeCount>> trades30Days;
     private Map<Country, ? extends List<FavoritesLastTrade>> lastTrades;
     private Map<Country, Long> lastUpdated;
     private Map<Country, ? extends Map<String, Integer>> minVolumes;
 
-    public FavoritesAdapter(SettingsManager settingsManager, long timeWindow, bb.a_2<ra.v_2> loadHistoryCallback,
-            bb.l_2<? super FavoritesEntry, ra.v_2> onOptionsClickCallback, bb.l_2<? super FavoritesEntry, ra.v_2> onClickCallback) {
+    public FavoritesAdapter(SettingsManager settingsManager, long timeWindow, Function0<Unit> loadHistoryCallback,
+            Function1<? super FavoritesEntry, Unit> onOptionsClickCallback, Function1<? super FavoritesEntry, Unit> onClickCallback) {
         settings = settingsManager;
         this.timeWindow = timeWindow;
         onLoadHistory = loadHistoryCallback;
-        onOptionsClick = (bb.l_2<FavoritesEntry, ra.v_2>) onOptionsClickCallback;
-        onItemClick = (bb.l_2<FavoritesEntry, ra.v_2>) onClickCallback;
+        onOptionsClick = (Function1<FavoritesEntry, Unit>) onOptionsClickCallback;
+        onItemClick = (Function1<FavoritesEntry, Unit>) onClickCallback;
         // The formatter is looked up lazily and read through getFormatter, so nothing is resolved
         // until the first bind.
-        formatter = nc.a_2.e(TextFormatter.class, null, null, 6, null);
-        entries = sa.n_2.d();
-        trades30Days = sa.d0_2.e();
-        lastTrades = sa.d0_2.e();
-        lastUpdated = sa.d0_2.e();
-        minVolumes = sa.d0_2.e();
+        formatter = KoinJavaComponent.inject(TextFormatter.class);
+        entries = CollectionsKt.emptyList();
+        trades30Days = MapsKt.emptyMap();
+        lastTrades = MapsKt.emptyMap();
+        lastUpdated = MapsKt.emptyMap();
+        minVolumes = MapsKt.emptyMap();
     }
 
     /**
@@ -75,14 +85,14 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         SpannableString title = new SpannableString(entry.getIssuerName() + " (" + entry.getTicker() + ")");
         // the ticker in parentheses is shown in caption style
         title.setSpan(new TextAppearanceSpan(BindingUtils.getContext(binding), R.style.TextAppearance_AppCompat_Caption),
-                lb.k_2.w(title, "(", 0, false, 6, null), title.length(), 17);
+                StringsKt.indexOf(title, "(", 0, false), title.length(), 17);
         nameView.setText(title);
         Long lastUpdatedTime = lastUpdated.get(entry.getCountry());
         long elapsed;
         // With no update time for this country the elapsed value shown in the trade-count text is
         // 0.
         if (lastUpdatedTime != null) {
-            elapsed = ib.d_2.e(lastUpdatedTime, timeWindow);
+            elapsed = RangesKt.coerceAtMost(lastUpdatedTime.longValue(), timeWindow);
         } else {
             elapsed = 0L;
         }
@@ -182,16 +192,16 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The footer view stays bound but is hidden with GONE when it is not visible, which keeps the
      * item count fixed at entries plus one.
      */
-    private final void bindLoadHistory(TradeViewHolder<RecyclerItemLoadHistoryBinding> holder, boolean visible, bb.a_2<ra.v_2> loadHistoryCallback) {
+    private final void bindLoadHistory(TradeViewHolder<RecyclerItemLoadHistoryBinding> holder, boolean visible, Function0<Unit> loadHistoryCallback) {
         RecyclerItemLoadHistoryBinding binding = holder.getBinding();
         binding.message.setText(R.string.item_list_load_history_inline);
-        binding.loadMoreButton.setOnClickListener(view -> loadHistoryCallback.a());
+        binding.loadMoreButton.setOnClickListener(view -> loadHistoryCallback.invoke());
         View root = binding.getRoot();
         root.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private final TextFormatter getFormatter() {
-        return (TextFormatter) formatter.getValue();
+        return formatter.getValue();
     }
 
     private final void showOptions(View anchor, FavoritesEntry entry) {
@@ -266,7 +276,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // A position past the last index of entries is the footer. With 3 entries that is position
         // 3.
-        return position > sa.n_2.f(entries) ? 2 : 1;
+        return position > CollectionsKt.getLastIndex(entries) ? 2 : 1;
     }
 
     @Override
@@ -275,7 +285,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             bindLoadHistory((TradeViewHolder) holder, historyLoading, onLoadHistory);
         } else {
             // A position that cannot be looked up gives null, and the row is then left unbound.
-            FavoritesEntry entry = (FavoritesEntry) sa.n_2.C(entries, position);
+            FavoritesEntry entry = CollectionsKt.getOrNull(entries, position);
             if (entry != null) {
                 bindCompany((TradeViewHolder) holder, entry);
             }
@@ -290,7 +300,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static final class Companion {
         private Companion() {}
 
-        public Companion(cb.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

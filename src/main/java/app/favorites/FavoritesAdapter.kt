@@ -10,27 +10,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BafinSubtradeItemBinding
 import app.binding.EdgarSubtradeItemBinding
-import app.binding.RecyclerItemBafinTradeBinding
-import app.binding.RecyclerItemBafinTradeGroupBinding
-import app.binding.RecyclerItemEdgarTradeBinding
-import app.binding.RecyclerItemEdgarTradeGroupBinding
+import app.binding.BafinTradeItemBinding
+import app.binding.BafinTradeGroupItemBinding
+import app.binding.EdgarTradeItemBinding
+import app.binding.EdgarTradeGroupItemBinding
 import app.binding.RecyclerItemLoadHistoryBinding
 import app.binding.SubtradeSeeMoreBinding
 import app.stockdata.BafinTrade
+import app.stockdata.BafinTradeTextKt
+import app.stockdata.InsiderTradesKt
 import app.stockdata.Trade
 import app.stockdata.TradeType
 import app.stockdata.UnifiedTradeListWrapper
-import app.stockdata.getDirection
-import app.stockdata.getEquityValue
-import app.stockdata.getFilingIssuerName
-import app.stockdata.getFilingTitle
-import app.stockdata.getInstrumentText
-import app.stockdata.getIssuerDisplayName
-import app.stockdata.getPositionText
-import app.stockdata.getReporterPositionText
-import app.stockdata.getTotalValue
-import app.stockdata.getTradeTitle
-import app.stockdata.getTradeType
 import app.tooltip.TooltipManager
 import app.tooltip.TooltipType
 import app.ui.ColorPalette
@@ -54,7 +45,7 @@ import settings.SettingsManager
  * RecyclerView adapter for the Favorites tab.
  * Handles five view types: EDGAR trade, EDGAR trade group, BaFin trade, BaFin trade group and the "Load more" history footer.
  */
-class FavoritesAdapter(
+class TradeListAdapter(
     private val settingsManager: SettingsManager,
     private val viewLifecycleOwner: LifecycleOwner,
     private val itemClickCallback: (UnifiedTradeListWrapper) -> Unit,
@@ -95,8 +86,8 @@ class FavoritesAdapter(
 
     override fun getItemViewType(position: Int): Int =
         when {
-            trades.getOrNull(position)?.edgarFiling != null -> if (trades.getOrNull(position)!!.isGroup) VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP else VIEW_TYPE_EDGAR_TRADE
-            trades.getOrNull(position)?.bafinTrades != null -> if (trades.getOrNull(position)!!.isGroup) VIEW_TYPE_BAFIN_TRADE_GROUP else VIEW_TYPE_BAFIN_TRADE
+            trades.getOrNull(position)?.edgarFiling != null -> if (trades.getOrNull(position)!!.isSingleFiling) VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP else VIEW_TYPE_EDGAR_TRADE
+            trades.getOrNull(position)?.bafinTrades != null -> if (trades.getOrNull(position)!!.isSingleFiling) VIEW_TYPE_BAFIN_TRADE_GROUP else VIEW_TYPE_BAFIN_TRADE
             else -> VIEW_TYPE_LOAD_HISTORY
         }
 
@@ -106,7 +97,7 @@ class FavoritesAdapter(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             expandButton?.let {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && ViewUtils.isVisibleOnScreen(it, true)) {
-                    sheetModel.showTooltip(it, viewLifecycleOwner, summaryMode ?: TooltipType.SHOW_SUMMARY,
+                    sheetModel.show(it, viewLifecycleOwner, summaryMode ?: TooltipType.SHOW_SUMMARY,
                         TooltipType.TooltipPosition.ABOVE)
                     recyclerView.removeOnScrollListener(this)
                 }
@@ -130,10 +121,10 @@ class FavoritesAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            VIEW_TYPE_EDGAR_TRADE -> bindEdgarTrade(holder as TradeViewHolder<RecyclerItemEdgarTradeBinding>, trades[position])
-            VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP -> bindEdgarGroup(holder as TradeViewHolder<RecyclerItemEdgarTradeGroupBinding>, trades[position])
-            VIEW_TYPE_BAFIN_TRADE -> bindBafinTrade(holder as TradeViewHolder<RecyclerItemBafinTradeBinding>, trades[position])
-            VIEW_TYPE_BAFIN_TRADE_GROUP -> bindBafinGroup(holder as TradeViewHolder<RecyclerItemBafinTradeGroupBinding>, trades[position])
+            VIEW_TYPE_EDGAR_TRADE -> bindEdgarTrade(holder as TradeViewHolder<EdgarTradeItemBinding>, trades[position])
+            VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP -> bindEdgarGroup(holder as TradeViewHolder<EdgarTradeGroupItemBinding>, trades[position])
+            VIEW_TYPE_BAFIN_TRADE -> bindBafinTrade(holder as TradeViewHolder<BafinTradeItemBinding>, trades[position])
+            VIEW_TYPE_BAFIN_TRADE_GROUP -> bindBafinGroup(holder as TradeViewHolder<BafinTradeGroupItemBinding>, trades[position])
             else -> bindLoadHistory(holder as TradeViewHolder<RecyclerItemLoadHistoryBinding>)
         }
         trades.getOrNull(position)?.let { attachContextMenu(holder.itemView, it) }
@@ -141,10 +132,10 @@ class FavoritesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_TYPE_EDGAR_TRADE -> TradeViewHolder(parent, RecyclerItemEdgarTradeBinding::inflate)
-            VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP -> TradeViewHolder(parent, RecyclerItemEdgarTradeGroupBinding::inflate)
-            VIEW_TYPE_BAFIN_TRADE -> TradeViewHolder(parent, RecyclerItemBafinTradeBinding::inflate)
-            VIEW_TYPE_BAFIN_TRADE_GROUP -> TradeViewHolder(parent, RecyclerItemBafinTradeGroupBinding::inflate)
+            VIEW_TYPE_EDGAR_TRADE -> TradeViewHolder(parent, EdgarTradeItemBinding::inflate)
+            VIEW_TYPE_EDGAR_TRADE_DERIVATIVE_GROUP -> TradeViewHolder(parent, EdgarTradeGroupItemBinding::inflate)
+            VIEW_TYPE_BAFIN_TRADE -> TradeViewHolder(parent, BafinTradeItemBinding::inflate)
+            VIEW_TYPE_BAFIN_TRADE_GROUP -> TradeViewHolder(parent, BafinTradeGroupItemBinding::inflate)
             else -> TradeViewHolder(parent, RecyclerItemLoadHistoryBinding::inflate)
         }
     }
@@ -155,27 +146,27 @@ class FavoritesAdapter(
                 Menu.NONE,
                 R.id.action_toggle_favorite,
                 Menu.NONE,
-                if (settingsManager.isFavorite(trade.source, trade.issuerId))
+                if (settingsManager.isFavorite(trade.region, trade.issuerName))
                     R.string.action_remove_from_favorites
                 else
                     R.string.action_add_to_favorites
             ).setOnMenuItemClickListener {
-                settingsManager.toggleFavorite(trade.source, trade.issuerId)
+                settingsManager.toggleFavorite(trade.region, trade.issuerName)
                 true
             }.let { item ->
                 // Items without an issuer id cannot be toggled as favorite
-                item.isEnabled = !trade.issuerId.isBlank()
+                item.isEnabled = !trade.issuerName.isBlank()
             }
         }
     }
 
-    private fun bindBafinGroup(holder: TradeViewHolder<RecyclerItemBafinTradeGroupBinding>, trade: UnifiedTradeListWrapper) {
+    private fun bindBafinGroup(holder: TradeViewHolder<BafinTradeGroupItemBinding>, trade: UnifiedTradeListWrapper) {
         val binding = holder.binding
         val trades = trade.bafinTrades ?: return
         val pos = holder.adapterPosition
         val expanded = isExpanded(pos)
-        binding.issuerName.text = trades.first().getIssuerDisplayName(settingsManager)
-        binding.tradeDate.text = formatter.formatDate(trades.first().activationDate)
+        binding.issuerName.text = BafinTradeTextKt.withFavoriteMark(trades.first(), settingsManager)
+        binding.tradeDate.text = formatter.formatTime(trades.first().activationDate)
         binding.header.text = dateHeaders[trade]
         binding.header.visibility = if (binding.header.text?.isBlank() != false) View.GONE else View.VISIBLE
 
@@ -188,18 +179,18 @@ class FavoritesAdapter(
         for (t in sortedTrades) {
             val subTradeBinding = BafinSubtradeItemBinding.inflate(inflater, binding.subTradeContainer, false)
             updateSelectionHighlight(subTradeBinding.root, UnifiedTradeListWrapper(listOf(t)))
-            subTradeBinding.instrument.text = t.getInstrumentText(binding.context)
+            subTradeBinding.instrument.text = BafinTradeTextKt.getInstrumentLabel(t, binding.context)
             subTradeBinding.reporterName.text = t.reporterName
-            subTradeBinding.reporterPosition.text = t.getPositionText(binding.context)
-            subTradeBinding.aggregatedVolume.text = formatter.formatEuro(t.volume)
-            subTradeBinding.aggregatedVolume.setTextColor(when (t.getTradeType()) {
-                TradeType.BUY -> trColors.positiveColor()
-                TradeType.SELL -> trColors.negativeColor()
-                else -> trColors.neutralColor()
+            subTradeBinding.reporterPosition.text = BafinTradeTextKt.getPositionLabel(t, binding.context)
+            subTradeBinding.aggregatedVolume.text = formatter.formatEuros(t.aggregatedVolume)
+            subTradeBinding.aggregatedVolume.setTextColor(when (BafinTradeTextKt.getTradeType(t)) {
+                TradeType.BUY -> trColors.buyColor
+                TradeType.SELL -> trColors.sellColor
+                else -> trColors.textPrimaryAlt
             })
-            subTradeBinding.amount.text = if (t.price > 0) "${formatter.formatNumber(t.volume/t.price)} @ ${formatter.formatEuro(t.price)}" else ""
-            if (t.volume == 0.0) {
-                subTradeBinding.aggregatedVolume.setTextColor(trColors.neutralColor())
+            subTradeBinding.amount.text = if (t.averagePrice > 0) "${formatter.formatInteger(t.aggregatedVolume/t.averagePrice)} @ ${formatter.formatEuros(t.averagePrice)}" else ""
+            if (t.aggregatedVolume == 0.0) {
+                subTradeBinding.aggregatedVolume.setTextColor(trColors.textPrimaryAlt)
             }
             subTradeBinding.root.tag = t
             subTradeBinding.root.setOnClickListener {
@@ -209,7 +200,7 @@ class FavoritesAdapter(
         }
 
         val seeMoreButtonBinding = SubtradeSeeMoreBinding.inflate(inflater, binding.subTradeContainer, false)
-        seeMoreButtonBinding.subTradeSeeMore.apply {
+        seeMoreButtonBinding.seeMore.apply {
             if (expanded) {
                 setText(R.string.list_group_collapse)
                 setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_baseline_keyboard_arrow_up_18, 0)
@@ -221,11 +212,11 @@ class FavoritesAdapter(
                 toggleExpanded(pos)
             }
         }
-        expandButton = seeMoreButtonBinding.subTradeSeeMore
+        expandButton = seeMoreButtonBinding.seeMore
         binding.subTradeContainer.addView(seeMoreButtonBinding.root)
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
-            if (twoPane && pos == this@FavoritesAdapter.trades.size - 1) {
+            if (twoPane && pos == this@TradeListAdapter.trades.size - 1) {
                 setMargins(0, 0, 0, binding.context.resources.getDimension(R.dimen.bottom_sheet_head_height).toInt())
             } else {
                 this.setMargins(0,0,0,0)
@@ -233,32 +224,32 @@ class FavoritesAdapter(
         }
     }
 
-    private fun onSubTradeSelected(holder: TradeViewHolder<RecyclerItemBafinTradeGroupBinding>, trade: BafinTrade) {
+    private fun onSubTradeSelected(holder: TradeViewHolder<BafinTradeGroupItemBinding>, trade: BafinTrade) {
         if (twoPane) {
             selectSubTrade(selectedPosition, holder.adapterPosition, trade)
         }
         itemClickCallback(UnifiedTradeListWrapper(listOf(trade)))
     }
 
-    private fun bindBafinTrade(holder: TradeViewHolder<RecyclerItemBafinTradeBinding>, trade: UnifiedTradeListWrapper) {
+    private fun bindBafinTrade(holder: TradeViewHolder<BafinTradeItemBinding>, trade: UnifiedTradeListWrapper) {
         val binding = holder.binding
         val singleBafinTrade = trade.bafinTrades?.firstOrNull() ?: return
         updateSelectionHighlight(binding.root, trade)
 
-        binding.issuerName.text = singleBafinTrade.getIssuerDisplayName(settingsManager)
+        binding.issuerName.text = BafinTradeTextKt.withFavoriteMark(singleBafinTrade, settingsManager)
         binding.reporterName.text = singleBafinTrade.reporterName
-        binding.reporterPosition.text = singleBafinTrade.getPositionText(binding.context)
-        binding.tradeAmount.text = formatter.formatEuro(singleBafinTrade.volume)
-        binding.tradeDate.text = formatter.formatDate(singleBafinTrade.activationDate)
-        binding.instrument.text = singleBafinTrade.getInstrumentText(binding.context)
-        binding.aggregatedVolume.text = if (singleBafinTrade.price > 0) "${formatter.formatNumber(singleBafinTrade.volume/singleBafinTrade.price)} @ ${formatter.formatEuro(singleBafinTrade.price)}" else ""
-        binding.tradeAmount.setTextColor(when (singleBafinTrade.getTradeType()) {
-            TradeType.BUY -> trColors.positiveColor()
-            TradeType.SELL -> trColors.negativeColor()
-            else -> trColors.neutralColor()
+        binding.reporterPosition.text = BafinTradeTextKt.getPositionLabel(singleBafinTrade, binding.context)
+        binding.tradeAmount.text = formatter.formatEuros(singleBafinTrade.aggregatedVolume)
+        binding.tradeDate.text = formatter.formatTime(singleBafinTrade.activationDate)
+        binding.instrument.text = BafinTradeTextKt.getInstrumentLabel(singleBafinTrade, binding.context)
+        binding.aggregatedVolume.text = if (singleBafinTrade.averagePrice > 0) "${formatter.formatInteger(singleBafinTrade.aggregatedVolume/singleBafinTrade.averagePrice)} @ ${formatter.formatEuros(singleBafinTrade.averagePrice)}" else ""
+        binding.tradeAmount.setTextColor(when (BafinTradeTextKt.getTradeType(singleBafinTrade)) {
+            TradeType.BUY -> trColors.buyColor
+            TradeType.SELL -> trColors.sellColor
+            else -> trColors.textPrimaryAlt
         })
-        if (singleBafinTrade.volume == 0.0) {
-            binding.tradeAmount.setTextColor(trColors.neutralColor())
+        if (singleBafinTrade.aggregatedVolume == 0.0) {
+            binding.tradeAmount.setTextColor(trColors.textPrimaryAlt)
         }
 
         dateHeaders[trade]?.let {
@@ -274,7 +265,7 @@ class FavoritesAdapter(
         }
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
-            if (twoPane && holder.adapterPosition == this@FavoritesAdapter.trades.size - 1) {
+            if (twoPane && holder.adapterPosition == this@TradeListAdapter.trades.size - 1) {
                 setMargins(0, 0, 0, binding.context.resources.getDimension(R.dimen.bottom_sheet_head_height).toInt())
             } else {
                 this.setMargins(0,0,0,0)
@@ -282,7 +273,7 @@ class FavoritesAdapter(
         }
     }
 
-    private fun onBafinTradeSelected(holder: TradeViewHolder<RecyclerItemBafinTradeBinding>, trade: UnifiedTradeListWrapper) {
+    private fun onBafinTradeSelected(holder: TradeViewHolder<BafinTradeItemBinding>, trade: UnifiedTradeListWrapper) {
         if (twoPane) {
             selectTrade(selectedPosition, holder.adapterPosition, trade)
         }
@@ -303,7 +294,7 @@ class FavoritesAdapter(
         }
     }
 
-    private fun bindEdgarGroup(holder: TradeViewHolder<RecyclerItemEdgarTradeGroupBinding>, trade: UnifiedTradeListWrapper) {
+    private fun bindEdgarGroup(holder: TradeViewHolder<EdgarTradeGroupItemBinding>, trade: UnifiedTradeListWrapper) {
         val binding = holder.binding
         val edgarFiling = trade.edgarFiling ?: return
         updateSelectionHighlight(binding.root, trade)
@@ -312,38 +303,38 @@ class FavoritesAdapter(
         val inflater = LayoutInflater.from(binding.context)
 
         //Set base texts
-        binding.issuerName.text = edgarFiling.getFilingIssuerName(settingsManager)
+        binding.issuerName.text = InsiderTradesKt.getFavoriteLabel(edgarFiling, settingsManager)
         binding.reporterName.text =
             if (edgarFiling.reporters.size > 1)
                 binding.getFormattedString(R.string.list_edgar_multiple_reporters, edgarFiling.reporters.size)
-            else edgarFiling.reporters.first().name
-        binding.reporterPosition.text = edgarFiling.getReporterPositionText(binding.context)
+            else edgarFiling.reporters.first().reporterName
+        binding.reporterPosition.text = InsiderTradesKt.getReporterLabel(edgarFiling, binding.context)
         binding.tradeCount.text = binding.getFormattedString(R.string.list_group_transaction_count, edgarFiling.trades.size)
-        binding.aggregatedVolume.text = formatter.formatDollar(abs(edgarFiling.getTotalValue()))
+        binding.aggregatedVolume.text = formatter.formatDollars(abs(InsiderTradesKt.netTransactionValue(edgarFiling)))
         binding.aggregatedVolume.setTextColor(
-            if (edgarFiling.getTotalValue() > 0) trColors.positiveColor()
-            else if (edgarFiling.getTotalValue() < 0) trColors.negativeColor() else trColors.neutralColor())
-        binding.tradeGroupIncludesDerivates.visibility =
+            if (InsiderTradesKt.netTransactionValue(edgarFiling) > 0) trColors.buyColor
+            else if (InsiderTradesKt.netTransactionValue(edgarFiling) < 0) trColors.sellColor else trColors.textPrimaryAlt)
+        binding.includesDerivatives.visibility =
             if (edgarFiling.trades
                     .any { it.price > 0 && it.assetType == Trade.AssetType.DERIVATE }
             ) View.VISIBLE else View.GONE
-        binding.amount.text = formatter.formatDate(edgarFiling.filing.date)
+        binding.tradeDate.text = formatter.formatTime(edgarFiling.filing.filingDate)
         binding.header.text = dateHeaders[trade]
         binding.header.visibility = if (binding.header.text?.isBlank() != false) View.GONE else View.VISIBLE
 
         binding.subTradeContainer.removeAllViews()
 
         if (expanded) {
-            edgarFiling.trades.filter { it.getDirection() == Trade.Direction.BUY && it.assetType == Trade.AssetType.STOCK }.apply {
+            edgarFiling.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY && it.assetType == Trade.AssetType.STOCK }.apply {
                 if (isNotEmpty()) binding.subTradeContainer.addView(createSubTradeView(inflater, binding.subTradeContainer, this))
             }
-            edgarFiling.trades.filter { it.getDirection() == Trade.Direction.SELL && it.assetType == Trade.AssetType.STOCK }.apply {
+            edgarFiling.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.SELL && it.assetType == Trade.AssetType.STOCK }.apply {
                 if (isNotEmpty()) binding.subTradeContainer.addView(createSubTradeView(inflater, binding.subTradeContainer, this))
             }
-            edgarFiling.trades.filter { it.getDirection() == Trade.Direction.BUY && it.assetType == Trade.AssetType.DERIVATE }.apply {
+            edgarFiling.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY && it.assetType == Trade.AssetType.DERIVATE }.apply {
                 if (isNotEmpty()) binding.subTradeContainer.addView(createSubTradeView(inflater, binding.subTradeContainer, this))
             }
-            edgarFiling.trades.filter { it.getDirection() == Trade.Direction.SELL && it.assetType == Trade.AssetType.DERIVATE }.apply {
+            edgarFiling.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.SELL && it.assetType == Trade.AssetType.DERIVATE }.apply {
                 if (isNotEmpty()) binding.subTradeContainer.addView(createSubTradeView(inflater, binding.subTradeContainer, this))
             }
         }
@@ -354,7 +345,7 @@ class FavoritesAdapter(
         }
 
         val seeMoreButtonBinding = SubtradeSeeMoreBinding.inflate(inflater, binding.subTradeContainer, false)
-        seeMoreButtonBinding.subTradeSeeMore.apply {
+        seeMoreButtonBinding.seeMore.apply {
             if (expanded) {
                 setText(R.string.list_group_collapse)
                 setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_baseline_keyboard_arrow_up_18, 0)
@@ -366,11 +357,11 @@ class FavoritesAdapter(
                 toggleExpanded(pos)
             }
         }
-        expandButton = seeMoreButtonBinding.subTradeSeeMore
+        expandButton = seeMoreButtonBinding.seeMore
         binding.subTradeContainer.addView(seeMoreButtonBinding.root)
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
-            if (twoPane && pos == this@FavoritesAdapter.trades.size - 1) {
+            if (twoPane && pos == this@TradeListAdapter.trades.size - 1) {
                 setMargins(0, 0, 0, binding.context.resources.getDimension(R.dimen.bottom_sheet_head_height).toInt())
             } else {
                 this.setMargins(0,0,0,0)
@@ -385,41 +376,41 @@ class FavoritesAdapter(
         itemClickCallback(trade)
     }
 
-    private fun bindEdgarTrade(holder: TradeViewHolder<RecyclerItemEdgarTradeBinding>, trade: UnifiedTradeListWrapper) {
+    private fun bindEdgarTrade(holder: TradeViewHolder<EdgarTradeItemBinding>, trade: UnifiedTradeListWrapper) {
         val binding = holder.binding
         val singleEdgarTrade = trade.edgarFiling ?: return
         updateSelectionHighlight(holder.itemView, trade)
 
-        binding.issuerName.text = singleEdgarTrade.getFilingIssuerName(settingsManager)
+        binding.issuerName.text = InsiderTradesKt.getFavoriteLabel(singleEdgarTrade, settingsManager)
         binding.reporterName.text =
             if (singleEdgarTrade.reporters.size > 1)
                 binding.getFormattedString(R.string.list_edgar_multiple_reporters, singleEdgarTrade.reporters.size)
-            else singleEdgarTrade.reporters.first().name
+            else singleEdgarTrade.reporters.first().reporterName
 
         binding.tradeAmount.text =
-            if (singleEdgarTrade.getEquityValue() > 0) {
+            if (InsiderTradesKt.averagePositiveValue(singleEdgarTrade) > 0) {
                 val derivativeShares = singleEdgarTrade.trades.filter { it.price > 0 }
                 val numberOfShares = derivativeShares.sumOf { it.shares.toInt() }
-                val avgSharePrice = abs(singleEdgarTrade.trades.sumOf { it.price * it.shares * (if (it.getDirection() == Trade.Direction.BUY) 1 else -1) }) / numberOfShares
+                val avgSharePrice = abs(singleEdgarTrade.trades.sumOf { it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1) }) / numberOfShares
 
-                val shareDetails = "${formatter.formatNumber(numberOfShares)} @ ${formatter.formatDollar(avgSharePrice)}"
+                val shareDetails = "${formatter.formatInteger(numberOfShares)} @ ${formatter.formatDollars(avgSharePrice)}"
                 shareDetails
             }
             else {
                 binding.getString(R.string.list_edgar_see_details)
             }
         binding.tradeTitle.text = if (singleEdgarTrade.trades.size > 1)
-            "${singleEdgarTrade.trades.size} × ${singleEdgarTrade.getFilingTitle(binding.context)}" else singleEdgarTrade.getFilingTitle(binding.context)
-        binding.aggregatedVolume.text = formatter.formatDollar(abs(singleEdgarTrade.getTotalValue()))
+            "${singleEdgarTrade.trades.size} × ${InsiderTradesKt.getLatestTransactionLabel(singleEdgarTrade, binding.context)}" else InsiderTradesKt.getLatestTransactionLabel(singleEdgarTrade, binding.context)
+        binding.aggregatedVolume.text = formatter.formatDollars(abs(InsiderTradesKt.netTransactionValue(singleEdgarTrade)))
         binding.tradeIncludesDerivates.visibility =
             if (singleEdgarTrade.trades
                     .any { it.price > 0 && it.assetType == Trade.AssetType.DERIVATE }
             ) View.VISIBLE else View.GONE
 
-        binding.reporterPosition.text = singleEdgarTrade.getReporterPositionText(binding.context)
-        binding.amount.text = formatter.formatDate(singleEdgarTrade.filing.date)
-        binding.aggregatedVolume.setTextColor(if (singleEdgarTrade.getTotalValue() > 0) trColors.positiveColor()
-            else if (singleEdgarTrade.getTotalValue() < 0) trColors.negativeColor() else trColors.neutralColor())
+        binding.reporterPosition.text = InsiderTradesKt.getReporterLabel(singleEdgarTrade, binding.context)
+        binding.tradeDate.text = formatter.formatTime(singleEdgarTrade.filing.filingDate)
+        binding.aggregatedVolume.setTextColor(if (InsiderTradesKt.netTransactionValue(singleEdgarTrade) > 0) trColors.buyColor
+            else if (InsiderTradesKt.netTransactionValue(singleEdgarTrade) < 0) trColors.sellColor else trColors.textPrimaryAlt)
 
         dateHeaders[trade]?.let {
             binding.header.visibility = View.VISIBLE
@@ -434,7 +425,7 @@ class FavoritesAdapter(
         }
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
-            if (twoPane && holder.adapterPosition == this@FavoritesAdapter.trades.size - 1) {
+            if (twoPane && holder.adapterPosition == this@TradeListAdapter.trades.size - 1) {
                 setMargins(0, 0, 0, binding.context.resources.getDimension(R.dimen.bottom_sheet_head_height).toInt())
             } else {
                 this.setMargins(0,0,0,0)
@@ -446,17 +437,17 @@ class FavoritesAdapter(
         val subTradeBinding = EdgarSubtradeItemBinding.inflate(inflater, parent, false)
 
         val numberOfShares = trades.filter { it.price > 0 }.sumOf { it.shares.toInt() }
-        val avgSharePrice = abs(trades.sumOf { it.price * it.shares * (if (it.getDirection() == Trade.Direction.BUY) 1 else -1) }) / numberOfShares
+        val avgSharePrice = abs(trades.sumOf { it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1) }) / numberOfShares
 
-        subTradeBinding.tradeTitle.text = "${trades.size} × ${trades.first().getTradeTitle(subTradeBinding.context)}"
+        subTradeBinding.tradeTitle.text = "${trades.size} × ${InsiderTradesKt.getTransactionTypeLabel(trades.first(), subTradeBinding.context)}"
         subTradeBinding.aggregatedVolume.text =
-            if (avgSharePrice > 0f) "${formatter.formatNumber(numberOfShares)} @ ${formatter.formatDollar(avgSharePrice)}"
+            if (avgSharePrice > 0f) "${formatter.formatInteger(numberOfShares)} @ ${formatter.formatDollars(avgSharePrice)}"
             else subTradeBinding.getString(R.string.list_edgar_see_details)
-        subTradeBinding.tradeAmount.text = formatter.formatDollar(abs(trades.sumOf { it.price * it.shares * (if (it.getDirection() == Trade.Direction.BUY) 1 else -1) }))
+        subTradeBinding.tradeAmount.text = formatter.formatDollars(abs(trades.sumOf { it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1) }))
         subTradeBinding.tradeAmount.setTextColor(
-            if (trades.sumOf { it.price * it.shares * (if (it.getDirection() == Trade.Direction.BUY) 1 else -1) } > 0) trColors.positiveColor()
-            else if (trades.sumOf { it.price * it.shares * (if (it.getDirection() == Trade.Direction.BUY) 1 else -1) } < 0) trColors.negativeColor()
-            else trColors.neutralColor())
+            if (trades.sumOf { it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1) } > 0) trColors.buyColor
+            else if (trades.sumOf { it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1) } < 0) trColors.sellColor
+            else trColors.textPrimaryAlt)
 
         return subTradeBinding.root
     }
@@ -465,14 +456,14 @@ class FavoritesAdapter(
 
     private fun selectSubTrade(previousId: Int?, newPos: Int, trade: BafinTrade) {
         selectedPosition = newPos
-        selectedId = trade.id.toString()
+        selectedId = trade.tradeId.toString()
         previousId?.let { notifyItemChanged(previousId) }
         notifyItemChanged(newPos)
     }
 
     private fun selectTrade(previousId: Int?, newPos: Int, trade: UnifiedTradeListWrapper) {
         selectedPosition = newPos
-        selectedId = trade.edgarFiling?.filing?.id ?: trade.bafinTrades?.firstOrNull()?.id?.toString()
+        selectedId = trade.edgarFiling?.filing?.id ?: trade.bafinTrades?.firstOrNull()?.tradeId?.toString()
         previousId?.let { notifyItemChanged(previousId) }
         notifyItemChanged(newPos)
     }
@@ -480,7 +471,7 @@ class FavoritesAdapter(
     private fun updateSelectionHighlight(view: View, trade: UnifiedTradeListWrapper) {
         if (twoPane) {
             if (selectedId == (trade.edgarFiling?.filing?.id ?: 0)
-                || trade.bafinTrades?.any { selectedId == it.id.toString() } == true) {
+                || trade.bafinTrades?.any { selectedId == it.tradeId.toString() } == true) {
                 ViewUtils.markSelected(view)
             } else {
                 ViewUtils.markUnselected(view)
@@ -503,13 +494,13 @@ class FavoritesAdapter(
         val tmpCalendar = GregorianCalendar()
 
         trades.forEach {
-            val date = it.edgarFiling?.filing?.date
+            val date = it.edgarFiling?.filing?.filingDate
                 ?: it.bafinTrades?.firstOrNull()?.activationDate
                 ?: Date(0L)
             tmpCalendar.time = date
             val day = tmpCalendar.get(Calendar.DAY_OF_YEAR)
             if (day != previousDay) {
-                dateHeaders[it] = formatter.formatDayHeader(tmpCalendar.time)
+                dateHeaders[it] = formatter.formatListHeader(tmpCalendar.time)
             }
             previousDay = day
         }

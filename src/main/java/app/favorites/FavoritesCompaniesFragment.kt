@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import databinding.FragmentFavoritesCompaniesBinding
+import app.binding.FavoritesCompaniesBinding
 import de.selnodor.traderradar.R
 import de.selnodor.traderradar.extensions.showSnackbar
 import app.filter.LoadHistoryDialog
@@ -14,8 +14,9 @@ import settings.SettingsManager
 import app.stockdata.Country
 import app.stockdata.FavoritesEntry
 import app.terms.BaseFragment2
-import tooltip.TooltipManager
-import tooltip.TooltipType
+import app.tooltip.TooltipManager
+import app.tooltip.TooltipType
+import favorites.FavoritesViewModel
 
 /**
  * Shows the favorite companies list and reloads favorites after a history load finishes.
@@ -23,7 +24,7 @@ import tooltip.TooltipType
 class FavoritesCompaniesFragment : BaseFragment2(),
                                    LoadHistoryDialog.HistoryLoadListener {
 
-    private val binding by viewBinding(FragmentFavoritesCompaniesBinding::inflate)
+    private val binding by viewBinding(FavoritesCompaniesBinding::inflate)
     private val listViewModel: SettingsManager by inject()
     private val favoritesManager : FavoritesManager by inject()
     private val tooltipManager: TooltipManager by inject()
@@ -35,9 +36,9 @@ class FavoritesCompaniesFragment : BaseFragment2(),
         FavoritesAdapter(
             listViewModel,
             viewModel.lastUpdate,
-            onSwipeRefresh = { favoritesManager.showLoadHistoryDialog(this) },
-            onStarToggle = { entry -> favoritesManager.showMinVolumeDialog(this, entry) },
-            onItemClick = { entry -> showCompanyDetailsDialog(entry) }
+            { favoritesManager.showLoadHistoryDialog(this) },
+            { entry -> favoritesManager.showMinVolumeDialog(this, entry) },
+            { entry -> showCompanyDetailsDialog(entry) }
         )
     }
     /**
@@ -49,11 +50,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
     }
 
     companion object Factory {
-        fun newInstance(favoritesFragment: FavoritesFragment) =
-            FavoritesCompaniesFragment().apply {
-                // 5566 is the request code used towards the target fragment
-                setTargetFragment(favoritesFragment, 5566)
-            }
+        fun newInstance() = FavoritesCompaniesFragment()
     }
 
     /**
@@ -68,34 +65,34 @@ class FavoritesCompaniesFragment : BaseFragment2(),
         )
         viewModel.itemsByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.lastTrades = it }
+            Observer { adapter.setTrades30Days(it) }
         )
         viewModel.entriesByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.minVolumes = it }
+            Observer { adapter.setLastTrades(it) }
         )
         viewModel.timestampsByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.lastUpdated = it }
+            Observer { adapter.setLastUpdated(it) }
         )
         viewModel.dealCounts.observe(
             viewLifecycleOwner,
-            Observer { adapter.trades30Days = it }
+            Observer { adapter.setMinVolumes(it) }
         )
 
     }
 
     private fun updateCompanies(data: List<FavoritesEntry>) {
-        adapter.entries = data
-        binding.favoritesCompaniesEmpty.visibility =
+        adapter.setEntries(data)
+        binding.emptyText.visibility =
             if (data.isEmpty()) View.VISIBLE else View.GONE
         // only when cached data exists and at least one listed company is from the USA
-        adapter.historyLoading = viewModel.hasCachedData()
-                && viewModel.favoriteItems.value?.any { it.country == Country.USA } == true
+        adapter.setHistoryLoading(viewModel.hasCachedData()
+                && viewModel.favoriteItems.value?.any { it.country == Country.USA } == true)
     }
 
     private fun setupRecycler() {
-        binding.favoritesCompaniesRecycler.adapter = adapter
+        binding.recycler.adapter = adapter
     }
 
     private fun showCompanyDetailsDialog(entry: FavoritesEntry) =
@@ -111,11 +108,11 @@ class FavoritesCompaniesFragment : BaseFragment2(),
      */
     private fun showUpdateSnackbar(result: Boolean, retry: () -> Unit) {
         when (result) {
-            true -> showSnackbar(binding.favoritesCompaniesRecycler, R.string.list_update_success)
+            true -> showSnackbar(binding.recycler, R.string.list_update_success)
             false -> showSnackbar(
-                    binding.favoritesCompaniesRecycler, R.string.list_update_error,
+                    binding.recycler, R.string.list_update_error,
                     length = Snackbar.LENGTH_INDEFINITE,
-                    actionBtn = R.string.list_update_error_btn_retry to retry
+                    action = R.string.list_update_error_btn_retry to retry
             )
         }
     }
@@ -137,10 +134,10 @@ class FavoritesCompaniesFragment : BaseFragment2(),
     fun showTooltip(tooltip: TooltipType) {
         if (tooltip == TooltipType.LONG_CLICK_COMPANY && adapter.itemCount > 0)
             tooltipManager.show(
-                binding.favoritesCompaniesRecycler,
+                binding.recycler,
                 viewLifecycleOwner,
                 tooltip,
-                TooltipType.Position.CENTER
+                TooltipType.TooltipPosition.CENTER
             )
     }
 

@@ -1,4 +1,4 @@
-package favorites
+package app.favorites
 
 import android.os.Bundle
 import android.view.Menu
@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -16,7 +15,7 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import de.selnodor.traderradar.MainActivity
 import de.selnodor.traderradar.R
-import de.selnodor.traderradar.databinding.FragmentFavoritesBinding
+import app.binding.FavoritesBinding
 import app.notifications.JumpTarget
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.stockdata.FavoritesEntry
@@ -24,17 +23,18 @@ import app.stockdata.TradeItemWrapper
 import app.stockdata.UnifiedTradeListWrapper
 import app.terms.BaseFragment
 import timber.log.Timber
-import tooltip.TooltipType
-import ui.BackPressHandler
+import app.tooltip.TooltipType
+import app.navigation.BackPressHandler
 import app.ui.SafeRunner
-import util.findViewsWithText
-import util.hideKeyboard
+import app.util.findViewsWithText
+import app.util.hideKeyboard
+import favorites.FavoritesViewModel
 
 class FavoritesFragment: BaseFragment(), BackPressHandler {
 
     val viewModel: FavoritesViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentFavoritesBinding::inflate)
+    private val binding by viewBinding(FavoritesBinding::inflate)
 
     private var searchView: SearchView? = null
 
@@ -85,7 +85,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
                 // not pop it up.
                 searchView?.isIconified = false
                 searchView?.isIconified = false
-                activity?.hideKeyboard()
+                activity?.let(::hideKeyboard)
             }, 200)
         }
     }
@@ -100,7 +100,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         binding.root.removeCallbacks(searchRunnable)
         binding.root.postDelayed(searchRunnable, 300)
         if (clearAndCollapse) {
-            activity?.hideKeyboard()
+            activity?.let(::hideKeyboard)
         }
         return true
     }
@@ -126,10 +126,10 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
             TooltipType.SHOW_MORE,
             TooltipType.SHOW_SUMMARY,
             TooltipType.LONG_CLICK_TRADE -> binding.root.postDelayed({
-                SafeRunner.run {
-                    val fragment = parentFragmentManager.fragments.firstOrNull { it is FavoritesTradesFragment }
+                SafeRunner.runSafely {
+                    val fragment = childFragmentManager.fragments.firstOrNull { it is FavoritesTradesFragment }
                     if (fragment != null) {
-                        (fragment as FavoritesTradesFragment).showTradeTooltip(tooltip)
+                        (fragment as FavoritesTradesFragment).showTooltip(tooltip)
                     }
                 }
             }, 500)
@@ -141,10 +141,10 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
                 }
             }
             TooltipType.LONG_CLICK_COMPANY -> binding.root.postDelayed({
-                SafeRunner.run {
-                    val fragment = parentFragmentManager.fragments.firstOrNull { it is FavoritesCompaniesFragment }
+                SafeRunner.runSafely {
+                    val fragment = childFragmentManager.fragments.firstOrNull { it is FavoritesCompaniesFragment }
                     if (fragment != null) {
-                        (fragment as FavoritesCompaniesFragment).showCompanyTooltip(tooltip)
+                        (fragment as FavoritesCompaniesFragment).showTooltip(tooltip)
                     }
                 }
             }, 500)
@@ -157,7 +157,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         // search item's visibility depends on it.
         viewModel.refreshData(false)
         viewModel.forceRefresh()
-        val overlay = binding.premiumOverlayFavorites.root
+        val overlay = binding.premiumOverlay.root
         // Non-premium users see the overlay over both tabs; premium users without a Firebase user
         // are signed in anonymously.
         overlay.visibility = if (settings.isPremium) View.GONE else View.VISIBLE
@@ -183,12 +183,12 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         }
     }
 
-    private inner class FavoritesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    private inner class FavoritesPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         override fun getItemCount() = 2
 
         override fun createFragment(position: Int): Fragment {
-            return if (position == 0) FavoritesCompaniesFragment.newInstance(this@FavoritesFragment) else FavoritesTradesFragment.newInstance(this@FavoritesFragment)
+            return if (position == 0) FavoritesCompaniesFragment.newInstance() else FavoritesTradesFragment.newInstance()
         }
     }
 
@@ -200,7 +200,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
             searchView?.isIconified = false
             searchView?.isIconified = false
             searchView?.setQuery(query, false)
-            activity?.hideKeyboard()
+            activity?.let(::hideKeyboard)
         }
     }
 
@@ -215,7 +215,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         // Keeps both pages alive so switching tabs does not recreate them and the tooltip lookups
         // can find them.
         binding.viewPager.offscreenPageLimit = 2
-        binding.viewPager.adapter = FavoritesPagerAdapter(requireActivity())
+        binding.viewPager.adapter = FavoritesPagerAdapter(this)
         TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             configureTabTitle(tab, position)
         }.attach()
@@ -255,10 +255,10 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
             val mainActivity = activity as MainActivity
             // The welcome overlay is shown only for the first 200 uses, and only while the EDGAR
             // update flag is true.
-            mainActivity.setWelcomeOverlayVisible(settings.usageCount < 200 && it)
+            mainActivity.setWelcomeOverlayVisible(settings.itemCount < 200 && it)
         }
 
-        viewModel.searchRequest.observe(viewLifecycleOwner) {
+        viewModel.messageSubtitle.observe(viewLifecycleOwner) {
             applySearchQuery(it)
         }
 
@@ -269,15 +269,15 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
 
     override fun onResume() {
         super.onResume()
-        setToolbarTitle(getString(R.string.favorites_title))
-        setToolbarSubtitle("")
+        setTitle(getString(R.string.favorites_title))
+        setSubtitle("")
 
         (activity as MainActivity).setToolbarLangVisible(false)
 
         // onResume repeats the deeplink jump because the fragment may be resumed with a new
         // deeplink after the pager was set up.
         if ((activity as MainActivity).deeplink === JumpTarget.FAVORITES && binding.viewPager.currentItem != 1) {
-            SafeRunner.run {
+            SafeRunner.runSafely {
                 binding.viewPager.setCurrentItem(1, false)
             }
         }
@@ -299,10 +299,10 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_add_company) {
             if (settings.isPremium) {
-                settings.setTooltipVisible(TooltipType.ADD_COMPANY, false)
-                favoritesManager.openInfoScreen(activity as MainActivity)
+                settings.setPendingNavigation(TooltipType.ADD_COMPANY, false)
+                premium.openInfoScreen(activity as MainActivity)
             } else {
-                favoritesManager.showPremiumDialog(activity as MainActivity)
+                premium.showPremiumDialog(activity as MainActivity)
             }
             return true
         }
@@ -310,7 +310,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     }
 
     fun showTradeList(tradeListWrapper: UnifiedTradeListWrapper) {
-        favoritesManager.showItemDetail(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, navigationOptions)
+        premium.showItemDetail(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, isTwoPane)
     }
 
     fun selectFavoriteEntry(favoritesEntry: FavoritesEntry) {

@@ -8,20 +8,23 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import app.terms.BaseFragment
 import app.terms.BaseFragment.NavigationTab
-import app.ui.OnBackPressedHandler
+import app.navigation.BackPressHandler
 import app.util.KeyboardUtils
 import de.selnodor.traderradar.MainActivity
 import de.selnodor.traderradar.R
-import de.selnodor.traderradar.databinding.FragmentFavoritesSearchBinding
+import app.binding.FavoritesSearchBinding
+import app.stockdata.Country
+import app.stockdata.FavoritesEntry
+import da.FavoritesSearchAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FavoritesSearchFragment : BaseFragment(), OnBackPressedHandler {
+class FavoritesSearchFragment : BaseFragment(), BackPressHandler {
 
     companion object {
         fun newInstance() = FavoritesSearchFragment()
     }
 
-    private val binding by viewBinding(FragmentFavoritesSearchBinding::inflate)
+    private val binding by viewBinding(FavoritesSearchBinding::inflate)
     private val viewModel by viewModel<FavoritesSearchViewModel>()
     private val adapter by lazy { FavoritesSearchAdapter(settings) }
     /**
@@ -41,8 +44,8 @@ class FavoritesSearchFragment : BaseFragment(), OnBackPressedHandler {
 
     override fun onStart() {
         super.onStart()
-        subtitle = getString(R.string.favorites_title)
-        title = getString(R.string.favorites_search_title)
+        setSubtitle(getString(R.string.favorites_title))
+        setTitle(getString(R.string.favorites_search_title))
 
         (activity as MainActivity).setToolbarLangVisible(false)
     }
@@ -57,17 +60,16 @@ class FavoritesSearchFragment : BaseFragment(), OnBackPressedHandler {
     }
 
     override fun onBackPressed(): Boolean {
-        // Only consumes back while the search view is expanded; a null searchView counts as
-        // expanded, so back is consumed even though nothing collapses.
-        return if (searchView?.isIconified != true) {
+        // Only consumes back while the search view is expanded.
+        return if (searchView?.isIconified == false) {
             searchView?.isIconified = true
             searchView?.isIconified = true
             true
         } else false
     }
 
-    override fun getNavigationTab() = NavigationTab.FAVORITES
-    override fun isHomeAsUpEnabled() = true
+    override val navigationTab = NavigationTab.FAVORITES
+    override val isHomeAsUpEnabled = true
 
     private fun setupSearchView() {
         searchView?.run {
@@ -107,15 +109,15 @@ class FavoritesSearchFragment : BaseFragment(), OnBackPressedHandler {
         // Observers are tied to the view lifecycle so they stop when the view is destroyed but the
         // fragment is kept.
         viewModel.filteredCompanies.observe(viewLifecycleOwner, ::showCompanies)
-        viewModel.favoritesMap.observe(viewLifecycleOwner, ::showFavorites)
+        viewModel.favoriteMap.observe(viewLifecycleOwner, ::showFavorites)
     }
 
-    private fun showCompanies(companies: List<Company>) {
-        adapter.serviceFavorites = companies
-        binding.favoritesSearchNoResults.isVisible = companies.isEmpty()
+    private fun showCompanies(companies: List<FavoritesEntry>) {
+        adapter.setItems(companies)
+        binding.noResultsText.isVisible = companies.isEmpty()
     }
 
-    private fun showFavorites(favorites: Map<Favorite, Boolean>) {
-        adapter.favoritesMap = favorites
+    private fun showFavorites(favorites: Map<Country, Set<String>>) {
+        adapter.setFavorites(favorites)
     }
 }

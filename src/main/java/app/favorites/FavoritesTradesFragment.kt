@@ -17,8 +17,9 @@ import app.navigation.FavoritesManager
 import com.google.android.material.snackbar.Snackbar
 import de.selnodor.traderradar.MainActivity
 import de.selnodor.traderradar.R
-import de.selnodor.traderradar.databinding.FragmentFavoritesTradesBinding
+import app.binding.FavoritesTradesBinding
 import de.selnodor.traderradar.extensions.showSnackbar
+import favorites.FavoritesViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import settings.SettingsManager
@@ -31,7 +32,7 @@ import settings.SettingsManager
  */
 class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadListener, Refreshable {
 
-    private val binding by viewBinding(FragmentFavoritesTradesBinding::inflate)
+    private val binding by viewBinding(FavoritesTradesBinding::inflate)
 
     // Scroll tracking
     private var scrollTotal = 0
@@ -44,7 +45,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
 
     // Shared ViewModel mit Parent Fragment
     private val viewModel: FavoritesViewModel by lazy {
-        (parentFragment as FavoritesFragment).getViewModel()
+        (parentFragment as FavoritesFragment).viewModel
     }
 
     // Services
@@ -54,18 +55,18 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     private val tooltipController: TooltipManager by inject()
 
     // Adapter
-    private val adapter: FavoritesAdapter by lazy {
-        FavoritesAdapter(
-            cache = cacheStore,
-            lifecycleOwner = viewLifecycleOwner,
-            onTradeClick = { trade -> openTrade(trade) },
-            onHistoryLoadClick = { navigator.showLoadHistoryDialog(this) },
-            colorService = trackerService
+    private val adapter: TradeListAdapter by lazy {
+        TradeListAdapter(
+            settingsManager = cacheStore,
+            viewLifecycleOwner = viewLifecycleOwner,
+            itemClickCallback = { trade -> openTrade(trade) },
+            loadHistoryCallback = { navigator.showLoadHistoryDialog(this) },
+            trColors = trackerService
         )
     }
 
     private val isFragmentInTabs by lazy {
-        (parentFragment as FavoritesFragment).isFragmentInTabs()
+        (parentFragment as FavoritesFragment).isTwoPane
     }
 
     // region Scroll Listener
@@ -87,19 +88,19 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     // region Setup
 
     private fun setupViews() {
-        binding.favoritesTradesRecycler.adapter = adapter
+        binding.recycler.adapter = adapter
 
-        binding.favoritesSwipeRefresh.setOnRefreshListener { viewModel.refreshData(useProxy = true) }
-        binding.favoritesSwipeRefresh.setColorSchemeResources(
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refreshData(force = true) }
+        binding.swipeRefresh.setColorSchemeResources(
             R.color.primary,
             R.color.accent,
             R.color.primary_light
         )
-        binding.favoritesSwipeRefresh.setProgressViewOffset(true, 32, 160)
+        binding.swipeRefresh.setProgressViewOffset(true, 32, 160)
 
         // Only add scroll listener if not in tabs mode
         if (!isFragmentInTabs) {
-            binding.favoritesTradesRecycler.addOnScrollListener(scrollListener)
+            binding.recycler.addOnScrollListener(scrollListener)
         }
     }
 
@@ -139,7 +140,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     }
 
     private fun onCompaniesChanged() {
-        val trades = adapter.getTrades()
+        val trades = adapter.trades
         updateEmptyState(trades)
     }
 
@@ -151,31 +152,30 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
         val companies = viewModel.favoriteItems.value
 
         // Nur USA-Firmen (mit gecachten Daten) zeigen History-Karten an.
-        adapter.setShowHistory(
+        adapter.showHistory =
             viewModel.hasCachedData() && companies?.any { it.country == Country.USA } == true
-        )
 
         // The empty label is hidden whenever history cards are shown, even with zero trades, so
         // the list never shows both at once.
-        binding.favoritesCompaniesEmpty.visibility = if (trades.isEmpty() && !adapter.isShowHistory) {
+        binding.emptyText.visibility = if (trades.isEmpty() && !adapter.showHistory) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // An empty company list says there are no favorites. A null list, or companies without
         // trades, falls back to the "no trades" text.
-        binding.favoritesCompaniesEmpty.setText(
+        binding.emptyText.setText(
             if (companies?.isEmpty() == true) R.string.favorites_companies_empty else R.string.favorites_trades_empty
         )
     }
 
     private fun onRefreshingChanged(loading: Boolean) {
-        binding.favoritesSwipeRefresh.isRefreshing = loading
+        binding.swipeRefresh.isRefreshing = loading
     }
 
     private fun onSyncResult(success: Boolean?) {
         showSyncResult(success) {
-            viewModel.refreshData(useProxy = true)
+            viewModel.refreshData(force = true)
         }
     }
     
@@ -185,11 +185,11 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
         // snackbar again.
         result?.let { success ->
             if (success) {
-                showSnackbar(binding.favoritesSwipeRefresh, R.string.list_update_success)
+                showSnackbar(binding.swipeRefresh, R.string.list_update_success)
             } else {
                 // Failure snackbars stay until dismissed and offer a retry that reloads through
                 // the proxy.
-                showSnackbar(binding.favoritesSwipeRefresh, R.string.list_update_error, Snackbar.LENGTH_INDEFINITE,
+                showSnackbar(binding.swipeRefresh, R.string.list_update_error, Snackbar.LENGTH_INDEFINITE,
                     R.string.list_update_error_btn_retry to retry)
             }
             viewModel.clearUpdateState()
@@ -217,7 +217,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
             // long-click.
             if (adapter.itemCount > 0) {
                 tooltipController.show(
-                    anchor = binding.favoritesTradesRecycler,
+                    anchor = binding.recycler,
                     lifecycleOwner = viewLifecycleOwner,
                     type = tooltip,
                     position = TooltipPosition.CENTER
@@ -225,7 +225,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
             }
         } else {
             // pass-on tooltip type to adapter
-            adapter.setSummaryMode(tooltip)
+            adapter.summaryMode = tooltip
         }
     }
 
@@ -247,12 +247,12 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
 
     private fun showRefreshResult(result: Boolean, retry: () -> Unit) {
         if (result) {
-            showSnackbar(binding.favoritesSwipeRefresh, R.string.list_update_success)
+            showSnackbar(binding.swipeRefresh, R.string.list_update_success)
         } else {
             showSnackbar(
-                view = binding.favoritesSwipeRefresh,
-                message = R.string.list_update_error,
-                duration = Snackbar.LENGTH_INDEFINITE,
+                anchor = binding.swipeRefresh,
+                messageRes = R.string.list_update_error,
+                length = Snackbar.LENGTH_INDEFINITE,
                 action = R.string.list_update_error_btn_retry to retry
             )
         }
@@ -264,7 +264,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
      */
     override fun refresh() {
         if (!isFragmentInTabs) {
-            binding.favoritesTradesRecycler.scrollToPosition(0)
+            binding.recycler.scrollToPosition(0)
             // The counter is reset by hand because scrollToPosition does not report the reverted
             // distance through onScrolled in a way the sum relies on.
             setScrollTotal(0);
@@ -275,9 +275,6 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     // endregion Actions
 
     companion object Factory {
-        fun create(favoritesFragment: FavoritesFragment): FavoritesTradesFragment =
-            FavoritesTradesFragment().apply {
-                setTargetFragment(favoritesFragment, 5567)
-            }
+        fun newInstance() = FavoritesTradesFragment()
     }
 }

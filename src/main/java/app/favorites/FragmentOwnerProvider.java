@@ -2,10 +2,13 @@ package app.favorites;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the fragment itself as the owner of the view model store.
  */
-public final class FragmentOwnerProvider extends cb.l_2<Fragment> implements bb.a_2<Fragment> {
+public final class FragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
   final Fragment $this_viewModel;
 
   public FragmentOwnerProvider(Fragment fragment) {
@@ -13,8 +16,8 @@ public final class FragmentOwnerProvider extends cb.l_2<Fragment> implements bb.
     this.$this_viewModel = fragment;
   }
 
-  @Override // bb.a_2
-  public final Fragment a() {
+  @Override
+  public final Fragment invoke() {
     return this.$this_viewModel;
   }
 }

@@ -3,13 +3,16 @@ package app.favorites;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import app.binding.RecyclerItemLoadHistoryBinding;
 
 /**
  * Wraps the inflate method of the load-history binding as a three-argument function, so
  * TradeViewHolder can create the footer binding.
  */
-final class LoadHistoryInflater extends cb.j_2 implements bb.q_2 {
+final class LoadHistoryInflater extends FunctionReferenceImpl implements Function3 {
     public static final LoadHistoryInflater INSTANCE = new LoadHistoryInflater();
 
     LoadHistoryInflater() {
@@ -25,7 +28,7 @@ final class LoadHistoryInflater extends cb.j_2 implements bb.q_2 {
      * argument types throw ClassCastException.
      */
     @Override
-    public Object b(Object inflater, Object parent, Object attachToParent) {
-        return this.invoke((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
+        return this.invoke((LayoutInflater) inflater, (ViewGroup) parent, ((Boolean) attachToParent).booleanValue());
     }
 }

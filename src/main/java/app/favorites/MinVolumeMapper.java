@@ -1,19 +1,21 @@
 package app.favorites;
 
+import androidx.arch.core.util.Function;
+
 import java.util.Map;
 
 /**
  * Maps the stored volumes map to this favorite's minimum volume.
  */
-public final class MinVolumeMapper implements p.a_2 {
+public final class MinVolumeMapper implements Function<Map, Integer> {
   public final FavoriteVolumeViewModel viewModel;
 
   public MinVolumeMapper(FavoriteVolumeViewModel favoriteVolumeViewModel) {
     this.viewModel = favoriteVolumeViewModel;
   }
 
-  @Override // p.a_2
-  public final Object a(Object obj) {
-    return FavoriteVolumeViewModel.mapMinVolume(this.viewModel, (Map) obj);
+  @Override
+  public final Integer apply(Map obj) {
+    return FavoriteVolumeViewModel.mapMinVolume(this.viewModel, obj);
   }
 }

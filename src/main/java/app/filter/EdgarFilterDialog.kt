@@ -34,18 +34,18 @@ class EdgarFilterDialog : BaseDialogFragment() {
 
     /**
      * These values are read once, when the fragment is constructed, so the buttons show the stored
-     * filter and not later changes to edgarFilter. If there is no stored filter, direction,
+     * filter and not later changes to edgarFilters. If there is no stored filter, direction,
      * assetType and index are null, which restoreButtonStates shows as "all".
      */
-    private val selectedTransactionType = filterStore.edgarFilter.value?.direction
-    private val selectedInstrumentType = filterStore.edgarFilter.value?.assetType
+    private val selectedTransactionType = filterStore.edgarFilters.value?.typeFilter
+    private val selectedInstrumentType = filterStore.edgarFilters.value?.instrumentFilter
     /**
      * With no stored filter, every position counts as selected, so restoreButtonStates checks
      * "all".
      */
-    private val selectedRelationships = filterStore.edgarFilter.value?.reporterPositions ?: ReporterMapping.ReporterPosition.values().toList()
-    private val initialVolume: Float? = filterStore.edgarFilter.value?.minVolume
-    private val selectedIndex = filterStore.edgarFilter.value?.index
+    private val selectedRelationships = filterStore.edgarFilters.value?.positionFilter ?: ReporterMapping.ReporterPosition.values().toList()
+    private val initialVolume: Float? = filterStore.edgarFilters.value?.minVolumeFilter
+    private val selectedIndex = filterStore.edgarFilters.value?.indexFilter
 
     /**
      * Returns null when "all" is checked or nothing is checked. Only one index button can be
@@ -291,7 +291,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
             // If no minimum volume is stored, the first MIN_ONLY volume is used as the starting
             // value. Every change to it calls applyFilter.
             filterVolume.setFilter(volumeFilterValues, initialVolume
-                    ?: volumeFilterValues.volumes.first().toFloat()) { applyFilter() }
+                    ?: volumeFilterValues.values.first()) { applyFilter() }
         }
     }
 
@@ -370,7 +370,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
         private const val EXTRA_QUERY = "EXTRA_QUERY"
 
         /**
-         * Create a new [EdgarFilterDialog] instance and link it to the [owner] Fragment
+         * Create a new [EdgarFilterDialog] instance for the [owner] Fragment
          */
         fun newInstance(owner: Fragment, filterQuery: String): EdgarFilterDialog {
             return EdgarFilterDialog().apply {
@@ -378,9 +378,6 @@ class EdgarFilterDialog : BaseDialogFragment() {
                     // Set argument
                     putString(EXTRA_QUERY, filterQuery)
                 }
-            }.also {
-                // Set target fragment
-                it.setTargetFragment(owner, 4711)
             }
         }
     }

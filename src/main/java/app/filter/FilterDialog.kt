@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import binding.DialogFilterBafinBinding
+import app.binding.FilterBafinDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.selnodor.traderradar.R
@@ -23,7 +23,7 @@ import app.terms.BaseDialogFragment
 
 class FilterDialog : BaseDialogFragment() {
 
-    private val binding by viewBinding(DialogFilterBafinBinding::inflate)
+    private val binding by viewBinding(FilterBafinDialogBinding::inflate)
     /**
      * SYNCHRONIZED is required because the field initializers below touch filterState during
      * construction.
@@ -55,9 +55,6 @@ class FilterDialog : BaseDialogFragment() {
                 arguments = bundleOf(
                     EXTRA_QUERY to filterQuery
                 )
-                // The request code is passed to setTargetFragment so the owner can identify this
-                // dialog.
-                setTargetFragment(owner, 4711)
             }
         }
     }
@@ -69,11 +66,11 @@ class FilterDialog : BaseDialogFragment() {
      */
     override fun onPause() {
         viewModel.setTradeFilters(
-            selectedTradeTypes = getSelectedTradeTypes(),
-            selectedInstrumentTypes = getSelectedInstrumentTypes(),
-            selectedReporterRoles = getSelectedReporterRoles(),
-            selectedIndex = getSelectedIndex(),
-            minVolume = getSelectedVolume()
+            getSelectedTradeTypes(),
+            getSelectedInstrumentTypes(),
+            getSelectedReporterRoles(),
+            getSelectedIndex(),
+            getSelectedVolume()
         )
         super.onPause()
     }
@@ -171,7 +168,7 @@ class FilterDialog : BaseDialogFragment() {
     private fun setupVolumeFilter() {
         // When no minimum was saved, the view starts at the first value offered by MIN_ONLY. Every
         // change to the volume triggers a new count.
-        binding.filterVolume.setFilter(VolumeFilterView.FilterMode.MIN_ONLY, minVolume ?: VolumeFilterView.FilterMode.MIN_ONLY.values2.first()) {
+        binding.filterVolume.setFilter(VolumeFilterView.FilterMode.MIN_ONLY, minVolume ?: VolumeFilterView.FilterMode.MIN_ONLY.values.first()) {
             applyFilter()
         }
     }
@@ -229,11 +226,11 @@ class FilterDialog : BaseDialogFragment() {
 
     private fun applyFilter() {
         viewModel.updateBafinResultCount(
-            selectedTradeTypes = getSelectedTradeTypes(),
-            selectedInstrumentTypes = getSelectedInstrumentTypes(),
-            selectedReporterRoles = getSelectedReporterRoles(),
-            selectedIndex = getSelectedIndex(),
-            minVolume = getSelectedVolume()
+            getSelectedTradeTypes(),
+            getSelectedInstrumentTypes(),
+            getSelectedReporterRoles(),
+            getSelectedIndex(),
+            getSelectedVolume()
         )
     }
 
@@ -428,6 +425,6 @@ class FilterDialog : BaseDialogFragment() {
     }
 
     private fun getSelectedVolume(): Float {
-        return binding.filterVolume.getSelectedVolume()
+        return binding.filterVolume.selectedVolume
     }
 }

@@ -6,7 +6,7 @@ import app.data.BafinRepository
 import app.data.EdgarRepository
 import app.stockdata.BafinFiltersModel
 import app.stockdata.EdgarFiltersModel
-import app.stockdata.EdgarReporter
+import app.stockdata.ReporterMapping
 import app.stockdata.ReporterPosition
 import app.stockdata.StockIndex
 import app.stockdata.Trade
@@ -40,14 +40,8 @@ class FilterViewModel(
         volumeFilter: Float
     ) {
         // BAFIN filters keep full lists, with no null collapse, unlike the EDGAR filters.
-        settingsManager.bafinFilters().o(
-            BafinFiltersModel(
-                instruments = instrumentFilter,
-                tradeTypes = typeFilter,
-                reporterPositions = positionFilter,
-                stockIndex = indexFilter,
-                minVolume = volumeFilter
-            )
+        settingsManager.bafinFilters.postValue(
+            BafinFiltersModel(instrumentFilter, typeFilter, positionFilter, indexFilter, volumeFilter)
         )
     }
 
@@ -55,21 +49,14 @@ class FilterViewModel(
     fun setEdgarFilters(
         typeFilter: List<Trade.Direction>,
         instrumentFilter: List<Trade.AssetType>,
-        positionFilter: List<EdgarReporter.Position>,
+        positionFilter: List<ReporterMapping.ReporterPosition>,
         indexFilter: StockIndex?,
         minVolume: Float
     ) {
-        // A partial selection must hold exactly one entry, because single() throws on an empty
-        // list or on more than one element. With two Direction entries, both selected means null
-        // and one selected means that value. Reporter positions pass through as a list.
-        settingsManager.edgarFilters().o(
-            EdgarFiltersModel(
-                directionFilter = if (typeFilter.size == Trade.Direction.entries.size) null else typeFilter.single(),
-                assetTypeFilter = if (instrumentFilter.size == Trade.AssetType.entries.size) null else instrumentFilter.single(),
-                reporterPositions = positionFilter,
-                stockIndex = indexFilter,
-                minVolume = minVolume
-            )
+        // Only a single selected value restricts; several (e.g. Buy and Sell checked one by one)
+        // mean no restriction. Reporter positions pass through as a list.
+        settingsManager.edgarFilters.postValue(
+            EdgarFiltersModel(typeFilter.singleOrNull(), instrumentFilter.singleOrNull(), positionFilter, indexFilter, minVolume)
         )
     }
 
@@ -82,7 +69,7 @@ class FilterViewModel(
     ) {
         // Each call starts its own query, so overlapping calls can finish in any order.
         BackgroundTasks.launch(this) {
-            tradeCount.l(
+            tradeCount.postValue(
                 tradesRepo.countTrades(
                     searchedReporter = query,
                     stockIndex = indexFilter,
@@ -98,7 +85,7 @@ class FilterViewModel(
     fun updateEdgarResultCount(
         typeFilter: List<Trade.Direction>,
         instrumentFilter: List<Trade.AssetType>,
-        positionFilter: List<EdgarReporter.Position>,
+        positionFilter: List<ReporterMapping.ReporterPosition>,
         indexFilter: StockIndex?,
         minVolume: Float
     ) {
@@ -106,12 +93,12 @@ class FilterViewModel(
         // quickly, several counts can be in flight, and the order in which they reach edgarCount
         // is not fixed here.
         BackgroundTasks.launch(this) {
-            edgarCount.l(
+            edgarCount.postValue(
                 edgarRepo.countFilings(
                     search = query,
                     stockIndex = indexFilter,
-                    tradeType = if (typeFilter.size == Trade.Direction.entries.size) null else typeFilter.single(),
-                    instrument = if (instrumentFilter.size == Trade.AssetType.entries.size) null else instrumentFilter.single(),
+                    tradeType = typeFilter.singleOrNull(),
+                    instrument = instrumentFilter.singleOrNull(),
                     reporterPositions = positionFilter,
                     minVolume = minVolume
                 )

@@ -19,9 +19,9 @@ import app.terms.BaseFragment.NavigationTab
 import app.tooltip.TooltipType
 import app.tooltip.TooltipType.TooltipAnchor
 import app.tooltip.TooltipType.TooltipPosition
-import app.ui.BackPressHandler
+import app.navigation.BackPressHandler
 import app.ui.support.Refreshable
-import app.util.AppLogger
+import app.logging.AppLogger
 import app.util.KeyboardUtils
 import com.google.android.material.snackbar.Snackbar
 import de.selnodor.traderradar.MainActivity
@@ -99,8 +99,8 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
      * A single instance is kept so removeCallbacks can cancel the one that was posted.
      */
     private val refreshRunnable: Runnable = ReloadRunnable(this)
-    override val listType = TooltipAnchor.TRADES_LIST
-    override val tabSection = NavigationTab.TRADES
+    override val tooltipTarget = TooltipAnchor.TRADES_LIST
+    override val navigationTab = NavigationTab.TRADES
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -126,7 +126,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         setTitle("")
         // Restores the last shown date as the title, because the title is reset just above.
         selectedDate?.let { applyDate(it) }
-        viewModel.setRefreshing(false)
+        viewModel.refreshData(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         when (tooltipType) {
             TooltipType.FILTER -> {
                 tooltipManager.show(
-                    binding.e.b,
+                    binding.includeFilterChips.indexChip,
                     viewLifecycleOwner,
                     tooltipType,
                     TooltipPosition.BELOW
@@ -148,18 +148,18 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             }
 
             TooltipType.SHOW_MORE -> {
-                tradeAdapter.setSortMode(tooltipType)
+                tradeAdapter.sortMode = tooltipType
             }
 
             TooltipType.SHOW_SUMMARY -> {
-                summaryAdapter.setMode(tooltipType)
+                summaryAdapter.mode = tooltipType
             }
 
             TooltipType.LONG_CLICK_TRADE -> {
                 // This tooltip appears only when the list has at least one row to long-click.
-                if ((binding.c.adapter?.itemCount ?: 0) > 0) {
+                if ((binding.itemListRecycler.adapter?.itemCount ?: 0) > 0) {
                     tooltipManager.show(
-                        binding.e.b,
+                        binding.includeFilterChips.indexChip,
                         viewLifecycleOwner,
                         tooltipType,
                         TooltipPosition.CENTER
@@ -192,7 +192,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
 
     override fun refresh() {
         if (!isTwoPane) {
-            binding.c.scrollToPosition(0)
+            binding.itemListRecycler.scrollToPosition(0)
             setScrollOffset(0)
             (activity as MainActivity).showMainContent()
         }
@@ -210,31 +210,31 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         viewModel.isRefreshing.observe(viewLifecycleOwner) { isUpdating ->
             onRefreshChanged(isUpdating)
         }
-        viewModel.updateResult.observe(viewLifecycleOwner) { success ->
+        viewModel.updateSuccess.observe(viewLifecycleOwner) { success ->
             onUpdateResult(success)
         }
-        settings.selectedMarket.observe(viewLifecycleOwner) { markt ->
+        settings.country.observe(viewLifecycleOwner) { markt ->
             onMarketChanged(markt)
         }
-        viewModel.itemCount.observe(viewLifecycleOwner) {
-            onItemCountChanged(it)
+        viewModel.settingsReady.observe(viewLifecycleOwner) {
+            onItemCountChanged(!it)
         }
-        settings.selectedAccount.observe(viewLifecycleOwner) { account ->
+        settings.premiumState.observe(viewLifecycleOwner) { account ->
             onSelectedAccount(account)
         }
     }
 
     private fun onSelectedAccount(account: PremiumState?) {
         tradeAdapter.setContextMenuEnabled(account != null)
-        summaryAdapter.setContextMenuEnabled(account != null)
+        summaryAdapter.contextMenuEnabled = account != null
     }
 
     private fun onRefreshChanged(isRefreshing: Boolean) {
-        binding.f.isRefreshing = isRefreshing
+        binding.swipeRefresh.isRefreshing = isRefreshing
     }
 
     private fun onUpdateResult(success: Boolean?) {
-        showUpdateSnackbar(success) { viewModel.setRefreshing(true) }
+        showUpdateSnackbar(success) { viewModel.refreshData(true) }
     }
 
     private fun onMarketChanged(market: Country?) {
@@ -243,7 +243,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         searchView?.isIconified = true
         searchView?.isIconified = true
         // Ends any refresh indicator left from the previous market.
-        viewModel.setRefreshing(false)
+        viewModel.refreshData(false)
     }
 
     private fun onItemCountChanged(isEmpty: Boolean) {
@@ -316,7 +316,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     // =========================================================================
 
     private fun setupRefreshAndFilters() {
-        binding.f.apply {
+        binding.swipeRefresh.apply {
             setOnRefreshListener { onRefreshRequested() }
             setColorSchemeResources(R.color.primary, R.color.accent, R.color.primary_light)
             val startOffset = 32
@@ -326,10 +326,10 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         // The scroll listener is attached only in single-pane mode; refresh() resets the offset
         // under the same condition.
         if (!isTwoPane) {
-            binding.c.addOnScrollListener(scrollListener)
+            binding.itemListRecycler.addOnScrollListener(scrollListener)
         }
 
-        binding.e.w.apply {
+        binding.includeFilterChips.filterChips.apply {
             filterClickCallback = object : FilterChipsView.FilterClickCallback {
                 override fun onFilterClick(filterType: FilterType) {
                     val query = viewModel.currentQuery.value
@@ -345,7 +345,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun onRefreshRequested() {
-        viewModel.setRefreshing(true)
+        viewModel.refreshData(true)
     }
 
     private fun showNoTickerDialog() {
@@ -365,20 +365,20 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         // no snackbar is shown and the result is not cleared again.
         if (wasSuccess == null) return
         if (wasSuccess) {
-            showSnackbar(binding.f, R.string.list_update_success)
+            showSnackbar(binding.swipeRefresh, R.string.list_update_success)
         } else {
             // On failure the snackbar stays until it is dismissed and offers a retry action that
             // the caller supplies.
             showSnackbar(
-                binding.f,
+                binding.swipeRefresh,
                 R.string.list_update_error,
                 Snackbar.LENGTH_INDEFINITE,
-                retryBtn = Pair(R.string.list_update_error_btn_retry, retryAction)
+                action = Pair(R.string.list_update_error_btn_retry, retryAction)
             )
         }
         // Clearing the result stops the same snackbar from appearing again when the observer
         // redelivers the stored value, such as after a view is recreated.
-        viewModel.clearUpdateResult()
+        viewModel.clearUpdateSuccess()
     }
 
     // =========================================================================
@@ -394,15 +394,15 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
                 // Leaving USA — stop observing EDGAR-specific data
                 viewModel.edgarResults.removeObservers(viewLifecycleOwner)
                 viewModel.lastUpdate.removeObservers(viewLifecycleOwner)
-                settings.edgarFilters.removeObservers(viewLifecycleOwner)
+                settings.getEdgarFilters().removeObservers(viewLifecycleOwner)
 
                 // Observe Bafin filters
-                settings.bafinFilters.observe(viewLifecycleOwner) { filters ->
+                settings.getBafinFilters().observe(viewLifecycleOwner) { filters ->
                     onFilterSelected(filters)
                 }
 
                 // Swap adapter
-                binding.c.setAdapter(tradeAdapter)
+                binding.itemListRecycler.setAdapter(tradeAdapter)
 
                 // Observe Bafin results
                 viewModel.bafinResults.observe(viewLifecycleOwner) { trades ->
@@ -413,15 +413,15 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             Country.USA -> {
                 // Leaving Germany — stop observing Bafin-specific data
                 viewModel.bafinResults.removeObservers(viewLifecycleOwner)
-                settings.bafinFilters.removeObservers(viewLifecycleOwner)
+                settings.getBafinFilters().removeObservers(viewLifecycleOwner)
 
                 // Observe EDGAR filters
-                settings.edgarFilters.observe(viewLifecycleOwner) { filters ->
+                settings.getEdgarFilters().observe(viewLifecycleOwner) { filters ->
                     onFilterRemoved(filters)
                 }
 
                 // Swap adapter
-                binding.c.setAdapter(summaryAdapter)
+                binding.itemListRecycler.setAdapter(summaryAdapter)
 
                 // Observe EDGAR results
                 viewModel.edgarResults.observe(viewLifecycleOwner) { filings ->
@@ -438,11 +438,11 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun onFilterSelected(filters: BafinFiltersModel) {
-        binding.e.w.showBafinFilters(filters)
+        binding.includeFilterChips.filterChips.showBafinFilters(filters)
     }
 
     private fun onFilterRemoved(filters: EdgarFiltersModel) {
-        binding.e.w.showEdgarFilters(filters)
+        binding.includeFilterChips.filterChips.showEdgarFilters(filters)
     }
 
     // =========================================================================
@@ -458,7 +458,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
 
     private fun onUsaTradesLoaded(filings: List<FilingWithData>) {
         // Toggle the history-fetch button based on whether EDGAR is updating
-        summaryAdapter.setShowLoadHistory(viewModel.isEdgarUpdating())
+        summaryAdapter.showLoadHistory = viewModel.isEdgarUpdating()
         summaryAdapter.setTrades(filings)
         updateEmptyState(Country.USA, filings)
     }
@@ -468,12 +468,12 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun updateEmptyState(market: Country, items: List<*>) {
-        if (isLoaded && settings.selectedMarket.value == market) {
-            binding.d.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        if (isLoaded && settings.country.value == market) {
+            binding.itemListEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             // With a filter active on the US list, the text stays blank while EDGAR is still
             // updating, so "no trades for this filter" is not shown for a list that is still
             // filling.
-            binding.d.text = if (market == Country.USA && viewModel.hasActiveFilter()) {
+            binding.itemListEmpty.text = if (market == Country.USA && viewModel.hasActiveFilter()) {
                 if (viewModel.isEdgarUpdating())""
                 else getString(R.string.item_list_no_trades_filter)
             } else {
@@ -498,6 +498,6 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
      */
     private fun applyDate(date: Date) {
         selectedDate = date
-        setTitle(dateFormatter.format(date))
+        setTitle(checkout.formatFullDate(date))
     }
 }

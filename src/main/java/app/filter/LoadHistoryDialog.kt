@@ -70,14 +70,13 @@ class LoadHistoryDialog : BaseDialogFragment() {
     }
 
     /**
-     * The initial null means no result yet; only a posted true or false reaches the target
-     * fragment and closes the dialog.
+     * The initial null means no result yet; only a posted true or false reaches the parent
+     * fragment, in whose child fragment manager the dialog is shown, and closes the dialog.
      */
     private fun notifyListenerAndDismiss(success: Boolean?) {
         if (success != null) {
-            // Throws if the target fragment does not implement HistoryLoadListener, so newInstance
-            // must be given one that does.
-            val listener: HistoryLoadListener = targetFragment as HistoryLoadListener
+            // Throws if the parent fragment does not implement HistoryLoadListener.
+            val listener: HistoryLoadListener = requireParentFragment() as HistoryLoadListener
             listener.onHistoryLoadFinished(success)
             dismiss()
         }
@@ -88,8 +87,6 @@ class LoadHistoryDialog : BaseDialogFragment() {
     }
 
     companion object {
-        fun newInstance(fragment: Fragment) = LoadHistoryDialog().also {
-            it.setTargetFragment(fragment, 5678)
-        }
+        fun newInstance(fragment: Fragment) = LoadHistoryDialog()
     }
 }

@@ -3,7 +3,7 @@ package app.filter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.EdgarRepository
-import app.ui.runInBackground
+import app.ui.BackgroundTasks
 
 class LoadHistoryViewModel(val edgarRepo: EdgarRepository) : ViewModel() {
 
@@ -17,7 +17,7 @@ class LoadHistoryViewModel(val edgarRepo: EdgarRepository) : ViewModel() {
     val loadResult: MutableLiveData<Boolean?> = MutableLiveData(null)
 
     fun loadEdgarHistoricalData() {
-        runInBackground {
+        BackgroundTasks.launch(this) {
             // If the repository is already loading, nothing is posted and loadResult stays null,
             // so the dialog stays open.
             if (edgarRepo.isLoading().not()) {

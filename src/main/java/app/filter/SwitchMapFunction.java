@@ -1,9 +1,14 @@
 package app.filter;
 
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+
+import kotlin.Pair;
+
 /**
  * Switch-map step that turns a (query, filters) pair into an EDGAR filings source.
  */
-public final class SwitchMapFunction implements p.a_2 {
+public final class SwitchMapFunction implements Function<Pair, LiveData> {
     public final InstrumentListViewModel viewModel;
 
     public SwitchMapFunction(InstrumentListViewModel instrumentListViewModel) {
@@ -11,7 +16,7 @@ public final class SwitchMapFunction implements p.a_2 {
     }
 
     @Override
-    public final Object a( Object obj) {
-        return InstrumentListViewModel.edgarSource(this.viewModel, (ra.n_2) obj);
+    public final LiveData apply(Pair obj) {
+        return InstrumentListViewModel.edgarSource(this.viewModel, obj);
     }
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BafinSubtradeItemBinding
-import de.selnodor.traderradar.databinding.RecyclerItemBafinTradeBinding
-import de.selnodor.traderradar.databinding.RecyclerItemBafinTradeGroupBinding
+import app.binding.BafinTradeItemBinding
+import app.binding.BafinTradeGroupItemBinding
 import app.binding.SubtradeSeeMoreBinding
 import app.stockdata.BafinTrade
 import app.stockdata.Country
@@ -20,17 +20,16 @@ import app.stockdata.TradeType
 import app.stockdata.describeTrade
 import app.stockdata.getPositionLabel
 import app.stockdata.getTradeType
-import app.stockdata.toFavoriteTradeCount
+import app.stockdata.toTradeGroupingKey
 import app.stockdata.withFavoriteMark
 import app.tooltip.TooltipManager
 import app.tooltip.TooltipType
 import app.ui.ColorPalette
 import app.ui.TextFormatter
 import app.ui.TradeViewHolder
-import app.util.hide
+import app.util.ViewUtils
 import app.util.isVisibleOnScreen
 import app.util.setPluralText
-import app.util.show
 import org.koin.java.KoinJavaComponent.inject
 import settings.SettingsManager
 import de.selnodor.traderradar.R
@@ -84,7 +83,7 @@ class TradeGroupAdapter(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && it.isVisibleOnScreen(true)) {
                     popupHelper.show(
                         it, viewLifecycleOwner,
-                        sortMode ?: TooltipType.SHOW_MORE, TooltipType.Position.ABOVE
+                        sortMode ?: TooltipType.SHOW_MORE, TooltipType.TooltipPosition.ABOVE
                     )
                     // The tooltip is shown only once per registration. The listener removes itself
                     // after the first idle scroll in which the anchor button is visible.
@@ -103,7 +102,7 @@ class TradeGroupAdapter(
         // A pending tooltip is dropped when new data arrives. expandButton may still point at a
         // button from the previous binding.
         recyclerView?.get()?.removeOnScrollListener(scrollListener)
-        val groups = mappedTrades.groupBy { it.toFavoriteTradeCount() }
+        val groups = mappedTrades.groupBy { it.toTradeGroupingKey() }
         // Groups are ordered by the grouping key in descending order, so the greatest key comes
         // first. Position i is the i-th key in this order.
         groupedTrades = groups.toSortedMap(reverseOrder())
@@ -133,9 +132,9 @@ class TradeGroupAdapter(
         // trades.first() below always has an element.
         val trades = groupedTrades[itemKey] ?: return
         if (trades.size > 1) {
-            bindGroup(holder as TradeViewHolder<RecyclerItemBafinTradeGroupBinding>, trades)
+            bindGroup(holder as TradeViewHolder<BafinTradeGroupItemBinding>, trades)
         } else {
-            bindSingle(holder as TradeViewHolder<RecyclerItemBafinTradeBinding>, trades.first())
+            bindSingle(holder as TradeViewHolder<BafinTradeItemBinding>, trades.first())
             (
                 holder.itemView
             ).registerContextMenu(trades.first())
@@ -144,9 +143,9 @@ class TradeGroupAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == GROUP) {
-            TradeViewHolder(parent, RecyclerItemBafinTradeGroupBinding::inflate)
+            TradeViewHolder(parent, BafinTradeGroupItemBinding::inflate)
         } else {
-            TradeViewHolder(parent, RecyclerItemBafinTradeBinding::inflate)
+            TradeViewHolder(parent, BafinTradeItemBinding::inflate)
         }
     }
 
@@ -168,7 +167,7 @@ class TradeGroupAdapter(
      * more" button with the count of the rest. When expanded it shows every trade followed by a
      * collapse button.
      */
-    private fun bindGroup(holder: TradeViewHolder<RecyclerItemBafinTradeGroupBinding>, trades: List<BafinTrade>) = with(holder.binding) {
+    private fun bindGroup(holder: TradeViewHolder<BafinTradeGroupItemBinding>, trades: List<BafinTrade>) = with(holder.binding) {
         val adapterPosition = holder.bindingAdapterPosition
         // The expansion state is read at the holder's current position. The toggle listener below
         // captures the same position value.
@@ -176,7 +175,7 @@ class TradeGroupAdapter(
 
         issuerName.text = trades.first().withFavoriteMark(settingsManager)
         tradeDate.text = formatter.formatTime(trades.first().activationDate)
-        header.text = dateLabels[trades.first().toFavoriteTradeCount()]
+        header.text = dateLabels[trades.first().toTradeGroupingKey()]
         header.visibility = if (header.text.isNullOrBlank()) View.GONE else View.VISIBLE
 
         // Only one row is built when collapsed. For example, 4 trades show 1 row plus "see more"
@@ -197,7 +196,7 @@ class TradeGroupAdapter(
             binding.reporterPosition.text = trade.getPositionLabel(holder.itemView.context)
             binding.reporterName.text = trade.reporterName
             binding.instrument.text = trade.describeTrade(holder.itemView.context)
-            binding.aggregatedVolume.text = formatter.formatQuantity(trade.aggregatedVolume)
+            binding.aggregatedVolume.text = formatter.formatEuros(trade.aggregatedVolume)
             binding.aggregatedVolume.setTextColor(
                 when (trade.getTradeType()) {
                     TradeType.BUY -> trColors.buyColor
@@ -208,8 +207,8 @@ class TradeGroupAdapter(
             // The unit count is the volume divided by the average price. For example, a volume of
             // 1000 at 25.0 shows "40 @ 25". A price of zero or less leaves the text empty, so
             // there is no division by zero.
-            binding.amount.text = if (trade.averagePrice > 0) "${formatter.formatValue(trade.aggregatedVolume / trade.averagePrice)} " +
-                "@ ${formatter.formatQuantity(trade.averagePrice)}" else ""
+            binding.amount.text = if (trade.averagePrice > 0) "${formatter.formatInteger(trade.aggregatedVolume / trade.averagePrice)} " +
+                "@ ${formatter.formatEuros(trade.averagePrice)}" else ""
 
             // A zero volume overrides the buy or sell color with the neutral color.
             if (trade.aggregatedVolume == 0.0) binding.aggregatedVolume.setTextColor(trColors.textPrimaryAlt)
@@ -227,20 +226,20 @@ class TradeGroupAdapter(
             subTradeContainer, false,
         )
         if (isExpanded) {
-            moreBinding.subTradeSeeMore.setText(R.string.list_group_collapse)
-            moreBinding.subTradeSeeMore.setCompoundDrawablesWithIntrinsicBounds(
+            moreBinding.seeMore.setText(R.string.list_group_collapse)
+            moreBinding.seeMore.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_baseline_keyboard_arrow_up_18, 0,
             )
         } else {
-            moreBinding.subTradeSeeMore.setPluralText(R.string.list_group_see_more, trades.size - 1)
-            moreBinding.subTradeSeeMore.setCompoundDrawablesWithIntrinsicBounds(
+            moreBinding.seeMore.setPluralText(R.string.list_group_see_more, trades.size - 1)
+            moreBinding.seeMore.setCompoundDrawablesWithIntrinsicBounds(
                 0, 0, R.drawable.ic_baseline_keyboard_arrow_down_18, 0,
             )
         }
-        moreBinding.subTradeSeeMore.setOnClickListener(GroupToggleListener(this@TradeGroupAdapter, adapterPosition))
+        moreBinding.seeMore.setOnClickListener(GroupToggleListener(this@TradeGroupAdapter, adapterPosition))
         // Remembers the last bound group button as the tooltip anchor. It is overwritten on each
         // group bind.
-        expandButton = moreBinding.subTradeSeeMore
+        expandButton = moreBinding.seeMore
         subTradeContainer.addView(moreBinding.root)
 
         val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
@@ -265,17 +264,17 @@ class TradeGroupAdapter(
      * Binds a single-trade row. The header is shown only if this trade's key received a date
      * label.
      */
-    private fun bindSingle(holder: TradeViewHolder<RecyclerItemBafinTradeBinding>, trade: BafinTrade) = with(holder) {
+    private fun bindSingle(holder: TradeViewHolder<BafinTradeItemBinding>, trade: BafinTrade) = with(holder) {
         itemView.applySelectionState(trade)
         binding.issuerName.text = trade.withFavoriteMark(settingsManager)
         binding.reporterName.text = trade.reporterName
         binding.instrument.text = trade.describeTrade(itemView.context)
-        binding.aggregatedVolume.text = formatter.formatQuantity(trade.aggregatedVolume)
+        binding.aggregatedVolume.text = formatter.formatEuros(trade.aggregatedVolume)
         binding.tradeDate.text = formatter.formatTime(trade.activationDate)
         binding.reporterPosition.text = trade.getPositionLabel(holder.itemView.context)
         binding.tradeAmount.text = if (trade.averagePrice > 0) {
-            "${formatter.formatValue(trade.aggregatedVolume / trade.averagePrice)} " +
-                "@ ${formatter.formatQuantity(trade.averagePrice)}"
+            "${formatter.formatInteger(trade.aggregatedVolume / trade.averagePrice)} " +
+                "@ ${formatter.formatEuros(trade.averagePrice)}"
         } else {
             ""
         }
@@ -288,7 +287,7 @@ class TradeGroupAdapter(
         )
         if (trade.aggregatedVolume == 0.0) binding.aggregatedVolume.setTextColor(trColors.textPrimaryAlt)
 
-        val dateLabel = dateLabels[trade.toFavoriteTradeCount()]
+        val dateLabel = dateLabels[trade.toTradeGroupingKey()]
         if (dateLabel != null) {
             binding.header.visibility = View.VISIBLE
             binding.header.text = dateLabel
@@ -330,9 +329,9 @@ class TradeGroupAdapter(
 
     // Marks the selected trade in the two-pane layout
     private fun View.applySelectionState(trade: BafinTrade) {
-        // Only in two-pane mode: the view is hidden unless its trade is the selected one. In
-        // single-pane mode visibility is left as it is.
-        if (twoPane) if (selectedTradeId == null || selectedTradeId != trade.tradeId) hide() else show()
+        // Only in two-pane mode: the selected trade's view is highlighted, the others are not. In
+        // single-pane mode the view is left as it is.
+        if (twoPane) if (selectedTradeId == trade.tradeId) ViewUtils.markSelected(this) else ViewUtils.markUnselected(this)
     }
 
     /**
@@ -370,7 +369,7 @@ class TradeGroupAdapter(
                 // The label is stored under the key of the group's first trade. Binding reads it
                 // back with that same call, so this must stay the same expression as in bindGroup
                 // and bindSingle.
-                dateLabels[trades.first().toFavoriteTradeCount()] = formattedDate
+                dateLabels[trades.first().toTradeGroupingKey()] = formattedDate
             }
         }
     }
@@ -422,7 +421,7 @@ class TradeGroupAdapter(
             private val adapter: TradeGroupAdapter,
         ) : MenuItem.OnMenuItemClickListener {
             @SuppressLint("NotifyDataSetChanged")
-            override fun onMenuItemClick(it: MenuItem?): Boolean = handleContextMenuItem(trade, adapter, it)
+            override fun onMenuItemClick(it: MenuItem): Boolean = handleContextMenuItem(trade, adapter, it)
         }
 
         private fun addContextMenuItems(

@@ -33,9 +33,8 @@ import app.ui.TextFormatter
 import app.ui.TradeViewHolder
 import app.util.context
 import app.util.getString
-import app.util.hide
+import app.util.ViewUtils
 import app.util.isFullyVisible
-import app.util.show
 import de.selnodor.traderradar.R
 import java.lang.ref.WeakReference
 import java.util.GregorianCalendar
@@ -137,14 +136,14 @@ class TradeListAdapter(
     ) {
         val favoriteAction = if (settingsManager.isFavorite(
                 Country.USA,
-                item.filing.ticker
+                item.filing.tickerSymbol
             )
         ) R.string.action_remove_from_favorites
         else R.string.action_add_to_favorites
         // Returns true on click, so the menu event is treated as handled.
         menu.add(0, R.id.action_toggle_favorite, 0, favoriteAction)
             .setOnMenuItemClickListener(MenuItemListener(item))
-            .setEnabled(!item.filing.ticker.isBlank())
+            .setEnabled(!item.filing.tickerSymbol.isBlank())
     }
 
     inner class MenuItemListener(private val item: FilingWithData) : MenuItem.OnMenuItemClickListener {
@@ -157,8 +156,8 @@ class TradeListAdapter(
     private fun onFavoriteMenuItemClick(item: FilingWithData, menuItem: MenuItem): Boolean {
         // A blank ticker cannot be a favorite, so noTickerCallback runs instead; the menu item is
         // also disabled in that case.
-        if (!item.filing.ticker.isBlank()) {
-            settingsManager.toggleFavorite(Country.USA, item.filing.ticker)
+        if (!item.filing.tickerSymbol.isBlank()) {
+            settingsManager.toggleFavorite(Country.USA, item.filing.tickerSymbol)
             // Favorite state feeds the issuer label of every row with that ticker, so the whole
             // list is rebound.
             notifyDataSetChanged()
@@ -199,11 +198,11 @@ class TradeListAdapter(
         val expanded = isExpanded(pos)
         val inflater = LayoutInflater.from(binding.context)
         binding.apply {
-            issuerName.text = getFavoriteLabel(item, settingsManager)
+            issuerName.text = item.getFavoriteLabel(settingsManager)
             reporterName.text =
                 if (item.reporters.size > 1) binding.getString(R.string.list_edgar_multiple_reporters, item.reporters.size)
                 else item.reporters.first().reporterName
-            reporterPosition.text = getReporterLabel(item, context)
+            reporterPosition.text = item.getReporterLabel(context)
 
             tradeCount.text =
                 binding.getString(R.string.list_group_transaction_count, item.trades.size)
@@ -220,7 +219,7 @@ class TradeListAdapter(
             includesDerivatives.visibility =
                 if (item.trades.any { it.price > 0.0 && it.assetType == Trade.AssetType.DERIVATE }) View.VISIBLE
                 else View.GONE
-            tradeDate.text = numberFormatter.formatTime(item.filing.date)
+            tradeDate.text = numberFormatter.formatTime(item.filing.filingDate)
             header.text = dateLabels[item]
             // Shown only when this filing starts a new day in dateLabels.
             header.visibility =
@@ -321,7 +320,7 @@ class TradeListAdapter(
     private fun TradeViewHolder<EdgarTradeItemBinding>.bindEdgarTrade(item: FilingWithData) {
         itemView.applySelectionHighlight(item)
         binding.apply {
-            issuerName.text = getFavoriteLabel(item, settingsManager)
+            issuerName.text = item.getFavoriteLabel(settingsManager)
             reporterName.text =
                 if (item.reporters.size > 1) binding.getString(R.string.list_edgar_multiple_reporters, item.reporters.size)
                 else item.reporters.first().reporterName
@@ -337,7 +336,7 @@ class TradeListAdapter(
                 item.trades.forEach {
                     volume += it.price * it.shares * (if (it.getTransactionType() == Trade.Direction.BUY) 1 else -1)
                 }
-                numberFormatter.formatShares(shares) + " @ " + numberFormatter.formatDollars(
+                numberFormatter.formatInteger(shares) + " @ " + numberFormatter.formatDollars(
                     abs(volume) / shares
                 )
             } else binding.getString(R.string.list_edgar_see_details)
@@ -354,11 +353,11 @@ class TradeListAdapter(
                     else -> trColors.textPrimaryAlt
                 }
             )
-            includesDerivatives.visibility =
+            tradeIncludesDerivates.visibility =
                 if (item.trades.any { it.price > 0.0 && it.assetType == Trade.AssetType.DERIVATE }) View.VISIBLE
                 else View.GONE
-            reporterPosition.text = getReporterLabel(item, context)
-            tradeDate.text = numberFormatter.formatTime(item.filing.date)
+            reporterPosition.text = item.getReporterLabel(context)
+            tradeDate.text = numberFormatter.formatTime(item.filing.filingDate)
             dateLabels[item]?.run {
                 header.visibility = View.VISIBLE
                 header.text = this
@@ -416,7 +415,7 @@ class TradeListAdapter(
                 trades.size.toString() + " × " + (trades.first().getTransactionTypeLabel(context))
             // A positive average shows "shares @ price"; otherwise the details text is shown.
             tradeAmount.text = when {
-                price > 0 -> (numberFormatter.formatShares(shares) + " @ " + numberFormatter.formatDollars(
+                price > 0 -> (numberFormatter.formatInteger(shares) + " @ " + numberFormatter.formatDollars(
                     price
                 ))
                 else -> binding.getString(R.string.list_edgar_see_details)
@@ -447,11 +446,11 @@ class TradeListAdapter(
     }
 
     /**
-     * Only changes visibility in two-pane mode; in single-pane the view is left as is.
+     * Only highlights in two-pane mode; in single-pane the view is left as is.
      */
     private fun View.applySelectionHighlight(item: FilingWithData) {
         if (isTwoPane)
-            if (selectedId == item.filing.id) show() else hide()
+            if (selectedId == item.filing.id) ViewUtils.markSelected(this) else ViewUtils.markUnselected(this)
     }
 
     /**
@@ -475,12 +474,12 @@ class TradeListAdapter(
         // -1 never matches a real day of year (1..366), so the first filing always gets a label.
         var lastDay = -1
         for (trx in trades) {
-            groupByCal.time = trx.filing.date
+            groupByCal.time = trx.filing.filingDate
             // Only DAY_OF_YEAR is compared, not the year, so two adjacent filings on the same
             // calendar day of different years share one header.
             val currentDay = groupByCal[GregorianCalendar.DAY_OF_YEAR]
             if (currentDay != lastDay)
-                dateLabels[trx] = numberFormatter.formatListHeader(trx.filing.date)
+                dateLabels[trx] = numberFormatter.formatListHeader(trx.filing.filingDate)
             lastDay = currentDay
         }
     }

@@ -37,8 +37,8 @@ import app.filter.EdgarFilterDialog
 import app.filter.FilterDialog
 import app.filter.LoadHistoryDialog
 import java.io.File
-import logging.AppLogger
-import premium.GetPremiumDialog
+import app.logging.AppLogger
+import app.premium.GetPremiumDialog
 import settings.DarkModeSettingDialog
 import settings.LicensesFragment
 import settings.NotificationSettingsFragment
@@ -51,13 +51,12 @@ import app.stockdata.Trade
 import app.stockdata.TradeItemWrapper
 import app.stockdata.TransactionCode
 import app.ui.support.EmailAppChooserDialog
-import terms.BottomNavigation
+import app.terms.BaseFragment
 import app.terms.TermsConsentDialog
-import tooltip.TooltipType
-import ui.hideKeyboard
-import ui.showSnackbar
-import ui.showToast
-import web.WebPageFragment
+import app.tooltip.TooltipType
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
 class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager {
     companion object {
@@ -73,19 +72,19 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
     }
 
     override fun openStartPageSettings(activity: AppCompatActivity) {
-        val startPageSettings = StartPageSettingDialog.FACTORY.newInstance()
+        val startPageSettings = StartPageSettingDialog.FACTORY.create()
         startPageSettings.show(activity.supportFragmentManager, "StartPageSettingDialog")
     }
 
     override fun showMinVolumeDialog(fragment: Fragment, favoritesEntry: FavoritesEntry) {
-        val volumeDialog = VolumeFilterDialogFragment.factory.newInstance(favoritesEntry)
+        val volumeDialog = VolumeFilterDialogFragment.FACTORY.create(favoritesEntry)
         volumeDialog.show(fragment.parentFragmentManager, "MinVolumeDialog")
     }
 
     override fun openNotificationSettings(parentActivity: AppCompatActivity) {
         // Records the prompt version before opening settings, so the prompt counts as handled even
         // if the settings screen cannot be opened.
-        settingsManager.setNotificationPromptVersion(2231)
+        settingsManager.setWelcomeVersion(2231)
 
         // The system per-app notification settings screen exists from Android O; older versions
         // get an in-app settings page instead.
@@ -111,7 +110,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
     }
 
     override fun openSettings(activity: MainActivity) {
-        val fragment = LicensesFragment.FACTORY.newInstance()
+        val fragment = LicensesFragment.FACTORY.create()
         activity.fragmentPager.replace(fragment)
     }
 
@@ -170,7 +169,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
     }
 
     override fun showDarkModeDialog(activity: AppCompatActivity) {
-        val dialog = DarkModeSettingDialog.newInstance()
+        val dialog = DarkModeSettingDialog.COMPANION.newInstance()
         dialog.show(activity.supportFragmentManager, "DarkModeSettingDialog")
     }
 
@@ -181,7 +180,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
         } else {
             // show dialog to accept terms
             if (activity.supportFragmentManager.findFragmentByTag("TermsDialog") == null) {
-                TermsConsentDialog.newInstance().show(activity.supportFragmentManager, "TermsDialog")
+                TermsConsentDialog.create().show(activity.supportFragmentManager, "TermsDialog")
             }
         }
     }
@@ -227,7 +226,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
         val tag: String
         // Only Germany and the USA have a filter dialog; for any other country, or no selection,
         // nothing is shown, though the pending filter navigation flag has already been cleared.
-        when (settingsManager.getSelectedCountry().value) {
+        when (settingsManager.getCountry().value) {
             Country.GERMANY -> {
                 dialog = FilterDialog.newInstance(targetFragment, filterQuery)
                 tag = "BafinFilterDialog"
@@ -246,7 +245,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
 
     override fun openFullScreenChart(fragment: Fragment, trade: TradeItemWrapper) {
         settingsManager.setPendingNavigation(TooltipType.FULLSCREEN, false)
-        fragment.startActivity(FullScreenChartActivity.createIntent(fragment.requireContext(), trade))
+        fragment.startActivity(FullScreenChartActivity.LAUNCHER.createIntent(fragment.requireContext(), trade))
     }
 
     override fun dialPhoneNumber(context: Context, phoneNumber: String) {
@@ -265,7 +264,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
     override fun showItemDetail(
         fragment: Fragment,
         trade: TradeItemWrapper,
-        bottomNavItem: BottomNavigation.NavigationTab,
+        bottomNavItem: BaseFragment.NavigationTab,
         isLandscapeTablet: Boolean
     ) {
         val activity = fragment.activity
@@ -307,7 +306,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
             val mailIntent = Intent(Intent.ACTION_SENDTO).apply {
                 data = mailUri
             }
-            EmailAppChooserDialog.launch(context, mailIntent)
+            EmailAppChooserDialog.COMPANION.show(context, mailIntent)
         } catch (ex: Exception) {
             AppLogger.logException(ex)
             context.showToast(R.string.error_no_mail_app)
@@ -332,7 +331,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
         // trade has an extra code, each entry shown as "code)" followed by its text, separated by
         // blank lines.
         val transactionCodes = mutableListOf(trade.transactionCode)
-        if (trade.hasExtraCode) {
+        if (trade.equitySwapInvolved) {
             transactionCodes.add(TransactionCode.K)
         }
 
@@ -348,7 +347,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
         // The tag check prevents a second history dialog when the trigger fires again while one is
         // open.
         if (fragment.childFragmentManager.findFragmentByTag("LoadHistoryDialog") == null) {
-            LoadHistoryDialog.factory.newInstance(fragment)
+            LoadHistoryDialog.newInstance(fragment)
                 .show(fragment.childFragmentManager, "LoadHistoryDialog")
         }
     }
@@ -595,7 +594,7 @@ class NavigationHandler(val settingsManager: SettingsManager) : FavoritesManager
                 )
             } else if (2231L < currentVersion) {
                 // optional update
-                val toolbar = activity.findViewById<View>(R.id.toolbar)
+                val toolbar = activity.findViewById<View>(R.id.toolbar) ?: return
                 showSnackbar(
                     activity,
                     toolbar,

@@ -81,7 +81,7 @@ class NewsListAdapter(
 
     // Refreshes the row once its rich preview has arrived
     private fun loadDetails(position: Int) {
-        SafeRunner.execute {
+        SafeRunner.runSafely {
             notifyItemChanged(position)
         }
     }

@@ -56,9 +56,9 @@ public final class NotificationSender {
             notificationIntent.putExtra("extra_startup_stock_index", index);
         }
         // Distinct request codes keep the two pending intents apart. With FLAG_ONE_SHOT each of
-        // them can be sent only once.
+        // them can be sent only once; FLAG_IMMUTABLE is required from Android 12 on.
         int pendingRequestCode = ++nextRequestCode;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingRequestCode, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, pendingRequestCode, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Intent summaryIntent = new Intent(context, MainActivity.class);
         summaryIntent.addFlags(67108864);
         summaryIntent.setAction(context.getPackageName() + UUID.randomUUID());
@@ -71,7 +71,7 @@ public final class NotificationSender {
         if (summaryIndex != null) {
             summaryIntent.putExtra("extra_startup_stock_index", summaryIndex);
         }
-        PendingIntent pendingIntentSummary = PendingIntent.getActivity(context, ++nextRequestCode, summaryIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentSummary = PendingIntent.getActivity(context, ++nextRequestCode, summaryIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Both builders use the topic's channel and the same group key, so the item appears
         // bundled under the summary.
@@ -86,8 +86,8 @@ public final class NotificationSender {
                 .setContentIntent(pendingIntent);
         NotificationCompat.Builder notificationSummaryBuilder = new NotificationCompat.Builder(context, topic.getChannel().getId())
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentText(context.getString(R.string.notification_summary_title))
-                .setContentTitle(context.getString(R.string.notification_summary_text))
+                .setContentTitle(context.getString(R.string.notification_summary_title))
+                .setContentText(context.getString(R.string.notification_summary_text))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.notification_summary_text)))

@@ -1,9 +1,9 @@
 package app.notifications;
 
-import app.collections.Sets;
 import app.country.CountryCode;
 import app.stockdata.StockIndex;
-import app.text.TextUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public enum Topic {
         }
         activeTopics = list;
         // Debug topics are the only inactive ones
-        inactiveTopics = Sets.subtract(values(), activeTopics);
+        inactiveTopics = ArraysKt.subtract(values(), activeTopics);
     }
 
     /**
@@ -121,7 +121,7 @@ public enum Topic {
                 Topic topic = topics[i];
                 // The prefix is removed again for every constant. This gives the same result each
                 // time and only costs repeated work.
-                if (Objects.equals(TextUtils.removePrefix(fcmFrom, "/topics/"), topic.getTopicName())) {
+                if (Objects.equals(StringsKt.removePrefix(fcmFrom, "/topics/"), topic.getTopicName())) {
                     return topic;
                 }
             }

@@ -10,9 +10,10 @@ import app.binding.DialogGetPremiumItemBinding
 import app.logging.AppLogger
 import app.stockdata.PremiumState
 import app.terms.BaseDialogFragment
-import app.terms.BillingActivity
+import app.terms.BaseActivity
 import com.android.billingclient.api.SkuDetails
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import settings.SettingsManager
@@ -47,24 +48,24 @@ class GetPremiumDialog : BaseDialogFragment() {
     private fun onUpgradeClick(
         view: View
     ) {
-        (activity as? BillingActivity)?.restorePurchases(true)
+        (activity as? BaseActivity)?.updateActiveSubscription(true)
     }
 
     private fun onSkuClick(
         skuDetails: SkuDetails,
         view: View
     ) {
-        (activity as? BillingActivity)?.launchBillingFlow(skuDetails)
+        (activity as? BaseActivity)?.launchBillingFlow(skuDetails)
     }
 
     private fun loadIapData() {
 
-        lifecycleScope.i {
+        lifecycleScope.launch {
 
             // Adds no items when the host is not a BillingActivity or no options are returned.
-            val activity = activity as? BillingActivity ?: return@i
+            val activity = activity as? BaseActivity ?: return@launch
 
-            val skus = activity.getSubscriptionOptions() ?: return@i
+            val skus = activity.getSubscriptionOptions()
 
             skus.forEach { skuDetails ->
 
@@ -76,13 +77,13 @@ class GetPremiumDialog : BaseDialogFragment() {
                     // index below.
                     val itemBinding = DialogGetPremiumItemBinding.inflate(LayoutInflater.from(requireContext()), binding.itemContainer, false)
 
-                    itemBinding.title.text = lb.k_2.V(skuDetails.title, "(")
+                    itemBinding.title.text = skuDetails.title.substringBefore("(")
 
                     if(skuDetails.introductoryPriceAmountMicros > 0) {//has introductory price
                         // Shows the price struck through and the introductory price in bold, separated
                         // by two non-breaking spaces.
                         itemBinding.price.text = HtmlCompat.fromHtml("<s>" + skuDetails.price + "</s>&nbsp;&nbsp;<b>" + skuDetails.introductoryPrice + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
-                        itemBinding.iapItemIntroductionPrice.visibility = View.VISIBLE
+                        itemBinding.introductionPrice.visibility = View.VISIBLE
                     }
                     else {
                         itemBinding.price.text = skuDetails.price
@@ -108,7 +109,7 @@ class GetPremiumDialog : BaseDialogFragment() {
         bindClickListeners()
         loadIapData()
         // Tied to viewLifecycleOwner, so updates stop once the dialog's view is destroyed.
-        viewModel.observeSelectedQuote().observe(viewLifecycleOwner) { onPurchaseChanged(it) }
+        viewModel.purchase.observe(viewLifecycleOwner) { onPurchaseChanged(it) }
     }
 
     companion object {

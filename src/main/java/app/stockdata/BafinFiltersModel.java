@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.collections.Sets;
+import kotlin.collections.ArraysKt;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class BafinFiltersModel {
 
     // Bits in mask select which arguments fall back to their defaults.
     public BafinFiltersModel(List instrumentFilters, List typeFilters, List positionFilters, StockIndex indexFilter, Float volumeFilter, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? Sets.toList(TradeInstrument.values()) : instrumentFilters, (mask & 2) != 0 ? Sets.toList(TradeType.values()) : typeFilters, (mask & 4) != 0 ? Sets.toList(ReporterPosition.values()) : positionFilters, (mask & 8) != 0 ? null : indexFilter, (mask & 16) != 0 ? null : volumeFilter);
+        this((mask & 1) != 0 ? ArraysKt.toList(TradeInstrument.values()) : instrumentFilters, (mask & 2) != 0 ? ArraysKt.toList(TradeType.values()) : typeFilters, (mask & 4) != 0 ? ArraysKt.toList(ReporterPosition.values()) : positionFilters, (mask & 8) != 0 ? null : indexFilter, (mask & 16) != 0 ? null : volumeFilter);
     }
 
     public final StockIndex getIndexFilter() {

@@ -52,7 +52,7 @@ public final class BafinTradeTextKt {
         Intrinsics.checkNotNullParameter(bafinTrade, "<this>");
         TradeType.Companion companion = TradeType.Companion;
         String tradeTypeRaw = bafinTrade.getTradeTypeRaw();
-        return companion.fromRawValue(tradeTypeRaw);
+        return companion.fromName(tradeTypeRaw);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class BafinTradeTextKt {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         TradeType.Companion companion = TradeType.Companion;
         String tradeTypeRaw = bafinTrade.getTradeTypeRaw();
-        TradeType tradeTypeFromRawValue = companion.fromRawValue(tradeTypeRaw);
+        TradeType tradeTypeFromRawValue = companion.fromName(tradeTypeRaw);
         if (tradeTypeFromRawValue == null) {
             string = null;
         } else {

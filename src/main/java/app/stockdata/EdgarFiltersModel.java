@@ -13,33 +13,33 @@ public final class EdgarFiltersModel {
     @SerializedName("indexFilter")
     private StockIndex indexFilter;
     @SerializedName("instrumentFilter")
-    private EdgarTrade.AssetType instrumentFilter;
+    private Trade.AssetType instrumentFilter;
     @SerializedName("positionFilter")
-    private List<? extends EdgarReporter.ReporterPosition> positionFilter;
+    private List<? extends ReporterMapping.ReporterPosition> positionFilter;
     @SerializedName("minVolumeFilter")
     private Float minVolumeFilter;
     @SerializedName("typeFilter")
-    private EdgarTrade.Direction typeFilter;
+    private Trade.Direction typeFilter;
 
     public EdgarFiltersModel() {
         // Mask 31 sets bits 1 to 16, so every argument takes its default: no filters and all
         // positions.
-        this((EdgarTrade.Direction) null, (EdgarTrade.AssetType) null, (List) null, (StockIndex) null, (Float) null, 31, (DefaultConstructorMarker) null);
+        this((Trade.Direction) null, (Trade.AssetType) null, (List) null, (StockIndex) null, (Float) null, 31, (DefaultConstructorMarker) null);
     }
 
     public final StockIndex getIndexFilter() {
         return this.indexFilter;
     }
 
-    public final EdgarTrade.AssetType getInstrumentFilter() {
+    public final Trade.AssetType getInstrumentFilter() {
         return this.instrumentFilter;
     }
 
-    public final List<EdgarReporter.ReporterPosition> getPositionFilter() {
-        return (List<EdgarReporter.ReporterPosition>) this.positionFilter;
+    public final List<ReporterMapping.ReporterPosition> getPositionFilter() {
+        return (List<ReporterMapping.ReporterPosition>) this.positionFilter;
     }
 
-    public final EdgarTrade.Direction getTypeFilter() {
+    public final Trade.Direction getTypeFilter() {
         return this.typeFilter;
     }
 
@@ -74,21 +74,21 @@ public final class EdgarFiltersModel {
     public final boolean hasAnyFilter() {
         // Example: with every position listed and the other three null, this returns false.
         // minVolumeFilter is not consulted here.
-        return (this.typeFilter == null && this.instrumentFilter == null && this.positionFilter.size() >= EdgarReporter.ReporterPosition.values().length && this.indexFilter == null) ? false : true;
+        return (this.typeFilter == null && this.instrumentFilter == null && this.positionFilter.size() >= ReporterMapping.ReporterPosition.values().length && this.indexFilter == null) ? false : true;
     }
 
     public final void setIndexFilter(StockIndex stockIndex) {
         this.indexFilter = stockIndex;
     }
 
-    public final void setInstrumentFilter(EdgarTrade.AssetType assetType) {
+    public final void setInstrumentFilter(Trade.AssetType assetType) {
         this.instrumentFilter = assetType;
     }
 
     public int hashCode() {
-        EdgarTrade.Direction direction = this.typeFilter;
+        Trade.Direction direction = this.typeFilter;
         int i = 0;
-        EdgarTrade.AssetType assetType = this.instrumentFilter;
+        Trade.AssetType assetType = this.instrumentFilter;
         // Null filters contribute 0; positionFilter is non-null, so its hash is taken directly.
         int hashCode = (((((direction == null ? 0 : direction.hashCode()) * 31) + (assetType == null ? 0 : assetType.hashCode())) * 31) + this.positionFilter.hashCode()) * 31;
         StockIndex stockIndex = this.indexFilter;
@@ -100,12 +100,12 @@ public final class EdgarFiltersModel {
         return hashCode2 + i;
     }
 
-    public final void setPositionFilter(List<? extends EdgarReporter.ReporterPosition> list) {
+    public final void setPositionFilter(List<? extends ReporterMapping.ReporterPosition> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.positionFilter = list;
     }
 
-    public final void setTypeFilter(EdgarTrade.Direction direction) {
+    public final void setTypeFilter(Trade.Direction direction) {
         this.typeFilter = direction;
     }
 
@@ -117,7 +117,7 @@ public final class EdgarFiltersModel {
         return "EdgarFiltersModel(typeFilter=" + this.typeFilter + ", instrumentFilter=" + this.instrumentFilter + ", positionFilter=" + this.positionFilter + ", indexFilter=" + this.indexFilter + ", volumeFilter=" + this.minVolumeFilter + ")";
     }
 
-    public EdgarFiltersModel(EdgarTrade.Direction direction, EdgarTrade.AssetType assetType, List<? extends EdgarReporter.ReporterPosition> list, StockIndex stockIndex, Float f) {
+    public EdgarFiltersModel(Trade.Direction direction, Trade.AssetType assetType, List<? extends ReporterMapping.ReporterPosition> list, StockIndex stockIndex, Float f) {
         Intrinsics.checkNotNullParameter(list, "positionFilter");
         this.typeFilter = direction;
         this.instrumentFilter = assetType;
@@ -127,9 +127,9 @@ public final class EdgarFiltersModel {
     }
 
     // Each set bit of the mask replaces that argument with its default; positions default to all of them.
-    public EdgarFiltersModel(EdgarTrade.Direction direction, EdgarTrade.AssetType assetType, List list, StockIndex stockIndex, Float f, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+    public EdgarFiltersModel(Trade.Direction direction, Trade.AssetType assetType, List list, StockIndex stockIndex, Float f, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 fills positions with every ReporterPosition, which hasAnyFilter treats as no
         // position filter.
-        this((mask & 1) != 0 ? null : direction, (mask & 2) != 0 ? null : assetType, (mask & 4) != 0 ? ArraysKt.toList(EdgarReporter.ReporterPosition.values()) : list, (mask & 8) != 0 ? null : stockIndex, (mask & 16) != 0 ? null : f);
+        this((mask & 1) != 0 ? null : direction, (mask & 2) != 0 ? null : assetType, (mask & 4) != 0 ? ArraysKt.toList(ReporterMapping.ReporterPosition.values()) : list, (mask & 8) != 0 ? null : stockIndex, (mask & 16) != 0 ? null : f);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import settings.SettingsManager;
-import ta.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class InsiderTradesKt {
 
@@ -122,7 +122,7 @@ public final class InsiderTradesKt {
         }
         // Positions are deduplicated before sorting, so two directors still count as one position
         // and get the single label.
-        List sortedRelationships = CollectionsKt.sortedWith(CollectionsKt.Y(CollectionsKt.u(relationships)), new Comparator() {
+        List sortedRelationships = CollectionsKt.sortedWith(CollectionsKt.distinct(relationships), new Comparator() {
             @Override
             public final int compare(Object t, Object t2) {
                 return ComparisonsKt
@@ -183,7 +183,7 @@ public final class InsiderTradesKt {
      */
     public static final String getFirstListedName(FilingWithData filingWithData){
         Intrinsics.checkNotNullParameter(filingWithData, "<this>");
-        String ticker = filingWithData.getFiling().getTicker();
+        String ticker = filingWithData.getFiling().getTickerSymbol();
         String[] strArr = {";", ":", ",", " AND "};
         return StringsKt.split(ticker, strArr, true, 0).get(0);
     }
@@ -266,7 +266,7 @@ public final class InsiderTradesKt {
      */
     public static final boolean isNoTicker(FilingWithData filingWithData) {
         Intrinsics.checkNotNullParameter(filingWithData, "<this>");
-        return StringsKt.isBlank(filingWithData.getFiling().getTicker()) || Intrinsics.areEqual(filingWithData.getFiling().getTicker(), "NONE") || Intrinsics.areEqual(filingWithData.getFiling().getTicker(), "N/A");
+        return StringsKt.isBlank(filingWithData.getFiling().getTickerSymbol()) || Intrinsics.areEqual(filingWithData.getFiling().getTickerSymbol(), "NONE") || Intrinsics.areEqual(filingWithData.getFiling().getTickerSymbol(), "N/A");
     }
 
     public static final String getTransactionTypeLabel(Trade trade, Context ctx) {
@@ -313,11 +313,11 @@ public final class InsiderTradesKt {
         Intrinsics.checkNotNullParameter(filingWithData, "<this>");
         Intrinsics.checkNotNullParameter(settingsManager, "settingsManager");
 
-        Map usFavorites = (Map) settingsManager.getTickersByCountry().getValue();
+        Map usFavorites = (Map) settingsManager.getFavoriteTickers().getValue();
         // The null check on the first lookup guards the cast and contains call on the second
         // lookup of the same key.
-        boolean isFavorite  = (usFavorites != null ? usFavorites.get(Country.USA) : null) != null && ((Set) usFavorites.get(Country.USA)).contains(filingWithData.getFiling().getTicker());
+        boolean isFavorite  = (usFavorites != null ? usFavorites.get(Country.USA) : null) != null && ((Set) usFavorites.get(Country.USA)).contains(filingWithData.getFiling().getTickerSymbol());
 
-        return isFavorite ? Topic.FAVORITES.getTitlePrefix() + " " + filingWithData.getFiling().getIssuerName() : filingWithData.getFiling().getIssuerName();
+        return isFavorite ? Topic.FAVORITES.getTitlePrefix() + " " + filingWithData.getFiling().getIssuer() : filingWithData.getFiling().getIssuer();
     }
 }

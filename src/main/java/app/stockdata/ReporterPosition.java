@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.text.TextUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
@@ -33,7 +33,7 @@ public enum ReporterPosition {
         public final ReporterPosition fromRawValue(String rawValue) {
             Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             for (ReporterPosition reporterPosition : ReporterPosition.values()) {
-                if (TextUtils.equalsIgnoreCase(rawValue, reporterPosition.name(), true)) {
+                if (StringsKt.equals(rawValue, reporterPosition.name(), true)) {
                     return reporterPosition;
                 }
             }

@@ -36,7 +36,7 @@ public final class TradeGroupingKey implements Comparable<TradeGroupingKey> {
 		int compareDate = activationDate.compareTo(other.activationDate);
 		// negating the name result reverses the name order within one date: if the first name
 		// would sort before the second, the result becomes positive and it sorts after
-		int compareName = lb.k_2.d(issuerName, other.issuerName, true) * -1;
+		int compareName = kotlin.text.StringsKt.compareTo(issuerName, other.issuerName, true) * -1;
 		// a later date always sorts after an earlier one, whatever the names are
 		return compareDate == 0 ? compareName : compareDate;
 	}

@@ -1,6 +1,6 @@
 package app.stockdata;
 
-import app.text.TextUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import de.selnodor.traderradar.R;
@@ -39,7 +39,7 @@ public enum TradeInstrument {
         public final TradeInstrument fromRawValue(String rawValue) {
             Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             for (TradeInstrument tradeInstrument : TradeInstrument.values()) {
-                if (TextUtils.equalsIgnoreCase(rawValue, tradeInstrument.name(), true)) {
+                if (StringsKt.equals(rawValue, tradeInstrument.name(), true)) {
                     return tradeInstrument;
                 }
             }

@@ -1,7 +1,7 @@
 package app.stockdata;
 
 import app.ui.TextFormatter;
-import app.util.TextUtils;
+import kotlin.text.StringsKt;
 import java.io.Serializable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -81,7 +81,7 @@ public final class TradeItemWrapper implements Serializable {
         listed = LazyKt.lazy(new Function0<Boolean>() {
             public final Boolean invoke() {
                 return (bafinTrade != null && bafinTrade.getIssuerTickerSymbol() != null
-                        && TextUtils.isNotBlank(bafinTrade.getIssuerTickerSymbol())) ||
+                        && !StringsKt.isBlank(bafinTrade.getIssuerTickerSymbol())) ||
                         (edgarFiling != null && !InsiderTradesKt.isNoTicker(edgarFiling));
             }
         });

@@ -1,7 +1,7 @@
 package app.stockdata;
 
 import app.ui.TextFormatter;
-import app.util.TextUtils;
+import kotlin.text.StringsKt;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class UnifiedTradeListWrapper implements Serializable {
                     BafinTrade trade = CollectionsKt.firstOrNull(bafinTradeList);
                     if (trade != null) {
                         String tickerSymbol = trade.getIssuerTickerSymbol();
-                        if (tickerSymbol != null && TextUtils.isNotBlank(tickerSymbol)) {
+                        if (tickerSymbol != null && !StringsKt.isBlank(tickerSymbol)) {
                             return true;
                         }
                     }

@@ -29,12 +29,12 @@ abstract class BaseActivity : AppCompatActivity() {
      * Recomputed on every read, so it reflects the fragment manager at that moment and skips
      * fragments not yet added or already removed.
      */
-    val fragments: List<Fragment>
+    val currentFragments: List<Fragment>
         get() = supportFragmentManager.fragments.filter {
             it.isAdded
         }
-    val premium: app.navigation.FavoritesManager by inject()
-    val settings: SettingsManager by inject()
+    val activityHelper: app.navigation.FavoritesManager by inject()
+    val appPreferences: SettingsManager by inject()
     private val shop: ColorPalette by inject<ColorPalette> {
         parametersOf(
             this
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Observe purchases
         PurchaseObserver.observe(billingClient) { state ->
             // Update premium state
-            settings.premiumState.value = state
+            appPreferences.premiumState.value = state
 
             if (showSuccessMessage) {
                 findViewById<View>(R.id.toolbar)?.let { view ->
@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @Suppress("UNUSED_PARAMETER")
     fun onGetPremiumClicked(v: View) {
-        premium.showPremiumDialog(this)
+        activityHelper.showPremiumDialog(this)
     }
 
     override fun onResume() {

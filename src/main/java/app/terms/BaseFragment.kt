@@ -5,8 +5,8 @@ import android.view.View
 import app.ui.ColorPalette
 import app.ui.SafeRunner
 import app.ui.TextFormatter
-import app.ui.TooltipManager
-import app.ui.TooltipType
+import app.tooltip.TooltipManager
+import app.tooltip.TooltipType
 import app.util.ViewUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.selnodor.traderradar.MainActivity
@@ -60,7 +60,7 @@ abstract class BaseFragment : BaseFragment2() {
         // post a delayed task - UI thread
         view?.postDelayed(
             {
-                SafeRunner.run {
+                SafeRunner.runSafely {
                     tooltipTarget?.let { s ->
                         val tooltip = tooltipManager.findTooltip(
                             s, settings.shownTooltips
@@ -105,7 +105,7 @@ abstract class BaseFragment : BaseFragment2() {
         val anchor = when (tooltip) {
             // requireActivity throws if the fragment has been detached by the time the delayed
             // check runs.
-            TooltipType.MARKET_CHOOSER -> requireActivity().findViewById<View>(R.id.toolbar_lang_chooser)
+            TooltipType.MARKET_CHOOSER -> requireActivity().findViewById<View>(R.id.toolbar_lang_chooser) ?: return
             TooltipType.SETTINGS_TAB -> {
                 // If the navigation view or its settings item cannot be found, no tooltip is
                 // shown. Types other than these two are ignored.

@@ -38,6 +38,16 @@ public class BaseFragment2 extends Fragment {
         return new ViewBindingDelegate<>(this, bindingInflater);
     }
 
+    protected final <T extends ViewBinding> ReadOnlyProperty<BaseFragment2, T> fragmentBinding(
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> bindingInflater) {
+        return viewBinding(bindingInflater);
+    }
+
+    protected final <T extends ViewBinding> ReadOnlyProperty<BaseFragment2, T> viewBindingDelegate(
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends T> bindingInflater) {
+        return viewBinding(bindingInflater);
+    }
+
     private static final class ViewBindingDelegate<T extends ViewBinding> implements ReadOnlyProperty<BaseFragment2, T> {
         private final Function3<LayoutInflater, ViewGroup, Boolean, T> bindingInflater;
         private T binding;
@@ -48,7 +58,7 @@ public class BaseFragment2 extends Fragment {
             // before onCreateView runs. Each new delegate replaces the previous factory, so only
             // the last one supplies the view.
             setViewFactory(fragment, this::init);
-            FragmentExtKt.doOnResume(fragment, new Function1<Fragment, Unit>() {
+            FragmentExtKt.doOnDestroy(fragment, new Function1<Fragment, Unit>() {
                 @Override
                 public Unit invoke(final Fragment it) {
                     binding = null;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.Window
-import app.binding.DialogTermsConsentBinding
+import app.binding.TermsConsentDialogBinding
 import app.navigation.FavoritesManager
 import de.selnodor.traderradar.MainActivity
 import de.selnodor.traderradar.R
@@ -18,7 +18,7 @@ import settings.SettingsManager
  */
 class TermsConsentDialog : BaseDialogFragment() {
 
-    private val binding: DialogTermsConsentBinding by viewBinding(DialogTermsConsentBinding::inflate)
+    private val binding: TermsConsentDialogBinding by viewBinding(TermsConsentDialogBinding::inflate)
 
     private val settingsManager: SettingsManager by inject()
     private val linkOpener: FavoritesManager by inject()
@@ -44,12 +44,12 @@ class TermsConsentDialog : BaseDialogFragment() {
     }
 
     private fun bindListeners() {
-        binding.acceptButton.setOnClickListener(::onAcceptClick)
-        binding.firebaseButton.setOnClickListener(::onFirebaseMoreInfoClick)
-        binding.adMobInfoButton.setOnClickListener(::onAdmobMoreInfoClick)
-        binding.disclaimerButton.setOnClickListener(::onTermsMoreInfoClick)
+        binding.dialogTermsBtnAccept.setOnClickListener(::onAcceptClick)
+        binding.dialogTermsBtnMoreInfoFirebase.setOnClickListener(::onFirebaseMoreInfoClick)
+        binding.dialogTermsBtnMoreInfoAdmob.setOnClickListener(::onAdmobMoreInfoClick)
+        binding.dialogTermsBtnMoreInfoDisclaimer.setOnClickListener(::onTermsMoreInfoClick)
         // LinkMovementMethod makes links inside acceptText respond to taps.
-        binding.acceptText.movementMethod = LinkMovementMethod.getInstance()
+        binding.dialogTermsAcceptText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun onAcceptClick(view: View) {

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.IncludeTooltipBinding
 import app.tooltip.TooltipType.TooltipAnchor
@@ -24,8 +25,8 @@ class TooltipManager(private val settings: SettingsManager) {
      */
     @JvmOverloads
     fun show(anchor: View, lifecycleOwner: LifecycleOwner, type: TooltipType, position: TooltipPosition, offset: Float = 0f) {
-        if (!anchor.isAttachedToWindow || type in settings.consumedTooltips) return
-        settings.addConsumedTooltip(type, true)
+        if (!anchor.isAttachedToWindow || type in settings.shownTooltips) return
+        settings.setPendingNavigation(type, true)
         val binding = IncludeTooltipBinding.inflate(LayoutInflater.from(anchor.context), null, false)
         binding.includeTooltipText.setText(type.textRes)
         val popup = PopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -38,8 +39,8 @@ class TooltipManager(private val settings: SettingsManager) {
             TooltipPosition.CENTER -> -(anchor.height + height) / 2
         }
         popup.showAsDropDown(anchor, (anchor.width - binding.root.measuredWidth) / 2, y + offset.toInt())
-        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) = popup.dismiss()
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) popup.dismiss()
         })
     }
 }

@@ -10,21 +10,14 @@ import timber.log.Timber;
  */
 public final class SafeRunner {
 
-    public static final Companion Companion = new Companion();
+    // Runs the block and logs any exception instead of propagating it
+    public static void runSafely(Function0<Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
 
-    public static final class Companion {
-
-        private Companion() {}
-
-        // Runs the block and logs any exception instead of propagating it
-        public final void runSafely(Function0<Unit> block) {
-            Intrinsics.checkNotNullParameter(block, "block");
-
-            try {
-                block.invoke();
-            }  catch (Exception e) {
-                Timber.e(e);
-            }
+        try {
+            block.invoke();
+        }  catch (Exception e) {
+            Timber.e(e);
         }
     }
 }

@@ -5,18 +5,13 @@ import android.view.ViewGroup;
 
 import app.binding.DialogEmailChooserBinding;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object that inflates DialogEmailChooserBinding, used as the binding factory for the
  * dialog.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, DialogEmailChooserBinding> {
+final class BindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, DialogEmailChooserBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
-
-    BindingInflater() {
-        super(3, DialogEmailChooserBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/binding/DialogEmailChooserBinding;", 0);
-    }
 
     public final DialogEmailChooserBinding inflate(LayoutInflater p0, ViewGroup parent, boolean attachToParent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");

@@ -41,7 +41,7 @@ public final class EmailAppChooserDialog extends BaseDialogFragment {
     static final KProperty<Object>[] delegatedProperties = new KProperty[] { Reflection.property1(
             new PropertyReference1Impl(EmailAppChooserDialog.class, "binding", "getBinding()Lapp/binding/DialogEmailChooserBinding;", 0)) };
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion COMPANION = new Companion(null);
     private final ReadOnlyProperty binding = this.fragmentBinding(BindingInflater.INSTANCE);
     /**
      * Read lazily from the arguments bundle. It throws IllegalStateException if the argument was

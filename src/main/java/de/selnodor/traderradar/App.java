@@ -6,7 +6,6 @@ import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import ac.KoinStarter;
 import app.billing.ApiConfig;
 import app.billing.AppModule;
 import app.billing.AppModules;
@@ -19,10 +18,11 @@ import app.notifications.ChannelGroup;
 import app.notifications.ChannelType;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import sb.AndroidKoinContext;
-import u0.AndroidLogger;
-import v0.LoggerHolder;
-import modules.ModuleLoader;
+import app.logging.AndroidLogger;
+import app.logging.AppLogger;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class App extends Application {
 
     private final void createNotificationChannels() {
         // The logger is set before anything else, even on devices below API 26.
-        LoggerHolder.setLogger(new AndroidLogger(this));
+        AppLogger.logger = new AndroidLogger(this);
         // Notification channels exist only from API 26 on.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager nm = getSystemService(NotificationManager.class);
@@ -78,19 +78,19 @@ public final class App extends Application {
                 super(1);
             }
 
-            public final void configure(ModuleLoader startKoin) {
+            public final void configure(KoinApplication startKoin) {
                 Intrinsics.checkNotNullParameter(startKoin, "$this$startKoin");
-                AndroidKoinContext.androidContext(startKoin, App.this);
+                KoinExtKt.androidContext(startKoin, App.this);
                 // All four modules are loaded in a single call.
-                startKoin.load(CollectionsKt.listOf(new Module[]{ApiConfig.getApiModule(), AppModules.getModule(), AppModule.getModule(), BillingConnector.getBillingModule()}));
+                startKoin.modules(CollectionsKt.listOf(new Module[]{ApiConfig.getApiModule(), AppModules.getModule(), AppModule.getModule(), BillingConnector.getBillingModule()}));
             }
 
             @Override
             public Object invoke(Object obj) {
-                configure((ModuleLoader) obj);
+                configure((KoinApplication) obj);
                 return Unit.INSTANCE;
             }
         }
-        KoinStarter.start(new KoinConfiguration());
+        DefaultContextExtKt.startKoin(new KoinConfiguration());
     }
 }

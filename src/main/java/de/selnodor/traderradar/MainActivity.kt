@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.terms.BillingActivity
+import app.terms.BaseActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -26,50 +26,51 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import common.AdRequestFactory
-import common.BackPressHandler
-import common.NotificationCounter
+import app.navigation.BackPressHandler
+import app.notifications.BadgeUpdater
 import app.dashboard.DashboardFragment
 import app.dashboard.StartPage
-import data.SettingsViewModel
-import data.TradesViewModel
+import app.data.FavoritesRepo
+import app.data.SymbolSyncer
 import app.binding.ActivityMainBinding
 import de.selnodor.traderradar.util.MyBottomViewBehavior
-import extensions.isOnline
-import extensions.onItemSelected
-import extensions.selectCountry
-import extensions.toast
-import favorites.FavoritesFragment
-import logging.AppLogger
+import de.selnodor.traderradar.extensions.isOnline
+import de.selnodor.traderradar.extensions.onItemSelected
+import de.selnodor.traderradar.extensions.selectCountry
+import de.selnodor.traderradar.extensions.toast
+import app.favorites.FavoritesFragment
+import app.logging.AppLogger
 import app.stockdata.Country
-import model.News
+import app.stockdata.NewsItem
 import app.stockdata.StockIndex
-import navigation.FragmentNavigator
-import news.NewsAdapter
-import notifications.Deeplink
-import notifications.PushTopic
+import app.navigation.FragmentNavigator
+import app.news.NewsListAdapter
+import app.notifications.JumpTarget
+import app.notifications.Topic
 import org.koin.android.ext.android.inject
 import settings.SettingsFragment
-import tips.FeatureTip
-import trades.TradesFragment
+import app.tooltip.TooltipType
+import app.filter.ItemListFragment
 import app.ui.support.CountryAdapter
 import app.ui.support.Refreshable
 
-class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
+class MainActivity : BaseActivity(), FragmentNavigator.RootFragmentListener {
 
     private var lastBackPressTime = 0L // Used to check if user wants to press back two times for exiting the app
     private var adLoaded = false
 
     private val adConfig by inject<AdRequestFactory>()
-    private val tradesViewModel by inject<TradesViewModel>()
-    private val settingsViewModel by inject<SettingsViewModel>()
+    private val tradesViewModel by inject<SymbolSyncer>()
+    private val settingsViewModel by inject<FavoritesRepo>()
 
-    override val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
+    override val viewBinding get() = binding
     val fragmentPager by lazy { FragmentNavigator(supportFragmentManager, R.id.main_content) }
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.includeBottomSheet.bottomSheetContainer) }
+    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.includeBottomSheet.bottomSheet) }
     private val bottomViewBehavior by lazy {
-        (binding.includeBottomNavigation.mainBottomNavigation.layoutParams as CoordinatorLayout.LayoutParams).behavior as MyBottomViewBehavior? }
+        (binding.includeBottomNavigation.navigationView.layoutParams as CoordinatorLayout.LayoutParams).behavior as MyBottomViewBehavior? }
     private val newsAdapter by lazy {
-        NewsAdapter { news -> activityHelper.openUrl(this, news.url) }
+        NewsListAdapter { news -> activityHelper.openUrl(this, news.url) }
     }
 
     private val connectivityReceiver = object : BroadcastReceiver() {
@@ -85,7 +86,7 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
 
     private val startupStockIndex: StockIndex? get() = intent?.extras?.getSerializable(EXTRA_STARTUP_STOCK_INDEX) as? StockIndex
 
-    val deeplink: Deeplink? get() = intent?.extras?.getSerializable(EXTRA_STARTUP_DEEPLINK) as? Deeplink
+    val deeplink: JumpTarget? get() = intent?.extras?.getSerializable(EXTRA_STARTUP_DEEPLINK) as? JumpTarget
 
     override fun getRootFragmentCount(): Int = navPageCount
 
@@ -95,9 +96,9 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
      */
     override fun getRootFragment(index: Int): Fragment {
         return when (index) {
-            0 -> DashboardFragment.newInstance()
-            1 -> TradesFragment.newInstance()
-            2 -> FavoritesFragment.newInstance()
+            0 -> DashboardFragment.create()
+            1 -> ItemListFragment.create()
+            2 -> FavoritesFragment.create()
             3 -> SettingsFragment.newInstance()
             else -> throw IllegalStateException("Need to send an index that we know")
         }
@@ -112,15 +113,15 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         applyStartupCountryPreference()
         applyDeeplink()
 
-        tradesViewModel.loadTrades()
+        tradesViewModel.syncSymbols()
 
         setSupportActionBar(binding.includeToolbar.toolbar)
-        binding.welcomeStart.setOnClickListener { dismissWelcomeOverlay(it) }
-        binding.welcomeNoThanks.setOnClickListener { hideWelcomeOverlay(it) }
+        binding.welcomeOverlayBtnStart.setOnClickListener { dismissWelcomeOverlay(it) }
+        binding.welcomeOverlayBtnNoThanks.setOnClickListener { hideWelcomeOverlay(it) }
         binding.fab.setOnClickListener { refreshFragments(it) }
 
-        binding.includeBottomSheet.bottomSheetList.adapter = newsAdapter
-        binding.includeBottomSheet.bottomSheetHeader.setOnClickListener { toggleBottomSheet(it) }
+        binding.includeBottomSheet.recycler.adapter = newsAdapter
+        binding.includeBottomSheet.head.setOnClickListener { toggleBottomSheet(it) }
 
         // The listener must be set before initialize, because the navigator builds root fragments
         // through getRootFragment.
@@ -130,8 +131,8 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         // getRootFragment throws.
         fragmentPager.initialize(
             when {
-                deeplink == Deeplink.TRADES -> 1
-                deeplink == Deeplink.FAVORITES -> 2
+                deeplink == JumpTarget.TRADES -> 1
+                deeplink == JumpTarget.FAVORITES -> 2
                 appPreferences.getStartPage() == StartPage.TRADES_LIST -> 1
                 appPreferences.getStartPage() == StartPage.FAVORITES -> 2
                 appPreferences.getStartPage() == StartPage.REMEMBER_LAST -> appPreferences.getLastPage()
@@ -142,21 +143,21 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
 
         // A missing or other deeplink selects the dashboard item. This runs before the listener
         // below is attached, so it does not call switchTab or store a last page.
-        binding.includeBottomNavigation.mainBottomNavigation.selectedItemId = (deeplink ?: Deeplink.DASHBOARD).page.menuItemId
-        binding.includeBottomNavigation.mainBottomNavigation.setOnNavigationItemSelectedListener { onBottomNavItemSelected(it) }
+        binding.includeBottomNavigation.navigationView.selectedItemId = (deeplink ?: JumpTarget.DASHBOARD).bottomNavigationItem.itemId
+        binding.includeBottomNavigation.navigationView.setOnNavigationItemSelectedListener { onBottomNavItemSelected(it) }
 
         binding.includeToolbar.toolbarLangChooser.adapter = CountryAdapter()
         // Preselects the stored country before the selection listener is set, so this step does
         // not write the value back.
-        appPreferences.getSelectedCountry().value?.let { startupCountry -> binding.includeToolbar.toolbarLangChooser.selectCountry(startupCountry) }
-        binding.includeToolbar.toolbarLangChooser.onItemSelected { appPreferences.getSelectedCountry().o(it as Country) }
+        appPreferences.getCountry().value?.let { startupCountry -> binding.includeToolbar.toolbarLangChooser.selectCountry(startupCountry) }
+        binding.includeToolbar.toolbarLangChooser.onItemSelected { appPreferences.getCountry().postValue(it as Country) }
         binding.includeToolbar.toolbarLangChooser.setOnTouchListener { _, motionEvent -> onMarketChooserTouch(motionEvent) }
-        appPreferences.getSelectedCountry().observe(this) { country -> applyStartupCountry(country) }
+        appPreferences.getCountry().observe(this) { country -> applyStartupCountry(country) }
         appPreferences.getPurchase().observe(this) { purchase ->
             binding.mainAdContainer.visibility = if (purchase == null) View.VISIBLE else View.GONE
         }
 
-        activityHelper.onActivityCreated(this)
+        activityHelper.showTermsDialog(this)
 
         scheduleDelayedWork()
     }
@@ -169,8 +170,8 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         setIntent(intent) // Otherwise, getIntent() would return old intent that was created on app start
         if (deeplink != null) {
             when (deeplink) {
-                Deeplink.TRADES -> fragmentPager.switchTab(1)
-                Deeplink.FAVORITES -> fragmentPager.switchTab(2)
+                JumpTarget.TRADES -> fragmentPager.switchTab(1)
+                JumpTarget.FAVORITES -> fragmentPager.switchTab(2)
                 else -> {}
             }
             // Unwinds the current tab's back stack to its root so a deeplink always lands on the
@@ -200,7 +201,7 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         // consume it, then pops the tab stack, and only at a tab root counts towards exiting.
         if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        else if (!currentFragments.any { it is BackPressHandler && it.handleBackPress() }) {
+        else if (!currentFragments.any { it is BackPressHandler && it.onBackPressed() }) {
             if (!fragmentPager.isRootFragment())
                 fragmentPager.popFragment()
             else {
@@ -234,7 +235,7 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         // The badge is reset both when entering and when leaving the foreground, so notifications
         // counted while the screen was shown do not remain on the icon.
         appPreferences.setBadgeCount(0)
-        NotificationCounter.setCount(applicationContext, 0)
+        BadgeUpdater.updateBadge(applicationContext, 0)
     }
 
     override fun onPause() {
@@ -243,9 +244,9 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         unregisterReceiver(connectivityReceiver)
 
         appPreferences.setBadgeCount(0)
-        NotificationCounter.setCount(applicationContext, 0)
+        BadgeUpdater.updateBadge(applicationContext, 0)
 
-        settingsViewModel.checkForUpdates()
+        settingsViewModel.sendFavoritesUpdate()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -279,27 +280,27 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
             setDefaultsAsync(R.xml.remote_config_defaults)
         }
 
-        FirebaseCrashlytics.getInstance().setUserId(appPreferences.getUserId())
+        FirebaseCrashlytics.getInstance().setUserId(appPreferences.getPushToken())
 
         // Topics are synced both ways on every call, so a topic turned off since the last sync is
         // unsubscribed too.
-        PushTopic.enabledTopics().forEach { FirebaseMessaging.getInstance().subscribeToTopic(it.topicName) }
-        PushTopic.disabledTopics().forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topicName) }
+        Topic.Companion.activeTopics.forEach { FirebaseMessaging.getInstance().subscribeToTopic(it.topicName) }
+        Topic.Companion.inactiveTopics.forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it.topicName) }
 
-        activityHelper.onServicesInitialized(this)
+        activityHelper.checkRemoteConfig(this)
     }
 
     fun selectBottomNavItem(itemId: Int) {
-        binding.includeBottomNavigation.mainBottomNavigation.selectedItemId = itemId
+        binding.includeBottomNavigation.navigationView.selectedItemId = itemId
     }
 
     fun setBottomNavVisible(visible: Boolean) {
-        binding.includeBottomNavigation.mainBottomNavigation.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.includeBottomNavigation.navigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setBottomSheetVisible(visible: Boolean) {
         // The sheet stays hidden while there is no news, even when visible is true.
-        binding.includeBottomSheet.bottomSheetContainer.visibility = if (visible && (newsAdapter.itemCount > 0)) View.VISIBLE else View.GONE
+        binding.includeBottomSheet.bottomSheet.visibility = if (visible && (newsAdapter.itemCount > 0)) View.VISIBLE else View.GONE
     }
 
     fun setToolbarLangVisible(visible: Boolean) {
@@ -309,8 +310,8 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
     fun setDrawerOpen(open: Boolean) {
         // Only toggles when the requested state differs from the current one, so repeated calls
         // with the same value do nothing.
-        if (open != binding.fab.p())
-            if (open) binding.fab.t() else binding.fab.l()
+        if (open != binding.fab.isOrWillBeShown)
+            if (open) binding.fab.show() else binding.fab.hide()
     }
 
     fun setTitle(title: String) {
@@ -329,30 +330,30 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
     }
 
     fun showMainContent() {
-        binding.includeToolbar.toolbarAppBar.p(true, true)
-        bottomViewBehavior?.show(binding.includeBottomNavigation.mainBottomNavigation)
+        binding.includeToolbar.appBar.setExpanded(true, true)
+        bottomViewBehavior?.show(binding.includeBottomNavigation.navigationView)
     }
 
     /**
      * Besides the list, this updates the count header and scrolls back to the first item when news
      * is present; an empty list leaves the scroll position unchanged.
      */
-    fun setNews(news: List<News>) {
-        newsAdapter.updateItems(news)
-        binding.includeBottomSheet.bottomSheetNewsCount.text = getString(R.string.news_count, news.size)
+    fun setNews(news: List<NewsItem>) {
+        newsAdapter.setItems(news)
+        binding.includeBottomSheet.resultCount.text = getString(R.string.news_count, news.size)
         if (news.isNotEmpty())
-            binding.includeBottomSheet.bottomSheetList.k1(0)
+            binding.includeBottomSheet.recycler.scrollToPosition(0)
     }
 
     private fun onBottomNavItemSelected(item: MenuItem): Boolean {
         // Reselecting the current item returns false and neither switches tabs nor stores a last
         // page.
-        if (item.itemId != binding.includeBottomNavigation.mainBottomNavigation.selectedItemId) {
+        if (item.itemId != binding.includeBottomNavigation.navigationView.selectedItemId) {
             val pageIdx = when (item.itemId) {
                 R.id.action_trades -> 1
                 R.id.action_favorites -> 2
                 R.id.action_settings -> {
-                    appPreferences.setFeatureTip(FeatureTip.SETTINGS_TAB, false)
+                    appPreferences.setPendingNavigation(TooltipType.SETTINGS_TAB, false)
                     3
                 }
                 else -> 0
@@ -368,16 +369,17 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
 
     private fun onMarketChooserTouch(motionEvent: MotionEvent): Boolean {
         if (motionEvent.action == MotionEvent.ACTION_DOWN)
-            appPreferences.setFeatureTip(FeatureTip.MARKET_CHOOSER, false)
+            appPreferences.setPendingNavigation(TooltipType.MARKET_CHOOSER, false)
         return false
     }
 
     /**
-     * Only fragments that pass q0 and implement Refreshable are refreshed.
+     * Only visible fragments, also those nested one level deep, that implement Refreshable are
+     * refreshed.
      */
     private fun refreshFragments(view: View) {
-        supportFragmentManager.fragments
-            .filter { it.q0() && it is Refreshable }
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filter { it.isVisible && it is Refreshable }
             .forEach { (it as? Refreshable)?.refresh() }
     }
 
@@ -394,7 +396,7 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
         // showing for this version; only Start notifies activityHelper.
         appPreferences.setWelcomeVersion(2231)
         binding.welcomeOverlay.visibility = View.GONE
-        activityHelper.onWelcomeStarted(this)
+        activityHelper.openNotificationSettings(this)
     }
 
     private fun hideWelcomeOverlay(view: View) {
@@ -421,8 +423,8 @@ class MainActivity : BillingActivity(), FragmentNavigator.RootFragmentListener {
     private fun applyStartupCountryPreference() {
         // Writes only when the extra holds a different country, so observers are not triggered by
         // an unchanged value.
-        if (startupCountry != null && startupCountry != appPreferences.getSelectedCountry().value)
-            appPreferences.getSelectedCountry().o(startupCountry)
+        if (startupCountry != null && startupCountry != appPreferences.getCountry().value)
+            appPreferences.getCountry().postValue(startupCountry)
     }
 
     private fun applyDeeplink() {

@@ -111,10 +111,9 @@ public interface FavoritesApi {
             this.platform = platform;
         }
 
-        public /* synthetic */ FavoritesUpdateRequest(String firebaseUserId, String pushToken, String premiumValidUntil, Set<String> tickerSymbolsDE, Set<String> tickerSymbolsUS, Map<String, Integer> minVolumesDE, Map<String, Integer> minVolumesUS, String platform, int i, DefaultConstructorMarker defaultConstructorMarker) {
-            // Bit 0x80 marks the eighth argument, platform, as omitted, so it defaults to
-            // "android".
-            this(firebaseUserId, pushToken, premiumValidUntil, tickerSymbolsDE, tickerSymbolsUS, minVolumesDE, minVolumesUS, (i & 0x80) != 0 ? "android" : platform);
+        // Without the eighth argument, platform, it defaults to "android".
+        public FavoritesUpdateRequest(String firebaseUserId, String pushToken, String premiumValidUntil, Set<String> tickerSymbolsDE, Set<String> tickerSymbolsUS, Map<String, Integer> minVolumesDE, Map<String, Integer> minVolumesUS) {
+            this(firebaseUserId, pushToken, premiumValidUntil, tickerSymbolsDE, tickerSymbolsUS, minVolumesDE, minVolumesUS, "android");
         }
 
         @Override

@@ -2,7 +2,7 @@ package de.selnodor.traderradar.backend;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.stockdata.NewsResponse;
-import pc.AppLogger;
+import app.logging.AppLogger;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

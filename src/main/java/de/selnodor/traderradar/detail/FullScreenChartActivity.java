@@ -2,8 +2,9 @@ package de.selnodor.traderradar.detail;
 
 import app.binding.ChartActivityBinding;
 import app.chart.ChartWithTabsFragment;
+import app.chart.FullScreenClickListener;
 import app.stockdata.TradeItemWrapper;
-import app.terms.BillingActivity;
+import app.terms.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FullScreenChartActivity extends BillingActivity {
+public final class FullScreenChartActivity extends BaseActivity {
     public static final Launcher LAUNCHER = new Launcher(null);
     /**
      * Not thread-safe lazy: the binding must only be read on the main thread.
@@ -56,7 +57,7 @@ public final class FullScreenChartActivity extends BillingActivity {
         return (TradeItemWrapper) this.trade.getValue();
     }
 
-    private static final void finishActivity(FullScreenChartActivity activity, View it) {
+    public static final void finishActivity(FullScreenChartActivity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
@@ -71,7 +72,7 @@ public final class FullScreenChartActivity extends BillingActivity {
         super.onCreate(savedInstanceState);
         // The value 4 is View.SYSTEM_UI_FLAG_FULLSCREEN, which hides the status bar.
         getWindow().getDecorView().setSystemUiVisibility(4);
-        getViewBinding().closeButton.setOnClickListener(view -> finishActivity(this, view));
+        getViewBinding().closeButton.setOnClickListener(new FullScreenClickListener(this));
         getViewBinding().titleText.setText(getTrade().getIssuerId());
         // After recreation the fragment manager restores the chart fragment itself; adding it
         // again would create a duplicate.

@@ -8,12 +8,12 @@ import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.material.snackbar.Snackbar
 import de.selnodor.traderradar.R
-import view.HtmlUtils
-import view.ViewUtils
+import androidx.core.text.HtmlCompat
+import app.util.ViewUtils
 
 /**
  * Runs [block] once the fragment's lifecycle is destroyed.
@@ -21,15 +21,13 @@ import view.ViewUtils
 fun Fragment.doOnDestroy(block: (Fragment) -> Unit) {
     // The observer is never removed, so block runs at most once per fragment lifecycle and
     // receives the fragment itself.
-    lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onDestroy(owner: LifecycleOwner) {
-            block(this@doOnDestroy)
-        }
+    lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) block(this@doOnDestroy)
     })
 }
 
-fun Fragment.getSpanned(@StringRes resId: Int, vararg formatArgs: Any): Spanned {
-    return HtmlUtils.fromHtml(requireContext(), resId, *formatArgs)
+fun Fragment.getFormattedHtml(@StringRes resId: Int, vararg formatArgs: Any): Spanned {
+    return HtmlCompat.fromHtml(getString(resId, *formatArgs), HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
 /**

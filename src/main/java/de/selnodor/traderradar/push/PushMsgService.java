@@ -18,11 +18,12 @@ import de.selnodor.traderradar.R;
 
 import app.billing.ApiConfig;
 import app.data.FavoritesRepo;
-import app.di.KoinContext;
-import app.di.NamedQualifier;
-import app.di.Qualifiers;
-import app.di.ServiceLocator;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.java.KoinJavaComponent;
 import app.logging.AppLogger;
+import app.notifications.BadgeUpdater;
 import app.notifications.NotificationSender;
 import app.notifications.Topic;
 import app.stockdata.BafinTrade;
@@ -30,7 +31,6 @@ import app.stockdata.BafinTradeTextKt;
 import app.stockdata.Country;
 import app.stockdata.Trade;
 import app.stockdata.TradeType;
-import app.ui.BadgeUpdater;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -64,20 +64,20 @@ public final class PushMsgService extends FirebaseMessagingService {
         repository = LazyKt.lazy(mode, new Function0<FavoritesRepo>() {
             @Override
             public final FavoritesRepo invoke() {
-                return (FavoritesRepo) KoinContext.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(FavoritesRepo.class), null, null);
+                return (FavoritesRepo) ComponentCallbackExtKt.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(FavoritesRepo.class), null, null);
             }
         });
         preferences = LazyKt.lazy(mode, new Function0<SettingsManager>() {
             @Override
             public final SettingsManager invoke() {
-                return (SettingsManager) KoinContext.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(SettingsManager.class), null, null);
+                return (SettingsManager) ComponentCallbackExtKt.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(SettingsManager.class), null, null);
             }
         });
-        final NamedQualifier gsonQualifier = Qualifiers.named(ApiConfig.getGsonQualifier());
+        final StringQualifier gsonQualifier = QualifierKt.named(ApiConfig.getGsonQualifier());
         gson = LazyKt.lazy(mode, new Function0<Gson>() {
             @Override
             public final Gson invoke() {
-                return (Gson) KoinContext.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(Gson.class), gsonQualifier, null);
+                return (Gson) ComponentCallbackExtKt.getKoin(PushMsgService.this).get(Reflection.getOrCreateKotlinClass(Gson.class), gsonQualifier, null);
             }
         });
     }
@@ -283,7 +283,7 @@ public final class PushMsgService extends FirebaseMessagingService {
             // Trades grouped by issuer, keeping the order of first appearance
             Map<String, List<BafinTrade>> tradesByIssuer = new LinkedHashMap<>();
             for (BafinTrade trade : list) {
-                String issuer = trade.getIssuer();
+                String issuer = trade.getIssuerName();
                 List<BafinTrade> group = tradesByIssuer.get(issuer);
                 if (group == null) {
                     group = new ArrayList<>();
@@ -325,8 +325,7 @@ public final class PushMsgService extends FirebaseMessagingService {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 lines.add(entry.getKey() + " - " + badgeLabels(entry.getValue()));
             }
-            // The mask value 16 leaves the country argument to the sender's default.
-            NotificationSender.showNotification$default(NotificationSender.INSTANCE, this, title, CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.distinct(lines)), ",\n", "", "", -1, "...", null), topic, null, 16, null);
+            NotificationSender.INSTANCE.showNotification(this, title, CollectionsKt.joinToString(CollectionsKt.sorted(CollectionsKt.distinct(lines)), ",\n", "", "", -1, "...", null), topic, null);
         }
     }
 
@@ -342,7 +341,7 @@ public final class PushMsgService extends FirebaseMessagingService {
             msg = (String) message.getData().get("msg_en");
         }
         if (title != null && !StringsKt.isBlank(title) && msg != null && !StringsKt.isBlank(msg)) {
-            NotificationSender.showNotification$default(NotificationSender.INSTANCE, this, EmojiCompat.get().process(title), EmojiCompat.get().process(msg), topic, null, 16, null);
+            NotificationSender.INSTANCE.showNotification(this, EmojiCompat.get().process(title), EmojiCompat.get().process(msg), topic, null);
         }
     }
 
@@ -388,7 +387,7 @@ public final class PushMsgService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
         // Resolves the billing client from the service locator
-        ServiceLocator.get$default(BillingClient.class, null, null, 6, null);
+        KoinJavaComponent.get(BillingClient.class, null, null);
     }
 
     @Override
@@ -454,7 +453,7 @@ public final class PushMsgService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         AppLogger.INSTANCE.info(Intrinsics.stringPlus("Refreshed token: ", token));
-        getPreferences().setFcmToken(token);
+        getPreferences().setPushToken(token);
         getRepository().sendFavoritesUpdate();
     }
 

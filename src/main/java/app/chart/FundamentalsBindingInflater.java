@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Adapts FundamentalsBinding.inflate to the three-argument function that viewBinding expects.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FundamentalsBinding> {
-    public static final BindingInflater INSTANCE = new BindingInflater();
+final class FundamentalsBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final FundamentalsBindingInflater INSTANCE = new FundamentalsBindingInflater();
 
-    BindingInflater() {
+    FundamentalsBindingInflater() {
         super(3, FundamentalsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lde/selnodor/traderradar/databinding/FragmentFundamentalsBinding;", 0);
     }
 
     @Override
-    public FundamentalsBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
+    public Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
         // Unboxes the Boolean for the primitive overload. A null Boolean would throw here.
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
     public final FundamentalsBinding invoke(LayoutInflater p0, ViewGroup p1, boolean p2) {

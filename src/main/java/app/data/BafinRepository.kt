@@ -1,0 +1,115 @@
+package app.data
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.dashboard.TimeRange
+import app.stockdata.BafinTrade
+import app.stockdata.InsiderReport
+import app.stockdata.ReporterPosition
+import app.stockdata.StockIndex
+import app.stockdata.TradeCountAndVolume
+import app.stockdata.TradeInstrument
+import app.stockdata.TradeType
+import de.selnodor.traderradar.backend.BafinApi
+import java.util.Calendar
+import java.util.TimeZone
+import app.logging.AppLogger
+import settings.SettingsManager
+
+/**
+ * German directors' dealings: downloads the BaFin trade lists into the trades table and answers
+ * the dashboard from it.
+ */
+class BafinRepository(
+    private val settingsManager: SettingsManager,
+    private val bafinApi: BafinApi,
+    private val tradeDao: TradeDao,
+) : TradeRepository() {
+
+    fun hasLocalData() = tradeDao.getTradeCountSync() > 0
+
+    fun isSynced() = !isExpired
+
+    override fun getLastUpdate() = settingsManager.lastTradesSync
+
+    fun getEntryCount(): LiveData<Long> = tradeDao.getLastTradeTime()
+
+    fun getTradeById(id: Long): LiveData<BafinTrade> = tradeDao.getTradeById(id)
+
+    fun observeTrades(issuerName: String, isin: String): LiveData<List<BafinTrade>> = tradeDao.getTradesForSymbol(issuerName, isin)
+
+    fun getTrades(query: String, index: StockIndex?, instruments: List<String>, types: List<String>,
+        positions: List<String>, minVolume: Float): LiveData<List<BafinTrade>> =
+        tradeDao.getFilteredTrades(query, symbols(index), minVolume, instruments.orAll(TradeInstrument.values()),
+            types.orAll(TradeType.values()), positions.orAll(ReporterPosition.values()), index != null)
+
+    fun countTrades(searchedReporter: String, stockIndex: StockIndex?, tradeTypes: List<TradeType>,
+        instruments: List<TradeInstrument>, reporterPositions: List<ReporterPosition>, minVolume: Float): Long =
+        tradeDao.getFilteredTradeCount(searchedReporter, symbols(stockIndex), minVolume,
+            instruments.map { it.name }.orAll(TradeInstrument.values()), tradeTypes.map { it.name }.orAll(TradeType.values()),
+            reporterPositions.map { it.name }.orAll(ReporterPosition.values()), stockIndex != null)
+
+    private fun symbols(index: StockIndex?) = index?.let { settingsManager.getPrefixSymbols(it) } ?: emptySet()
+
+    /** An empty filter list stands for no filter. */
+    private fun List<String>.orAll(values: Array<out Enum<*>>) = ifEmpty { values.map { it.name } }
+
+    /** Loads all trades on the first sync and the monthly list after that; blocking. */
+    override fun isFetching(): Boolean {
+        return try {
+            val call = if (hasLocalData()) bafinApi.getMonthlyTrades() else bafinApi.getAllTrades()
+            val trades = call.execute().body()?.trades ?: return false
+            tradeDao.insertTrades(trades)
+            settingsManager.lastTradesSync = System.currentTimeMillis()
+            setLoaded(true)
+            true
+        } catch (e: Exception) {
+            AppLogger.exception(e)
+            false
+        }
+    }
+
+    override fun getOpenTrades(timeRange: TimeRange) = tradeDao.getTopReporters(timeRange.days)
+
+    override fun getRecentTrades(timeRange: TimeRange) = tradeDao.getTradesForPeriod(timeRange.days)
+
+    override fun getClosedTrades(timeRange: TimeRange): LiveData<TradeCountAndVolume> =
+        tradeDao.getTradeSummaryByType(timeRange.days, TradeType.values().map { it.name })
+
+    override fun getTradeSummary(timeRange: TimeRange) = tradeDao.getTradesByTypeId(timeRange.days)
+
+    override fun getTradeStatistics(timeRange: TimeRange) = tradeDao.getTopNetBuys(timeRange.days)
+
+    /** Days for a week or month, weeks for a quarter, months for a year. */
+    override fun getTradesByType(timeRange: TimeRange, list: List<TradeAction>): LiveData<InsiderReport.InsiderActivity> {
+        val buckets = when (timeRange) {
+            TimeRange.WEEK, TimeRange.MONTH -> tradeDao.getTradesByStatus(timeRange.days)
+            TimeRange.QUARTER -> tradeDao.getTradesForMarket(timeRange.days)
+            TimeRange.YEAR -> tradeDao.getTradesByMarket(timeRange.days)
+        }
+        return buckets.map { rows ->
+            InsiderReport.InsiderActivity(rows.map {
+                InsiderReport.ActivityEntry(bucketStart(it.groupedDateUnit, timeRange == TimeRange.QUARTER), it.totalTrades, it.totalVolume)
+            })
+        }
+    }
+
+    /** Start of a "%Y-%m-%d", "%Y-%m" or "%Y-%W" bucket in epoch seconds (UTC). */
+    private fun bucketStart(unit: String, weekly: Boolean): Long {
+        val parts = unit.split("-").map { it.toInt() }
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(parts[0], 0, 1) }
+        when {
+            parts.size == 3 -> calendar.set(parts[0], parts[1] - 1, parts[2])
+            weekly -> calendar.add(Calendar.DAY_OF_YEAR, parts[1] * 7)
+            else -> calendar.set(Calendar.MONTH, parts[1] - 1)
+        }
+        return calendar.timeInMillis / 1000
+    }
+
+    override fun getTrades(timeRange: TimeRange): LiveData<InsiderReport.SentimentSummary> =
+        tradeDao.getTradeCounts(timeRange.days, listOf(TradeType.BUY.name, TradeType.SELL.name)).map { rows ->
+            val buy = rows.find { it.tradeTypeRaw == TradeType.BUY.name }
+            val sell = rows.find { it.tradeTypeRaw == TradeType.SELL.name }
+            InsiderReport.SentimentSummary(sell?.totalTrades ?: 0, sell?.totalVolume ?: 0.0, buy?.totalTrades ?: 0, buy?.totalVolume ?: 0.0)
+        }
+}
