@@ -2,11 +2,11 @@ package compat;
 
 import java.lang.reflect.Field;
 
-import impl.Implementation;
-import impl.api24.Api24Implementation;
-import platform.PlatformSupport;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-public class ApiAwareFactory extends PlatformSupport {
+public class ApiAwareFactory extends JDK7PlatformImplementations {
 
    // Unknown SDK levels (not running on Android) count as supported.
    private boolean isApiAtLeast(int minSdk) {
@@ -16,10 +16,10 @@ public class ApiAwareFactory extends PlatformSupport {
    }
 
    @Override
-   public Implementation defaultImplementation() {
+   public Random defaultPlatformRandom() {
       // API 24 and newer, or an unknown SDK, get the API 24 implementation. Otherwise the parent
       // default is used.
-      return isApiAtLeast(24) ? new Api24Implementation() : super.defaultImplementation();
+      return isApiAtLeast(24) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
    }
 
    private static final class BuildVersion {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
-import modules.Koin;
+import org.koin.core.Koin;
 
 /**
  * Holds everything needed to build one instance. The parameters may be null.

@@ -9,18 +9,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import org.koin.core.logger.Level;
 import org.koin.core.module.Module;
-import timing.Timing;
+import org.koin.core.Koin;
+import org.koin.core.time.MeasureKt;
 
 /**
  * Loads module definitions into a registry. Overriding existing definitions is allowed by default.
  */
 public final class ModuleLoader {
    public static final Companion Companion;
-   private final Registry registry;
+   private final Koin registry;
    private boolean allowOverride;
 
    private ModuleLoader() {
-      this.registry = new Registry();
+      this.registry = new Koin();
       this.allowOverride = true;
    }
 
@@ -45,7 +46,7 @@ public final class ModuleLoader {
       this.registry.close();
    }
 
-   public final Registry getRegistry() {
+   public final Koin getRegistry() {
       return this.registry;
    }
 
@@ -69,10 +70,10 @@ public final class ModuleLoader {
                loadModules(ModuleLoader.this, modules);
             }
          }
-         double timeMs = Timing.measureMillis(new LoadAction());
+         double timeMs = MeasureKt.measureDuration(new LoadAction());
          // This count is the registry's total size, including any definitions loaded before this
          // call.
-         int count = this.registry.getDefinitionRegistry().size();
+         int count = this.registry.getInstanceRegistry().size();
          this.registry.getLogger().info("loaded " + count + " definitions - " + timeMs + " ms");
       } else {
          this.registerModules(modules);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.binding.DialogDarkModeSettingBinding;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Function3 form of DialogDarkModeSettingBinding.inflate, used so the binding delegate can inflate
  * the layout. The 3 passed to super is the arity.
  */
-final class BindingInflater extends FunctionReference implements Function3 {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {

@@ -18,7 +18,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import de.selnodor.traderradar.R;
 
-import delegates.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -31,7 +31,7 @@ public final class DarkModeSettingDialog extends BaseDialogFragment {
      */
     static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(DarkModeSettingDialog.class, "binding", "getBinding()Lde/selnodor/traderradar/databinding/DialogDarkModeSettingBinding;", 0))};
     public static final Companion COMPANION = new Companion(null);
-    private final FragmentBindingDelegate binding$delegate = viewBinding(BindingInflater.INSTANCE);
+    private final ReadOnlyProperty binding$delegate = viewBinding(BindingInflater.INSTANCE);
     /**
      * The settings manager is resolved on first use, under a lock, so concurrent first reads get
      * the same instance.

@@ -44,7 +44,7 @@ public final class LicensesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Wired here rather than in onStart because the binding only exists once the view is
         // inflated.
-        getBinding().licensesLinkApache.setOnClickListener(new LinkClickListener(this));
+        getBinding().licensesLinkApache.setOnClickListener(new FooterClickListener(this));
         // LinkMovementMethod makes links inside the text itself clickable; without it, spans in
         // this text view would not react to taps.
         getBinding().licensesLinkFlaticon.setMovementMethod(LinkMovementMethod.getInstance());

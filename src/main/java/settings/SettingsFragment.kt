@@ -133,7 +133,7 @@ class SettingsFragment : BaseFragment() {
             binding.settingsBtnPremiumActiveSubtitle.text = getString(
                 if (this.isAutoRenewing) R.string.settings_btn_premium_active_subtitle
                 else R.string.settings_btn_premium_cancelled_subtitle,
-                checkout.formatFullDate(this.expiryDate)
+                textFormatter.formatFullDate(this.expiryDate)
             )
         }
     }

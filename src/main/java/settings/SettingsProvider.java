@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 
-import koin.KoinExt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import org.koin.core.qualifier.Qualifier;
 
@@ -34,6 +34,6 @@ public final class SettingsProvider extends Lambda implements Function0 {
         ComponentCallbacks callbacks = this.callbacks;
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return KoinExt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SettingsManager.class), qualifier, parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SettingsManager.class), qualifier, parameters);
     }
 }

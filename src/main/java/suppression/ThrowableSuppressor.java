@@ -1,9 +1,9 @@
 package suppression;
 
-import gb.NoOpSuppressStrategy;
-import gb.SuppressStrategy;
 import kotlin.jvm.internal.Intrinsics;
-import sa.Sets;
+import kotlin.collections.ArraysKt;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
@@ -27,9 +27,9 @@ public class ThrowableSuppressor {
         }
     }
 
-    public SuppressStrategy createStrategy() {
-        // Always a no-op strategy, whatever the state of this object.
-        return new NoOpSuppressStrategy();
+    public Random createStrategy() {
+        // Always the fallback thread-local random, whatever the state of this object.
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable unchanged, checked ones included.
@@ -51,7 +51,7 @@ public class ThrowableSuppressor {
             Method addSuppressed = null;
             for (Method it : throwableMethods) {
                 if (Intrinsics.areEqual(it.getName(), "addSuppressed")
-                        && Intrinsics.areEqual(Sets.single(it.getParameterTypes()), Throwable.class)) {
+                        && Intrinsics.areEqual(ArraysKt.singleOrNull(it.getParameterTypes()), Throwable.class)) {
                     addSuppressed = it;
                     break;
                 }

@@ -30,7 +30,7 @@ class DetailViewModel(
     /**
      * Trades are looked up by issuer id and name, taken from the same trade as the other series.
      */
-    val bafinTrades = bafinTradesRepo.observeTrades(trade.issuerId, trade.issuerName)
+    val bafinTrades = bafinTradesRepo.observeTrades(trade.issuerId, trade.isin)
 
     val edgarTrades = edgarRepo.observeFilingsWithData(trade.issuerId)
 

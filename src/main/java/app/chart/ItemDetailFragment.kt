@@ -70,12 +70,12 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     private val tradeAdapter by lazy {
         // -1 stands in when there is no BaFin trade; in that case this adapter is not attached.
-        TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, shop)
+        TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, colors)
     }
 
     private val filingAdapter by lazy {
         TradeListAdapter(settings, viewLifecycleOwner, tradeItemWrapper.edgarFiling?.filing?.id
-            ?: "-1", shop)
+            ?: "-1", colors)
     }
 
     private val tabType = TooltipAnchor.DETAILS
@@ -228,7 +228,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                 // applies.
                 spanned.setSpan(TextAppearanceSpan(requireContext(), R.style.TextAppearance_AppCompat_Caption),
                         spanned.length - form.length, spanned.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val sellColor = shop.sellColor
+                val sellColor = colors.sellColor
                 spanned.setSpan(ForegroundColorSpan(
                         sellColor), spanned.length - form.length, spanned.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.edgarHeader.text = spanned

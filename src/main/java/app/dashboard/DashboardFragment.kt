@@ -361,7 +361,7 @@ class DashboardFragment : BaseFragment() {
         binding.companiesContainer.removeAllViews()
         data.forEach {
             binding.companiesContainer.addView(
-                createInsiderRow(binding.companiesContainer, it, viewModel.periodStats, true, colors.defaultColor(), colors.buyColor())
+                createInsiderRow(binding.companiesContainer, it, viewModel.periodStats, true, colors.textPrimary, colors.buyColor)
             )
         }
     }
@@ -380,7 +380,7 @@ class DashboardFragment : BaseFragment() {
         binding.container.removeAllViews()
         data.forEach {
             binding.container.addView(
-                createInsiderRow(binding.container, it, viewModel.periodStats, true, colors.defaultColor(), colors.buyColor())
+                createInsiderRow(binding.container, it, viewModel.periodStats, true, colors.textPrimary, colors.buyColor)
             )
         }
     }
@@ -400,7 +400,7 @@ class DashboardFragment : BaseFragment() {
         binding.container.removeAllViews()
         data.forEach {
             binding.container.addView(
-                createInsiderRow(binding.container, it, viewModel.buyStats, true, colors.buyColor(), colors.buyColor(), "+")
+                createInsiderRow(binding.container, it, viewModel.buyStats, true, colors.buyColor, colors.buyColor, "+")
             )
         }
     }
@@ -420,7 +420,7 @@ class DashboardFragment : BaseFragment() {
         binding.flopsContainer.removeAllViews()
         data.forEach {
             binding.flopsContainer.addView(
-                createInsiderRow(binding.flopsContainer, it, viewModel.sellStats, false, colors.sellColor(), colors.sellColor(), "-")
+                createInsiderRow(binding.flopsContainer, it, viewModel.sellStats, false, colors.sellColor, colors.sellColor, "-")
             )
         }
     }

@@ -56,16 +56,18 @@ class BafinRepository(
 
     /** Loads all trades on the first sync and the monthly list after that; blocking. */
     override fun isFetching(): Boolean {
+        setLoaded(true)
         return try {
             val call = if (hasLocalData()) bafinApi.getMonthlyTrades() else bafinApi.getAllTrades()
             val trades = call.execute().body()?.trades ?: return false
             tradeDao.insertTrades(trades)
             settingsManager.lastTradesSync = System.currentTimeMillis()
-            setLoaded(true)
             true
         } catch (e: Exception) {
             AppLogger.exception(e)
             false
+        } finally {
+            setLoaded(false)
         }
     }
 

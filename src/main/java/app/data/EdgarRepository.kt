@@ -130,6 +130,7 @@ class EdgarRepository(
      */
     override fun isFetching(): Boolean {
         updating = true
+        setLoaded(true)
         try {
             val lastSync = settingsManager.lastFilingsSync
             val files = edgarApi.getFilesList().execute().body() ?: return false
@@ -140,13 +141,13 @@ class EdgarRepository(
             val report = edgarApi.getDashboard().execute().body() ?: return false
             settingsManager.getReport().postValue(report)
             settingsManager.lastFilingsSync = System.currentTimeMillis()
-            setLoaded(true)
             return true
         } catch (e: Exception) {
             AppLogger.exception(e)
             return false
         } finally {
             updating = false
+            setLoaded(false)
         }
     }
 

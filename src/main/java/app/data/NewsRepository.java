@@ -12,15 +12,12 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.logging.AppLogger;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 /**
@@ -52,8 +49,7 @@ public final class NewsRepository {
         return this.newsDao.observeNews(query);
     }
 
-    @Nullable
-    public final Object refreshNews(@NotNull String issuerName, @NotNull String lang, @NotNull Continuation<? super Unit> $completion) {
+    public final void refreshNews(@NotNull String issuerName, @NotNull String lang) {
         Date lastUpdate = this.newsDao.getUpdatedAt(issuerName);
         // A missing row counts as time 0, so the first call for an issuer always fetches.
         long lastUpdateInMillis = lastUpdate != null ? lastUpdate.getTime() : 0L;
@@ -83,7 +79,6 @@ public final class NewsRepository {
                 AppLogger.logger.error(e);
             }
         }
-        return Unit.INSTANCE;
     }
 
     // Orders news items by date, newest first.

@@ -56,7 +56,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             viewLifecycleOwner,
             { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
             ::showNoTickerDialog,
-            shop
+            colors
         )
     }
 
@@ -67,7 +67,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
             { premium.showLoadHistoryDialog(this) },
             ::showNoTickerDialog,
-            shop
+            colors
         )
     }
 
@@ -498,6 +498,6 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
      */
     private fun applyDate(date: Date) {
         selectedDate = date
-        setTitle(checkout.formatFullDate(date))
+        setTitle(textFormatter.formatFullDate(date))
     }
 }

@@ -17,11 +17,7 @@ import app.stockdata.BafinTrade
 import app.stockdata.Country
 import app.stockdata.TradeGroupingKey
 import app.stockdata.TradeType
-import app.stockdata.describeTrade
-import app.stockdata.getPositionLabel
-import app.stockdata.getTradeType
-import app.stockdata.toTradeGroupingKey
-import app.stockdata.withFavoriteMark
+import app.stockdata.BafinTradeTextKt
 import app.tooltip.TooltipManager
 import app.tooltip.TooltipType
 import app.ui.ColorPalette
@@ -102,7 +98,7 @@ class TradeGroupAdapter(
         // A pending tooltip is dropped when new data arrives. expandButton may still point at a
         // button from the previous binding.
         recyclerView?.get()?.removeOnScrollListener(scrollListener)
-        val groups = mappedTrades.groupBy { it.toTradeGroupingKey() }
+        val groups = mappedTrades.groupBy { BafinTradeTextKt.toTradeGroupingKey(it) }
         // Groups are ordered by the grouping key in descending order, so the greatest key comes
         // first. Position i is the i-th key in this order.
         groupedTrades = groups.toSortedMap(reverseOrder())
@@ -173,9 +169,9 @@ class TradeGroupAdapter(
         // captures the same position value.
         val isExpanded = isGroupExpanded(adapterPosition)
 
-        issuerName.text = trades.first().withFavoriteMark(settingsManager)
+        issuerName.text = BafinTradeTextKt.withFavoriteMark(trades.first(), settingsManager)
         tradeDate.text = formatter.formatTime(trades.first().activationDate)
-        header.text = dateLabels[trades.first().toTradeGroupingKey()]
+        header.text = dateLabels[BafinTradeTextKt.toTradeGroupingKey(trades.first())]
         header.visibility = if (header.text.isNullOrBlank()) View.GONE else View.VISIBLE
 
         // Only one row is built when collapsed. For example, 4 trades show 1 row plus "see more"
@@ -193,12 +189,12 @@ class TradeGroupAdapter(
                 subTradeContainer, false,
             )
             binding.root.applySelectionState(trade)
-            binding.reporterPosition.text = trade.getPositionLabel(holder.itemView.context)
+            binding.reporterPosition.text = BafinTradeTextKt.getPositionLabel(trade, holder.itemView.context)
             binding.reporterName.text = trade.reporterName
-            binding.instrument.text = trade.describeTrade(holder.itemView.context)
+            binding.instrument.text = BafinTradeTextKt.describeTrade(trade, holder.itemView.context)
             binding.aggregatedVolume.text = formatter.formatEuros(trade.aggregatedVolume)
             binding.aggregatedVolume.setTextColor(
-                when (trade.getTradeType()) {
+                when (BafinTradeTextKt.getTradeType(trade)) {
                     TradeType.BUY -> trColors.buyColor
                     TradeType.SELL -> trColors.sellColor
                     else -> trColors.textPrimaryAlt
@@ -266,12 +262,12 @@ class TradeGroupAdapter(
      */
     private fun bindSingle(holder: TradeViewHolder<BafinTradeItemBinding>, trade: BafinTrade) = with(holder) {
         itemView.applySelectionState(trade)
-        binding.issuerName.text = trade.withFavoriteMark(settingsManager)
+        binding.issuerName.text = BafinTradeTextKt.withFavoriteMark(trade, settingsManager)
         binding.reporterName.text = trade.reporterName
-        binding.instrument.text = trade.describeTrade(itemView.context)
+        binding.instrument.text = BafinTradeTextKt.describeTrade(trade, itemView.context)
         binding.aggregatedVolume.text = formatter.formatEuros(trade.aggregatedVolume)
         binding.tradeDate.text = formatter.formatTime(trade.activationDate)
-        binding.reporterPosition.text = trade.getPositionLabel(holder.itemView.context)
+        binding.reporterPosition.text = BafinTradeTextKt.getPositionLabel(trade, holder.itemView.context)
         binding.tradeAmount.text = if (trade.averagePrice > 0) {
             "${formatter.formatInteger(trade.aggregatedVolume / trade.averagePrice)} " +
                 "@ ${formatter.formatEuros(trade.averagePrice)}"
@@ -279,7 +275,7 @@ class TradeGroupAdapter(
             ""
         }
         binding.aggregatedVolume.setTextColor(
-            when (trade.getTradeType()) {
+            when (BafinTradeTextKt.getTradeType(trade)) {
                 TradeType.BUY -> trColors.buyColor
                 TradeType.SELL -> trColors.sellColor
                 else -> trColors.textPrimaryAlt
@@ -287,7 +283,7 @@ class TradeGroupAdapter(
         )
         if (trade.aggregatedVolume == 0.0) binding.aggregatedVolume.setTextColor(trColors.textPrimaryAlt)
 
-        val dateLabel = dateLabels[trade.toTradeGroupingKey()]
+        val dateLabel = dateLabels[BafinTradeTextKt.toTradeGroupingKey(trade)]
         if (dateLabel != null) {
             binding.header.visibility = View.VISIBLE
             binding.header.text = dateLabel
@@ -369,7 +365,7 @@ class TradeGroupAdapter(
                 // The label is stored under the key of the group's first trade. Binding reads it
                 // back with that same call, so this must stay the same expression as in bindGroup
                 // and bindSingle.
-                dateLabels[trades.first().toTradeGroupingKey()] = formattedDate
+                dateLabels[BafinTradeTextKt.toTradeGroupingKey(trades.first())] = formattedDate
             }
         }
     }

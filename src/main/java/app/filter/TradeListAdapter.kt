@@ -17,14 +17,7 @@ import app.binding.SubtradeSeeMoreBinding
 import app.stockdata.Country
 import app.stockdata.FilingWithData
 import app.stockdata.Trade
-import app.stockdata.averagePositiveValue
-import app.stockdata.getFavoriteLabel
-import app.stockdata.getLatestTransactionLabel
-import app.stockdata.getReporterLabel
-import app.stockdata.getTransactionType
-import app.stockdata.getTransactionTypeLabel
-import app.stockdata.isMixedTransactionSet
-import app.stockdata.netTransactionValue
+import app.stockdata.InsiderTradesKt
 import app.tooltip.TooltipManager
 import app.tooltip.TooltipType
 import app.tooltip.TooltipType.TooltipPosition
@@ -198,20 +191,20 @@ class TradeListAdapter(
         val expanded = isExpanded(pos)
         val inflater = LayoutInflater.from(binding.context)
         binding.apply {
-            issuerName.text = item.getFavoriteLabel(settingsManager)
+            issuerName.text = InsiderTradesKt.getFavoriteLabel(item, settingsManager)
             reporterName.text =
                 if (item.reporters.size > 1) binding.getString(R.string.list_edgar_multiple_reporters, item.reporters.size)
                 else item.reporters.first().reporterName
-            reporterPosition.text = item.getReporterLabel(context)
+            reporterPosition.text = InsiderTradesKt.getReporterLabel(item, context)
 
             tradeCount.text =
                 binding.getString(R.string.list_group_transaction_count, item.trades.size)
             aggregatedVolume.text =
-                numberFormatter.formatDollars(abs(item.netTransactionValue()))
+                numberFormatter.formatDollars(abs(InsiderTradesKt.netTransactionValue(item)))
             aggregatedVolume.setTextColor(
                 when {
-                    item.netTransactionValue() > 0 -> trColors.buyColor
-                    item.netTransactionValue() < 0 -> trColors.sellColor
+                    InsiderTradesKt.netTransactionValue(item) > 0 -> trColors.buyColor
+                    InsiderTradesKt.netTransactionValue(item) < 0 -> trColors.sellColor
                     else -> trColors.textPrimaryAlt
                 }
             )
@@ -229,16 +222,16 @@ class TradeListAdapter(
             subTradeContainer.removeAllViews()
             if (expanded) {
                 // BUYs
-                val buys = item.trades.filter { it.getTransactionType() == Trade.Direction.BUY && it.assetType == Trade.AssetType.STOCK }
+                val buys = item.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY && it.assetType == Trade.AssetType.STOCK }
                 if (buys.isNotEmpty())
                     subTradeContainer.addView(inflater.createSubTradeView(subTradeContainer, buys))
-                val sells = item.trades.filter { it.getTransactionType() == Trade.Direction.SELL && it.assetType == Trade.AssetType.STOCK }
+                val sells = item.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.SELL && it.assetType == Trade.AssetType.STOCK }
                 if (sells.isNotEmpty())
                     subTradeContainer.addView(inflater.createSubTradeView(subTradeContainer, sells))
-                val buyDerivatives = item.trades.filter { it.getTransactionType() == Trade.Direction.BUY && it.assetType == Trade.AssetType.DERIVATE }
+                val buyDerivatives = item.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY && it.assetType == Trade.AssetType.DERIVATE }
                 if (buyDerivatives.isNotEmpty())
                     subTradeContainer.addView(inflater.createSubTradeView(subTradeContainer, buyDerivatives))
-                val sellDerivatives = item.trades.filter { it.getTransactionType() == Trade.Direction.SELL && it.assetType == Trade.AssetType.DERIVATE }
+                val sellDerivatives = item.trades.filter { InsiderTradesKt.getTransactionType(it) == Trade.Direction.SELL && it.assetType == Trade.AssetType.DERIVATE }
                 if (sellDerivatives.isNotEmpty())
                     subTradeContainer.addView(inflater.createSubTradeView(subTradeContainer, sellDerivatives))
             }
@@ -320,43 +313,43 @@ class TradeListAdapter(
     private fun TradeViewHolder<EdgarTradeItemBinding>.bindEdgarTrade(item: FilingWithData) {
         itemView.applySelectionHighlight(item)
         binding.apply {
-            issuerName.text = item.getFavoriteLabel(settingsManager)
+            issuerName.text = InsiderTradesKt.getFavoriteLabel(item, settingsManager)
             reporterName.text =
                 if (item.reporters.size > 1) binding.getString(R.string.list_edgar_multiple_reporters, item.reporters.size)
                 else item.reporters.first().reporterName
             // Share count only includes trades with a positive price, while the value sums every
             // trade, buys positive and sells negative; e.g. buy 10 @ 5 and sell 4 @ 5 gives 14
             // shares and |50 - 20| / 14 ≈ 2.14.
-            tradeAmount.text = if (item.averagePositiveValue() > 0) {
+            tradeAmount.text = if (InsiderTradesKt.averagePositiveValue(item) > 0) {
                 var shares = 0
                 item.trades.filter { it.price > 0.0 }.forEach {
                     shares += it.shares.toInt()
                 }
                 var volume = 0.0
                 item.trades.forEach {
-                    volume += it.price * it.shares * (if (it.getTransactionType() == Trade.Direction.BUY) 1 else -1)
+                    volume += it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1)
                 }
                 numberFormatter.formatInteger(shares) + " @ " + numberFormatter.formatDollars(
                     abs(volume) / shares
                 )
             } else binding.getString(R.string.list_edgar_see_details)
             tradeTitle.text = if (item.trades.size > 1)
-                item.trades.size.toString() + " × " + item.getLatestTransactionLabel(context)
-            else item.getLatestTransactionLabel(context)
+                item.trades.size.toString() + " × " + InsiderTradesKt.getLatestTransactionLabel(item, context)
+            else InsiderTradesKt.getLatestTransactionLabel(item, context)
 
             aggregatedVolume.text =
-                numberFormatter.formatDollars(abs(item.netTransactionValue()))
+                numberFormatter.formatDollars(abs(InsiderTradesKt.netTransactionValue(item)))
             aggregatedVolume.setTextColor(
                 when {
-                    item.netTransactionValue() > 0 -> trColors.buyColor
-                    item.netTransactionValue() < 0 -> trColors.sellColor
+                    InsiderTradesKt.netTransactionValue(item) > 0 -> trColors.buyColor
+                    InsiderTradesKt.netTransactionValue(item) < 0 -> trColors.sellColor
                     else -> trColors.textPrimaryAlt
                 }
             )
             tradeIncludesDerivates.visibility =
                 if (item.trades.any { it.price > 0.0 && it.assetType == Trade.AssetType.DERIVATE }) View.VISIBLE
                 else View.GONE
-            reporterPosition.text = item.getReporterLabel(context)
+            reporterPosition.text = InsiderTradesKt.getReporterLabel(item, context)
             tradeDate.text = numberFormatter.formatTime(item.filing.filingDate)
             dateLabels[item]?.run {
                 header.visibility = View.VISIBLE
@@ -405,14 +398,14 @@ class TradeListAdapter(
         trades.filter { it.price > 0.0 }.forEach { shares += it.shares.toInt() }
         var volume = 0.0
         trades.forEach {
-            volume += it.price * it.shares * (if (it.getTransactionType() == Trade.Direction.BUY) 1 else -1)
+            volume += it.price * it.shares * (if (InsiderTradesKt.getTransactionType(it) == Trade.Direction.BUY) 1 else -1)
         }
         // With no priced trades, shares is 0 and this division yields NaN or infinity rather than
         // throwing, since it is a Double division.
         val price = abs(volume) / shares
         binding.apply {
             tradeTitle.text =
-                trades.size.toString() + " × " + (trades.first().getTransactionTypeLabel(context))
+                trades.size.toString() + " × " + (InsiderTradesKt.getTransactionTypeLabel(trades.first(), context))
             // A positive average shows "shares @ price"; otherwise the details text is shown.
             tradeAmount.text = when {
                 price > 0 -> (numberFormatter.formatInteger(shares) + " @ " + numberFormatter.formatDollars(
@@ -505,7 +498,7 @@ class TradeListAdapter(
             // Any position past the last filing is the footer; trades[position] is only read for
             // positions inside the list.
             position > trades.lastIndex -> ITEMTYPE_LOADHISTORY
-            trades[position].isMixedTransactionSet() -> ITEMTYPE_GROUP
+            InsiderTradesKt.isMixedTransactionSet(trades[position]) -> ITEMTYPE_GROUP
             else -> ITEMTYPE_NORMAL
         }
     }

@@ -41,6 +41,10 @@ public enum Country {
         return this.titleResShort;
     }
 
+    public static Country getDefault() {
+        return Companion.detect();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -1,6 +1,7 @@
 package app.stockdata
 
 import com.google.gson.annotations.SerializedName
+import de.selnodor.traderradar.R
 import java.io.Serializable
 import java.util.Date
 
@@ -48,11 +49,11 @@ data class Trade(
     val underlyingShares get() = amountUnderlyingSecurity
 
     /** Stored and sent by name. */
-    enum class AssetType { STOCK, DERIVATE }
+    enum class AssetType(val stringRes: Int) { STOCK(R.string.trade_instrument_stock), DERIVATE(R.string.trade_instrument_derivate) }
 
     /** The code is the filing's acquired/disposed flag ('A' or 'D'). */
-    enum class Direction(val code: String) {
-        BUY("A"), SELL("D"), OTHER("O");
+    enum class Direction(val code: String, val stringRes: Int) {
+        BUY("A", R.string.trade_type_buy), SELL("D", R.string.trade_type_sell), OTHER("O", R.string.trade_type_other);
 
         val symbol get() = code
     }

@@ -15,7 +15,7 @@ public final class TradeItemWrapper implements Serializable {
     private final BafinTrade bafinTrade;
     private final FilingWithData edgarFiling;
 
-    private final Lazy issuerId, issuerName, ticker, exchangeTicker, listed;
+    private final Lazy issuerId, isin, ticker, exchangeTicker, listed;
 
     private final TextFormatter.Currency currency;
     private final Country region;
@@ -44,9 +44,8 @@ public final class TradeItemWrapper implements Serializable {
                 return issuer != null ? issuer : "";
             }
         });
-        // Holds the BaFin ISIN, not a name; for an EDGAR-only wrapper this is always an empty
-        // string.
-        issuerName = LazyKt.lazy(new Function0<String>() {
+        // The BaFin ISIN; for an EDGAR-only wrapper this is always an empty string.
+        isin = LazyKt.lazy(new Function0<String>() {
             public final String invoke() {
                 String isin = bafinTrade != null ? bafinTrade.getIssuerIsin() : null;
                 return isin != null ? isin : "";
@@ -114,7 +113,12 @@ public final class TradeItemWrapper implements Serializable {
 
     @NotNull
     public final String getIssuerName() {
-        return (String) issuerName.getValue();
+        return (String) issuerId.getValue();
+    }
+
+    @NotNull
+    public final String getIsin() {
+        return (String) isin.getValue();
     }
 
     @NotNull

@@ -20,10 +20,10 @@ abstract class BaseFragment : BaseFragment2() {
 
     val settings: SettingsManager by inject()
     val premium: app.navigation.FavoritesManager by inject()
-    val shop: ColorPalette by KoinJavaComponent.inject<ColorPalette>(ColorPalette::class.java) {
+    val colors: ColorPalette by KoinJavaComponent.inject<ColorPalette>(ColorPalette::class.java) {
         parametersOf(activity as BaseActivity)
     }
-    val checkout: TextFormatter by KoinJavaComponent.inject<TextFormatter>(TextFormatter::class.java)
+    val textFormatter: TextFormatter by KoinJavaComponent.inject<TextFormatter>(TextFormatter::class.java)
     val tooltipManager: TooltipManager by inject()
     /**
      * Evaluated once, on first read. If it is first read before the view exists, it stays false

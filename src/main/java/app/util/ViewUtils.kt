@@ -79,10 +79,6 @@ fun showSnackbar(activity: Activity, anchor: View, @StringRes messageRes: Int, l
 fun Context.showToast(@StringRes messageRes: Int) =
     android.widget.Toast.makeText(this, messageRes, android.widget.Toast.LENGTH_SHORT).show()
 
-fun View.show() { visibility = View.VISIBLE }
-
-fun View.hide() { visibility = View.GONE }
-
 fun View.isVisibleOnScreen(fully: Boolean) = ViewUtils.isVisibleOnScreen(this, fully)
 
 fun View.isFullyVisible(fully: Boolean) = ViewUtils.isVisibleOnScreen(this, fully)

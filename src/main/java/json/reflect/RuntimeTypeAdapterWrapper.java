@@ -3,8 +3,9 @@ package json.reflect;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -19,9 +20,9 @@ import java.lang.reflect.TypeVariable;
 final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
 	private final TypeAdapter<T> delegate;
 	private final Type declaredType;
-	private final JsonCodec gson;
+	private final Gson gson;
 
-	RuntimeTypeAdapterWrapper(JsonCodec gson, TypeAdapter<T> delegate, Type type) {
+	RuntimeTypeAdapterWrapper(Gson gson, TypeAdapter<T> delegate, Type type) {
 		this.gson = gson;
 		this.delegate = delegate;
 		this.declaredType = type;
@@ -39,7 +40,7 @@ final class RuntimeTypeAdapterWrapper<T> extends TypeAdapter<T> {
 		if (runtimeType != this.declaredType) {
 			TypeAdapter runtimeTypeAdapter = this.gson.getAdapter(TypeToken.get(runtimeType));
 			// a reflective adapter for the runtime type loses against a custom adapter for the declared type
-			if (!((runtimeTypeAdapter instanceof ReflectiveFieldAdapterFactory.BoundFieldsAdapter) && !(this.delegate instanceof ReflectiveFieldAdapterFactory.BoundFieldsAdapter))) {
+			if (!((runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) && !(this.delegate instanceof ReflectiveTypeAdapterFactory.Adapter))) {
 				chosen = runtimeTypeAdapter;
 			}
 		}

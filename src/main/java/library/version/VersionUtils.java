@@ -5,7 +5,7 @@ public final class VersionUtils {
     public static String getTraderRadarVersion() {
         try {
             // Returns null instead of throwing when that class is not present at runtime.
-            return ra.f_2.t.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -169,10 +169,8 @@ class VolumeFilterView @JvmOverloads constructor(
         super.onAttachedToWindow()
         configureChart()
         configureSlider()
-    }
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // Once per attach: re-adding it on every measure relaid the view out on every frame, since
+        // setting the margins requests a new layout
         chart.viewTreeObserver.apply {
             if (!isAlive) return@apply
             addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
