@@ -7,6 +7,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Returns the view model store of the owner. The store decides how long the view model survives,
+ * so that lifetime matches the owner.
+ */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 $ownerProducer;
 

@@ -1,6 +1,7 @@
 package app.data
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import app.dashboard.TimeRange
 import app.stockdata.FileReference
@@ -151,8 +152,9 @@ class EdgarRepository(
         }
     }
 
-    private fun <T> report(range: TimeRange, part: (InsiderReport.PeriodSummary) -> T?): LiveData<T?> =
-        settingsManager.getReport().map { it?.forRange(range)?.let(part) }
+    /** Emits only once a report (and its part for the range) is there: the screens bind non-null values. */
+    private fun <T> report(range: TimeRange, part: (InsiderReport.PeriodSummary) -> T?): LiveData<T> =
+        MediatorLiveData<T>().apply { addSource(settingsManager.getReport()) { r -> r?.forRange(range)?.let(part)?.let { value = it } } }
 
     private fun top(summary: InsiderReport.VolumeSummary?) = summary?.entries?.map { InsiderTopEntry(it.name, it.volume) } ?: emptyList()
 

@@ -21,7 +21,7 @@ fun Context.toast(@StringRes messageRes: Int) = Toast.makeText(this, messageRes,
 fun Spinner.selectCountry(country: Country) {
     val items = adapter ?: return
     (0 until items.count).firstOrNull { (items as? ListAdapter)?.isEnabled(it) != false && items.getItem(it) == country }
-        ?.let { setSelection(it) }
+        ?.let { if (it != selectedItemPosition) setSelection(it) }
 }
 
 /** Calls [block] with the selected item whenever the selection changes. */
