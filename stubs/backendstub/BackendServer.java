@@ -26,12 +26,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.ZoneId;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -39,6 +42,8 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final ZoneId NEW_YORK = ZoneId.of("America/New_York");
     private static final String NEWS_DATE = "EEE, dd MMM yyyy HH:mm:ss 'GMT'";
+    private static final DateTimeFormatter NEWS_DAY = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy", Locale.US);
+    private static final Pattern DATES = Pattern.compile("\\b20\\d\\d-\\d\\d-\\d\\d\\b|\\b[A-Z][a-z]{2}, \\d\\d [A-Z][a-z]{2} \\d{4}\\b");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -46,9 +51,13 @@ public final class BackendServer {
     private final Map<String, String> favoritesByUser = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
     private volatile String lastFavoritesRequest;
+    /** Days added to every date the data holds, so that its newest date (the newest EDGAR file's) is yesterday. */
+    private final long shift;
 
     private BackendServer(int port, Path data) throws IOException {
         this.data = data;
+        List<Path> files = edgarFiles();
+        shift = ChronoUnit.DAYS.between(LocalDate.parse(files.get(files.size() - 1).getFileName().toString().substring(0, 10)), LocalDate.now().minusDays(1));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backendstub"); t.setDaemon(true); return t; });
         http.setExecutor(pool);
@@ -131,7 +140,7 @@ public final class BackendServer {
             case "history_multi_single_day": need(q, "api_token"); return singleDay(need(q, "symbol"), q.get("date"));
             default:
         }
-        if (path.matches("edgar/json/[\\w.-]+\\.json")) return read(path);
+        if (path.matches("edgar/json/[\\w.-]+\\.json")) return read(shift(path, -shift));
         if (path.matches("symbols/json/\\w+\\.json")) return indexSymbols(path.substring(13, path.length() - 5));
         if (path.matches("news/articles/\\w+\\.html")) return article(path.substring(14, path.length() - 5));
         throw new NoSuchElementException(path);
@@ -139,7 +148,13 @@ public final class BackendServer {
 
     // ---- data access
 
-    private String read(String rel) throws IOException { return Files.readString(data.resolve(rel)); }
+    private String read(String rel) throws IOException { return shift(Files.readString(data.resolve(rel)), shift); }
+
+    /** The text with each yyyy-MM-dd date and news-form day ("Tue, 17 Nov 2026") moved by the given days. */
+    private static String shift(String text, long days) {
+        return DATES.matcher(text).replaceAll(m -> m.group().contains(",") ? NEWS_DAY.format(LocalDate.parse(m.group(), NEWS_DAY).plusDays(days))
+                : LocalDate.parse(m.group()).plusDays(days).toString());
+    }
 
     private JsonObject json(String rel) throws IOException { return JsonParser.parseString(read(rel)).getAsJsonObject(); }
 
@@ -193,7 +208,7 @@ public final class BackendServer {
     private JsonObject allFilings() throws IOException {
         JsonObject all = new JsonObject();
         for (Path p : edgarFiles()) {
-            JsonObject f = JsonParser.parseString(Files.readString(p)).getAsJsonObject();
+            JsonObject f = JsonParser.parseString(read(data.relativize(p).toString())).getAsJsonObject();
             for (String k : f.keySet()) {
                 if (!all.has(k)) all.add(k, new JsonArray());
                 all.getAsJsonArray(k).addAll(f.getAsJsonArray(k));
@@ -217,7 +232,7 @@ public final class BackendServer {
     private String fileList() throws IOException {
         JsonArray out = new JsonArray();
         for (Path p : edgarFiles()) {
-            String name = p.getFileName().toString();
+            String name = shift(p.getFileName().toString(), shift);
             JsonObject o = new JsonObject();
             o.addProperty("name", name);
             long modified = name.matches("\\d{4}-\\d{2}-\\d{2}\\.json")

@@ -135,7 +135,7 @@ class EdgarRepository(
         try {
             val lastSync = settingsManager.lastFilingsSync
             val files = edgarApi.getFilesList().execute().body() ?: return false
-            for (file in files.filter { it.lastModified > lastSync }.sortedWith(SummaryComparator<FileReference>())) {
+            for (file in files.filter { it.lastModified * 1000 > lastSync }.sortedWith(SummaryComparator<FileReference>())) {
                 filingsDao.insertRawUpdate(edgarApi.getEdgarFile(file.name).execute().body() ?: return false)
             }
             filingsDao.cleanUp()

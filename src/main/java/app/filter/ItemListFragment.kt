@@ -457,8 +457,8 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun onUsaTradesLoaded(filings: List<FilingWithData>) {
-        // Toggle the history-fetch button based on whether EDGAR is updating
-        summaryAdapter.showLoadHistory = viewModel.isEdgarUpdating()
+        // The history-fetch footer is offered once EDGAR is not updating
+        summaryAdapter.showLoadHistory = !viewModel.isEdgarUpdating()
         summaryAdapter.setTrades(filings)
         updateEmptyState(Country.USA, filings)
     }
