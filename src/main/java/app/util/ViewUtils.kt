@@ -62,15 +62,23 @@ object SnackbarHelper {
     fun show(activity: Activity, anchor: View, @StringRes messageRes: Int) = showSnackbar(activity, anchor, messageRes)
 }
 
-/** Shows a snackbar on [anchor], above the bottom navigation when the activity has one. */
-fun showSnackbar(activity: Activity, anchor: View, @StringRes messageRes: Int, length: Int = Snackbar.LENGTH_SHORT, action: Pair<Int, () -> Unit>? = null) {
+/**
+ * action pairs a string resource for the button label with its callback. The action text colour is
+ * set only when a context is given (for a fragment, while it is attached).
+ */
+fun showSnackbar(context: Context?, anchor: View, @StringRes messageRes: Int, length: Int = Snackbar.LENGTH_SHORT, action: Pair<Int, () -> Unit>? = null) {
     Snackbar.make(anchor, messageRes, length).apply {
-        action?.let { setAction(it.first) { _ -> it.second() } }
-        setActionTextColor(ContextCompat.getColor(activity, R.color.snackbar_text))
-        if (view.layoutParams is CoordinatorLayout.LayoutParams && activity.findViewById<View>(R.id.include_bottom_navigation) != null) {
-            view.updateLayoutParams<CoordinatorLayout.LayoutParams> {
-                anchorId = R.id.include_bottom_navigation
-                gravity = Gravity.BOTTOM
+        action?.let { setAction(action.first) { action.second() } }
+        context?.let { setActionTextColor(ContextCompat.getColor(it, R.color.snackbar_text)) }
+        // Inside a CoordinatorLayout, anchor the snackbar above the bottom navigation if it is present
+        (this.view.layoutParams as? CoordinatorLayout.LayoutParams)?.let {
+            // The bottom navigation is looked up from anchor; if it is absent the snackbar keeps
+            // its default CoordinatorLayout placement.
+            ViewUtils.findViewOrNull(anchor, R.id.include_bottom_navigation)?.let {
+                this.view.layoutParams = (this.view.layoutParams as CoordinatorLayout.LayoutParams).apply {
+                    anchorId = R.id.include_bottom_navigation
+                    gravity = Gravity.BOTTOM
+                }
             }
         }
     }.show()
