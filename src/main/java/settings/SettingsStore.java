@@ -336,7 +336,7 @@ public final class SettingsStore implements SettingsManager {
         // Storage is written before the rebuilt map is published, so observers read what was just
         // saved.
         prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.plus(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
-        getFavoriteTickers().postValue(buildFavoritesMap());
+        getFavoriteTickers().setValue(buildFavoritesMap());
     }
 
     @Override
@@ -545,7 +545,7 @@ public final class SettingsStore implements SettingsManager {
                 GSON.toJson(map)
         ).apply();
         // Storage is written before the rebuilt map is posted, so observers see the saved volume.
-        getActivityCounts().postValue(buildMinVolumesMap());
+        getActivityCounts().setValue(buildMinVolumesMap());
     }
 
     @Override
@@ -649,7 +649,7 @@ public final class SettingsStore implements SettingsManager {
     public void removeFavorite(FavoritesEntry favorite) {
         Intrinsics.checkNotNullParameter(favorite, "favorite");
         prefs.edit().putStringSet("key_prefix_favorites_" + favorite.getCountry().name(), SetsKt.minus(readFavorites(favorite.getCountry()), favorite.getTicker())).apply();
-        getFavoriteTickers().postValue(buildFavoritesMap());
+        getFavoriteTickers().setValue(buildFavoritesMap());
     }
 
     @Override

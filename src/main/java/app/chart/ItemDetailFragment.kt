@@ -91,11 +91,11 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             if (stock != null) {
                 binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, stock.chartData)
                 // For BaFin trades the symbol comes from the loaded stock; otherwise the wrapper's
-                // own ticker is used.
+                // exchange ticker is used, the key the detail pages read the profile by.
                 if (tradeItemWrapper.bafinTrade != null) {
                     viewModel.loadStockProfileFor(stock.tickerSymbol)
                 } else {
-                    viewModel.loadStockProfileFor(tradeItemWrapper.ticker)
+                    viewModel.loadStockProfileFor(tradeItemWrapper.exchangeTicker)
                 }
                 binding.includeStockOverview.overview.updateSymbol(tradeItemWrapper, stock.tickerSymbolWithMarket)
             }

@@ -212,7 +212,7 @@ class TradeListAdapter(
             includesDerivatives.visibility =
                 if (item.trades.any { it.price > 0.0 && it.assetType == Trade.AssetType.DERIVATE }) View.VISIBLE
                 else View.GONE
-            tradeDate.text = numberFormatter.formatTime(item.filing.filingDate)
+            tradeDate.text = numberFormatter.formatTime(item.filing.acceptDate)
             header.text = dateLabels[item]
             // Shown only when this filing starts a new day in dateLabels.
             header.visibility =
@@ -350,7 +350,7 @@ class TradeListAdapter(
                 if (item.trades.any { it.price > 0.0 && it.assetType == Trade.AssetType.DERIVATE }) View.VISIBLE
                 else View.GONE
             reporterPosition.text = InsiderTradesKt.getReporterLabel(item, context)
-            tradeDate.text = numberFormatter.formatTime(item.filing.filingDate)
+            tradeDate.text = numberFormatter.formatTime(item.filing.acceptDate)
             dateLabels[item]?.run {
                 header.visibility = View.VISIBLE
                 header.text = this
@@ -467,12 +467,12 @@ class TradeListAdapter(
         // -1 never matches a real day of year (1..366), so the first filing always gets a label.
         var lastDay = -1
         for (trx in trades) {
-            groupByCal.time = trx.filing.filingDate
+            groupByCal.time = trx.filing.acceptDate
             // Only DAY_OF_YEAR is compared, not the year, so two adjacent filings on the same
             // calendar day of different years share one header.
             val currentDay = groupByCal[GregorianCalendar.DAY_OF_YEAR]
             if (currentDay != lastDay)
-                dateLabels[trx] = numberFormatter.formatListHeader(trx.filing.filingDate)
+                dateLabels[trx] = numberFormatter.formatListHeader(trx.filing.acceptDate)
             lastDay = currentDay
         }
     }

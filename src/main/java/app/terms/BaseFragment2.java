@@ -56,15 +56,9 @@ public class BaseFragment2 extends Fragment {
             this.bindingInflater = (Function3<LayoutInflater, ViewGroup, Boolean, T>) bindingInflater;
             // The factory is installed while the delegate is built, so the delegate must exist
             // before onCreateView runs. Each new delegate replaces the previous factory, so only
-            // the last one supplies the view.
+            // the last one supplies the view. The binding is kept after the fragment is destroyed,
+            // so a task that was posted on its view can still read it.
             setViewFactory(fragment, this::init);
-            FragmentExtKt.doOnDestroy(fragment, new Function1<Fragment, Unit>() {
-                @Override
-                public Unit invoke(final Fragment it) {
-                    binding = null;
-                    return Unit.INSTANCE;
-                }
-            });
         }
 
         @Override

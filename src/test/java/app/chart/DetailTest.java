@@ -69,6 +69,12 @@ public class DetailTest extends AppTestBase {
         return v == null || !v.isShown() ? null : ((TextView) v).getText().toString();
     }
 
+    private boolean shows(int stringId) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(stringId), View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     private int chartPoints() {
         LineData data = ((StockChart) activity.findViewById(R.id.item_chart)).getData();
         return data == null ? 0 : data.getDataSets().get(0).getEntryCount();
@@ -135,10 +141,14 @@ public class DetailTest extends AppTestBase {
         selectChartRange("1W");
         waitFor(() -> chartPoints() > 0 && chartPoints() < 10);
 
+        // the message tells what the toggle did
         activity.findViewById(R.id.action_toggle_favorite).performClick();
         waitFor(() -> settings.isFavorite(Country.GERMANY, "FRP"));
+        waitFor(() -> shows(R.string.favorites_toast_added));
+        assertFalse(shows(R.string.favorites_toast_removed));
         activity.findViewById(R.id.action_toggle_favorite).performClick();
         waitFor(() -> !settings.isFavorite(Country.GERMANY, "FRP"));
+        waitFor(() -> shows(R.string.favorites_toast_removed));
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.action_share).performClick();
@@ -169,5 +179,8 @@ public class DetailTest extends AppTestBase {
         assertEquals("F", ((TextView) trade.findViewById(R.id.trade_transaction_code)).getText().toString());
         assertEquals("Strand Peter L", text(R.id.reporter_title));
         waitFor(() -> chartPoints() > 0);
+        // chart facts, the filing's first page: the values of yahoo/profiles.json HBLF
+        waitFor(() -> text(R.id.chart_indicators_open) != null && text(R.id.chart_indicators_open).contains("64.30"));
+        assertTrue(text(R.id.chart_indicators_prev_close).contains("64.30"));
     }
 }

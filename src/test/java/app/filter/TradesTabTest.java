@@ -14,6 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import de.selnodor.traderradar.MainActivity;
 import de.selnodor.traderradar.R;
 import app.chart.ItemDetailFragment;
@@ -46,6 +50,10 @@ public class TradesTabTest extends AppTestBase {
         String us = listText();
         assertFalse(us, us.contains("Kranichsee"));
         assertTrue(us, us.indexOf("Quillstone Energy Inc.") < us.indexOf("Harborlight Foods Corp."));
+        // Each row shows its filing's accept time (the data's 16:38 New York time of the newest Quillstone filing).
+        String accepted = ZonedDateTime.now(ZoneId.of("America/New_York")).with(LocalTime.of(16, 38))
+                .withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"));
+        assertTrue(us, us.contains(accepted));
     }
 
     @Test

@@ -148,6 +148,18 @@ public class MainActivityTest extends AppTestBase {
         MainActivity favorites = launch(deeplink);
         assertTrue(shownTab(favorites) instanceof FavoritesFragment);
         assertEquals(R.id.action_favorites, favorites.getBinding().includeBottomNavigation.navigationView.getSelectedItemId());
+
+        // A TRADES push tapped while a detail is open on the trades tab lands on the list.
+        clickTab(favorites, R.id.action_trades);
+        RecyclerView list = favorites.findViewById(R.id.item_list_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(shownTab(favorites) instanceof ItemDetailFragment);
+        clickTab(favorites, R.id.action_favorites);
+        favorites.onNewIntent(new Intent(favorites, MainActivity.class).putExtra(MainActivity.EXTRA_STARTUP_DEEPLINK, JumpTarget.TRADES));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shownTab(favorites) instanceof ItemListFragment);
     }
 
     @Test
