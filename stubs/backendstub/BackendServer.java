@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -281,7 +282,9 @@ public final class BackendServer {
                 double volume = t.get("amount").getAsDouble() * t.get("price").getAsDouble();
                 String flag = str(t, "adFlag"), name = issuer.get(str(t, "filingId"));
                 count++;
-                double[] a = activity.computeIfAbsent(d, k -> new double[2]);
+                // days for week and month, Monday weeks for the quarter, months for the year
+                LocalDate bucket = days == 90 ? d.with(DayOfWeek.MONDAY) : days == 365 ? d.withDayOfMonth(1) : d;
+                double[] a = activity.computeIfAbsent(bucket, k -> new double[2]);
                 a[0]++; a[1] += volume;
                 gross.merge(name, volume, Double::sum);
                 byReporter.merge(reporter.getOrDefault(str(t, "filingId"), ""), volume, Double::sum);

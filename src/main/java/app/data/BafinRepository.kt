@@ -96,13 +96,16 @@ class BafinRepository(
         }
     }
 
-    /** Start of a "%Y-%m-%d", "%Y-%m" or "%Y-%W" bucket in epoch seconds (UTC). */
+    /**
+     * Start of a "%Y-%m-%d", "%Y-%m" or "%Y-%W" bucket in epoch seconds (UTC). SQLite's %W weeks
+     * start on Monday; week 1 is the one holding the year's first Monday.
+     */
     private fun bucketStart(unit: String, weekly: Boolean): Long {
         val parts = unit.split("-").map { it.toInt() }
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(parts[0], 0, 1) }
         when {
             parts.size == 3 -> calendar.set(parts[0], parts[1] - 1, parts[2])
-            weekly -> calendar.add(Calendar.DAY_OF_YEAR, parts[1] * 7)
+            weekly -> calendar.add(Calendar.DAY_OF_YEAR, (Calendar.MONDAY - calendar[Calendar.DAY_OF_WEEK] + 7) % 7 + (parts[1] - 1) * 7)
             else -> calendar.set(Calendar.MONTH, parts[1] - 1)
         }
         return calendar.timeInMillis / 1000

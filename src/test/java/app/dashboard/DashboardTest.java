@@ -18,9 +18,15 @@ import backendstub.BackendServer;
 import com.google.android.material.tabs.TabLayout;
 import de.selnodor.traderradar.MainActivity;
 import de.selnodor.traderradar.R;
+import de.selnodor.traderradar.views.InsiderActivityChart;
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +62,15 @@ public class DashboardTest extends AppTestBase {
         assertEquals(List.of("3 trades, 130.51k €", "Prof. Anselm Riedhuber", "68,466.00 €"), after(activity, "Top insiders", 3));
         assertEquals(List.of("Lindenhain Solar SE", "+57,120.00 €"), after(activity, "Top buys", 3).subList(1, 3));
         assertFalse(texts(activity).contains("Ito Kenji"));
+
+        // Quarter tab: each weekly activity bar is labelled with a date, the Monday after its week's start.
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        InsiderActivityChart chart = activity.findViewById(R.id.widget_activity_chart);
+        waitFor(() -> chart.getXAxis().getValueFormatter().getFormattedValue(0f).matches("\\w{3} \\d{1,2}"));
+        LocalDate today = LocalDate.now(), label = MonthDay.parse(chart.getXAxis().getValueFormatter().getFormattedValue(0f),
+                DateTimeFormatter.ofPattern("MMM d", Locale.getDefault())).atYear(today.getYear());
+        assertEquals(DayOfWeek.MONDAY, (label.isAfter(today.plusDays(10)) ? label.minusYears(1) : label).getDayOfWeek());
     }
 
     @Test
