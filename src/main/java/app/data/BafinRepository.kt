@@ -1,9 +1,11 @@
 package app.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import app.dashboard.TimeRange
 import app.stockdata.BafinTrade
+import app.stockdata.InsiderActivity
+import app.stockdata.InsiderSentiment
 import app.stockdata.InsiderReport
 import app.stockdata.ReporterPosition
 import app.stockdata.StockIndex
@@ -89,32 +91,39 @@ class BafinRepository(
             TimeRange.QUARTER -> tradeDao.getTradesForMarket(timeRange.days)
             TimeRange.YEAR -> tradeDao.getTradesByMarket(timeRange.days)
         }
-        return buckets.map { rows ->
-            InsiderReport.InsiderActivity(rows.map {
-                InsiderReport.ActivityEntry(bucketStart(it.groupedDateUnit, timeRange == TimeRange.QUARTER), it.totalTrades, it.totalVolume)
-            })
-        }
-    }
-
-    /**
-     * Start of a "%Y-%m-%d", "%Y-%m" or "%Y-%W" bucket in epoch seconds (UTC). SQLite's %W weeks
-     * start on Monday; week 1 is the one holding the year's first Monday.
-     */
-    private fun bucketStart(unit: String, weekly: Boolean): Long {
-        val parts = unit.split("-").map { it.toInt() }
-        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(parts[0], 0, 1) }
-        when {
-            parts.size == 3 -> calendar.set(parts[0], parts[1] - 1, parts[2])
-            weekly -> calendar.add(Calendar.DAY_OF_YEAR, (Calendar.MONDAY - calendar[Calendar.DAY_OF_WEEK] + 7) % 7 + (parts[1] - 1) * 7)
-            else -> calendar.set(Calendar.MONTH, parts[1] - 1)
-        }
-        return calendar.timeInMillis / 1000
+        return Transformations.map(buckets, FavoriteMapper(timeRange))
     }
 
     override fun getTrades(timeRange: TimeRange): LiveData<InsiderReport.SentimentSummary> =
-        tradeDao.getTradeCounts(timeRange.days, listOf(TradeType.BUY.name, TradeType.SELL.name)).map { rows ->
+        Transformations.map(tradeDao.getTradeCounts(timeRange.days, listOf(TradeType.BUY.name, TradeType.SELL.name)), TradeMapper.INSTANCE)
+
+    companion object {
+        @JvmStatic
+        fun filterByTimeRange(timeRange: TimeRange, rows: List<InsiderActivity>) =
+            InsiderReport.InsiderActivity(rows.map {
+                InsiderReport.ActivityEntry(bucketStart(it.groupedDateUnit, timeRange == TimeRange.QUARTER), it.totalTrades, it.totalVolume)
+            })
+
+        @JvmStatic
+        fun mapTrades(rows: List<InsiderSentiment>): InsiderReport.SentimentSummary {
             val buy = rows.find { it.tradeTypeRaw == TradeType.BUY.name }
             val sell = rows.find { it.tradeTypeRaw == TradeType.SELL.name }
-            InsiderReport.SentimentSummary(sell?.totalTrades ?: 0, sell?.totalVolume ?: 0.0, buy?.totalTrades ?: 0, buy?.totalVolume ?: 0.0)
+            return InsiderReport.SentimentSummary(sell?.totalTrades ?: 0, sell?.totalVolume ?: 0.0, buy?.totalTrades ?: 0, buy?.totalVolume ?: 0.0)
         }
+
+        /**
+         * Start of a "%Y-%m-%d", "%Y-%m" or "%Y-%W" bucket in epoch seconds (UTC). SQLite's %W weeks
+         * start on Monday; week 1 is the one holding the year's first Monday.
+         */
+        private fun bucketStart(unit: String, weekly: Boolean): Long {
+            val parts = unit.split("-").map { it.toInt() }
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(parts[0], 0, 1) }
+            when {
+                parts.size == 3 -> calendar.set(parts[0], parts[1] - 1, parts[2])
+                weekly -> calendar.add(Calendar.DAY_OF_YEAR, (Calendar.MONDAY - calendar[Calendar.DAY_OF_WEEK] + 7) % 7 + (parts[1] - 1) * 7)
+                else -> calendar.set(Calendar.MONTH, parts[1] - 1)
+            }
+            return calendar.timeInMillis / 1000
+        }
+    }
 }
