@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to Boolean and passes it to handleResult.
  */
-public final class BooleanFilterObserver implements androidx.lifecycle.c0_2 {
+public final class BooleanFilterObserver implements androidx.lifecycle.Observer {
     public final LoadHistoryDialog dialog;
 
     public BooleanFilterObserver(LoadHistoryDialog loadHistoryDialog) {
@@ -11,7 +11,7 @@ public final class BooleanFilterObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         LoadHistoryDialog.handleResult(this.dialog, (Boolean) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to Boolean and passes it to the fragment.
  */
-public final class BooleanObserver implements androidx.lifecycle.c0_2 {
+public final class BooleanObserver implements androidx.lifecycle.Observer {
     public final ItemListFragment owner;
 
     public BooleanObserver(ItemListFragment itemListFragment) {
@@ -11,7 +11,7 @@ public final class BooleanObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         ItemListFragment.forwardUpdateResult(this.owner, (Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Observer that casts each emitted value to Date and passes it to the fragment.
  */
-public final class DateObserver implements androidx.lifecycle.c0_2 {
+public final class DateObserver implements androidx.lifecycle.Observer {
     public final ItemListFragment owner;
 
     public DateObserver(ItemListFragment itemListFragment) {
@@ -13,7 +13,7 @@ public final class DateObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         ItemListFragment.forwardDate(this.owner, (Date) obj);
     }
 }

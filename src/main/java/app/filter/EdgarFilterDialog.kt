@@ -11,6 +11,7 @@ import app.terms.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.selnodor.traderradar.R
+import de.selnodor.traderradar.views.CheckableTextView
 import de.selnodor.traderradar.views.VolumeFilterView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -141,10 +142,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
                     // by hand reaches the full count.
                     if (selectedCount == ReporterMapping.ReporterPosition.values().size) {
                         // Every single position selected: fall back to "all" after a short delay
-                        clickedView.postDelayed({
-                            reporterButtons.forEach { it.setChecked(false) }
-                            filterPositionAll.setChecked(true)
-                        }, 200)
+                        clickedView.postDelayed(ClearRunnable(reporterButtons, this@EdgarFilterDialog), 200)
                     } else {
                         // With no position left checked, "all" is checked again, so the dialog
                         // never ends with an empty selection and readSelectedRelationships never
@@ -156,11 +154,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
                 }
             }
 
-            filterPositionAll.setOnClickListener {
-                filterPositionAll.setChecked(true)
-                reporterButtons.forEach { it.setChecked(false) }
-                applyFilter()
-            }
+            filterPositionAll.setOnClickListener(SortClickListener(this@EdgarFilterDialog, reporterButtons))
         }
     }
 
@@ -192,11 +186,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
                 }
             }
 
-            filterTypeAll.setOnClickListener {
-                filterTypeAll.setChecked(true)
-                typeButtons.forEach { it.setChecked(false) }
-                applyFilter()
-            }
+            filterTypeAll.setOnClickListener(ResetClickListener(this@EdgarFilterDialog, typeButtons))
         }
     }
 
@@ -251,11 +241,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
                 }
             }
 
-            filterInstrumentAll.setOnClickListener {
-                filterInstrumentAll.setChecked(true)
-                instrumentButtons.forEach { it.setChecked(false) }
-                applyFilter()
-            }
+            filterInstrumentAll.setOnClickListener(FilterClickListener(this@EdgarFilterDialog, instrumentButtons))
         }
     }
 
@@ -274,9 +260,7 @@ class EdgarFilterDialog : BaseDialogFragment() {
 
             setupVolumeFilter()
 
-            viewModel.edgarCount.observe(viewLifecycleOwner) { count ->
-                filterResultCount.text = getString(R.string.filter_count_preview_edgar, count)
-            }
+            viewModel.edgarCount.observe(viewLifecycleOwner, LongObserver(this@EdgarFilterDialog))
 
             // Requests an initial result count so the preview is filled before the user touches
             // anything.
@@ -379,6 +363,38 @@ class EdgarFilterDialog : BaseDialogFragment() {
                     putString(EXTRA_QUERY, filterQuery)
                 }
             }
+        }
+
+        @JvmStatic
+        fun resetReporterButtonsAction(reporterButtons: List<CheckableTextView>, owner: EdgarFilterDialog) {
+            reporterButtons.forEach { it.setChecked(false) }
+            owner.binding.filterPositionAll.setChecked(true)
+        }
+
+        @JvmStatic
+        fun onReporterAllClickAction(owner: EdgarFilterDialog, reporterButtons: List<CheckableTextView>, view: View) {
+            owner.binding.filterPositionAll.setChecked(true)
+            reporterButtons.forEach { it.setChecked(false) }
+            owner.applyFilter()
+        }
+
+        @JvmStatic
+        fun onTypeAllClickAction(owner: EdgarFilterDialog, typeButtons: List<CheckableTextView>, view: View) {
+            owner.binding.filterTypeAll.setChecked(true)
+            typeButtons.forEach { it.setChecked(false) }
+            owner.applyFilter()
+        }
+
+        @JvmStatic
+        fun onInstrumentAllClickAction(owner: EdgarFilterDialog, instrumentButtons: List<CheckableTextView>, view: View) {
+            owner.binding.filterInstrumentAll.setChecked(true)
+            instrumentButtons.forEach { it.setChecked(false) }
+            owner.applyFilter()
+        }
+
+        @JvmStatic
+        fun onCountChangedAction(owner: EdgarFilterDialog, count: Long?) {
+            owner.binding.filterResultCount.text = owner.getString(R.string.filter_count_preview_edgar, count)
         }
     }
 }

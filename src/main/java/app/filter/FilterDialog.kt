@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import app.binding.FilterBafinDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -57,6 +56,42 @@ class FilterDialog : BaseDialogFragment() {
                 )
             }
         }
+
+        @JvmStatic
+        fun invokeCloseClick(owner: FilterDialog, view: View) = owner.dismiss()
+
+        @JvmStatic
+        fun invokeCountPreview(owner: FilterDialog, count: Long?) = owner.updateCountPreview(count)
+
+        @JvmStatic
+        fun invokeReporterClick(owner: FilterDialog, button: CheckableTextView, buttons: List<CheckableTextView>, view: View) = owner.onReporterButtonClick(button, buttons)
+
+        @JvmStatic
+        fun invokeReporterAllClick(owner: FilterDialog, buttons: List<CheckableTextView>, view: View) = owner.onReporterAllClick(buttons)
+
+        @JvmStatic
+        fun invokeInstrumentClick(owner: FilterDialog, button: CheckableTextView, buttons: List<CheckableTextView>, view: View) = owner.onInstrumentButtonClick(button, buttons)
+
+        @JvmStatic
+        fun invokeInstrumentAllClick(owner: FilterDialog, buttons: List<CheckableTextView>, view: View) = owner.onInstrumentAllClick(buttons)
+
+        @JvmStatic
+        fun invokeTypeClick(owner: FilterDialog, button: CheckableTextView, buttons: List<CheckableTextView>, view: View) = owner.onTypeButtonClick(button, buttons)
+
+        @JvmStatic
+        fun invokeTypeAllClick(owner: FilterDialog, buttons: List<CheckableTextView>, view: View) = owner.onTypeAllClick(buttons)
+
+        @JvmStatic
+        fun invokeIndexClick(button: CheckableTextView, buttons: List<CheckableTextView>, owner: FilterDialog, view: View) = owner.onIndexButtonClick(button, buttons)
+
+        @JvmStatic
+        fun invokeInstrumentReset(buttons: List<CheckableTextView>, owner: FilterDialog) = owner.resetInstrumentButtons(buttons)
+
+        @JvmStatic
+        fun invokeReporterReset(buttons: List<CheckableTextView>, owner: FilterDialog) = owner.resetReporterButtons(buttons)
+
+        @JvmStatic
+        fun invokeTypeReset(buttons: List<CheckableTextView>, owner: FilterDialog) = owner.resetTypeButtons(buttons)
     }
 
     /**
@@ -150,7 +185,7 @@ class FilterDialog : BaseDialogFragment() {
     }
 
     private fun setupViews() {
-        binding.filterButtonClose.setOnClickListener { dismiss() }
+        binding.filterButtonClose.setOnClickListener(ToggleClickListener(this))
         // Checked state must be restored before the listeners and the count query run. Otherwise
         // applyFilter would report counts for an unset view.
         restoreCheckedState()
@@ -161,7 +196,7 @@ class FilterDialog : BaseDialogFragment() {
         setupVolumeFilter()
         // The observer is bound to viewLifecycleOwner so updates stop once the view is destroyed.
         // applyFilter then requests an initial count for the restored selection.
-        viewModel.tradeCount.observe(viewLifecycleOwner, Observer { updateCountPreview(it) })
+        viewModel.tradeCount.observe(viewLifecycleOwner, LongValueObserver(this))
         applyFilter()
     }
 
@@ -181,9 +216,9 @@ class FilterDialog : BaseDialogFragment() {
             binding.filterPositionCloseRelationship
         )
         buttons.forEach { button ->
-            button.setOnClickListener { onReporterButtonClick(button, buttons) }
+            button.setOnClickListener(CheckableFilterClickListener(this, button, buttons))
         }
-        binding.filterPositionAll.setOnClickListener { onReporterAllClick(buttons) }
+        binding.filterPositionAll.setOnClickListener(ListActionClickListener(this, buttons))
     }
 
     private fun setupInstrumentButtons() {
@@ -194,9 +229,9 @@ class FilterDialog : BaseDialogFragment() {
             binding.filterInstrumentEmissionOther
         )
         buttons.forEach { button ->
-            button.setOnClickListener { onInstrumentButtonClick(button, buttons) }
+            button.setOnClickListener(CheckableItemClickListener(this, button, buttons))
         }
-        binding.filterInstrumentAll.setOnClickListener { onInstrumentAllClick(buttons) }
+        binding.filterInstrumentAll.setOnClickListener(ListClickListener(this, buttons))
     }
 
     private fun setupTypeButtons() {
@@ -206,9 +241,9 @@ class FilterDialog : BaseDialogFragment() {
             binding.filterTypeOther
         )
         buttons.forEach { button ->
-            button.setOnClickListener { onTypeButtonClick(button, buttons) }
+            button.setOnClickListener(CheckableOptionClickListener(this, button, buttons))
         }
-        binding.filterTypeAll.setOnClickListener { onTypeAllClick(buttons) }
+        binding.filterTypeAll.setOnClickListener(ListFilterClickListener(this, buttons))
     }
 
     private fun setupIndexButtons() {
@@ -220,7 +255,7 @@ class FilterDialog : BaseDialogFragment() {
             binding.filterIndexTecdax
         )
         buttons.forEach { button ->
-            button.setOnClickListener { onIndexButtonClick(button, buttons) }
+            button.setOnClickListener(CheckableClickListener(button, buttons, this))
         }
     }
 
@@ -264,7 +299,7 @@ class FilterDialog : BaseDialogFragment() {
             // "all". The 200 ms delay keeps the just-toggled button visibly checked before
             // resetInstrumentButtons clears it. The filter is applied before the reset, but the
             // selection is the same either way.
-            getSelectedInstrumentTypes().size == TradeInstrument.values().size -> button.postDelayed({ resetInstrumentButtons(buttons) }, 200L)
+            getSelectedInstrumentTypes().size == TradeInstrument.values().size -> button.postDelayed(ReloadRunnable(buttons, this), 200L)
             else -> binding.filterInstrumentAll.isChecked = getSelectedInstrumentTypes().isEmpty()
         }
 
@@ -321,7 +356,7 @@ class FilterDialog : BaseDialogFragment() {
             // When every role is picked individually, the row resets to "all" after a 200 ms
             // delay. resetReporterButtons clears the individual buttons and checks
             // filterPositionAll, which again yields every ReporterPosition.
-            getSelectedReporterRoles().size == ReporterPosition.values().size -> button.postDelayed({ resetReporterButtons(buttons) }, 200L)
+            getSelectedReporterRoles().size == ReporterPosition.values().size -> button.postDelayed(RefreshRunnable(buttons, this), 200L)
             else -> binding.filterPositionAll.isChecked = getSelectedReporterRoles().isEmpty()
         }
 
@@ -373,7 +408,7 @@ class FilterDialog : BaseDialogFragment() {
             // When buy, sell and other are all checked, the list size equals
             // TradeType.values().size. After 200 ms the row collapses to filterTypeAll, and the
             // same full list is sent.
-            getSelectedTradeTypes().size == TradeType.values().size -> button.postDelayed({ resetTypeButtons(buttons) }, 200L)
+            getSelectedTradeTypes().size == TradeType.values().size -> button.postDelayed(ListRunnable(buttons, this), 200L)
             else -> binding.filterTypeAll.isChecked = getSelectedTradeTypes().isEmpty()
         }
 

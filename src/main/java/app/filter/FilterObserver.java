@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to a pair and passes it to handleProgressChanged.
  */
-public final class FilterObserver implements androidx.lifecycle.c0_2 {
+public final class FilterObserver implements androidx.lifecycle.Observer {
     public final LoadHistoryDialog dialog;
 
     public FilterObserver(LoadHistoryDialog loadHistoryDialog) {
@@ -11,7 +11,7 @@ public final class FilterObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
-        LoadHistoryDialog.handleProgressChanged(this.dialog, (ra.n_2) obj);
+    public final void onChanged( Object obj) {
+        LoadHistoryDialog.handleProgressChanged(this.dialog, (kotlin.Pair) obj);
     }
 }

@@ -43,6 +43,15 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
          * moves it into the view model once and then clears it.
          */
         private var pendingQuery = ""
+
+        @JvmStatic
+        fun forwardUpdateResult(owner: ItemListFragment, success: Boolean?) = owner.onUpdateResult(success)
+
+        @JvmStatic
+        fun forwardUsaTrades(owner: ItemListFragment, filings: List<FilingWithData>) = owner.onUsaTradesLoaded(filings)
+
+        @JvmStatic
+        fun forwardDate(owner: ItemListFragment, date: Date?) = owner.onDateChanged(date)
     }
 
     private val binding by viewBinding { inflater, container, attachToRoot ->
@@ -210,9 +219,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         viewModel.isRefreshing.observe(viewLifecycleOwner) { isUpdating ->
             onRefreshChanged(isUpdating)
         }
-        viewModel.updateSuccess.observe(viewLifecycleOwner) { success ->
-            onUpdateResult(success)
-        }
+        viewModel.updateSuccess.observe(viewLifecycleOwner, BooleanObserver(this))
         settings.country.observe(viewLifecycleOwner) { markt ->
             onMarketChanged(markt)
         }
@@ -424,13 +431,9 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
                 binding.itemListRecycler.setAdapter(summaryAdapter)
 
                 // Observe EDGAR results
-                viewModel.edgarResults.observe(viewLifecycleOwner) { filings ->
-                    onUsaTradesLoaded(filings)
-                }
+                viewModel.edgarResults.observe(viewLifecycleOwner, ListObserver(this))
                 // Observe update date
-                viewModel.lastUpdate.observe(viewLifecycleOwner) { date ->
-                    onDateChanged(date)
-                }
+                viewModel.lastUpdate.observe(viewLifecycleOwner, DateObserver(this))
             }
 
             else -> {}

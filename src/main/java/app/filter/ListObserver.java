@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Observer that casts each emitted value to List and passes it to forwardUsaTrades.
  */
-public final class ListObserver implements androidx.lifecycle.c0_2 {
+public final class ListObserver implements androidx.lifecycle.Observer {
     public final ItemListFragment owner;
 
     public ListObserver(ItemListFragment itemListFragment) {
@@ -13,7 +13,7 @@ public final class ListObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         ItemListFragment.forwardUsaTrades(this.owner, (List) obj);
     }
 }

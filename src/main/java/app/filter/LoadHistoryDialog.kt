@@ -37,10 +37,10 @@ class LoadHistoryDialog : BaseDialogFragment() {
     }
 
     private fun observeViewModel() = viewModel.run {
-        binding.cancelButton.setOnClickListener(::onLoadClick)
-        fileName.observe(viewLifecycleOwner, ::showLoadingDate)
-        progress.observe(viewLifecycleOwner, ::updateProgress)
-        loadResult.observe(viewLifecycleOwner, ::notifyListenerAndDismiss)
+        binding.cancelButton.setOnClickListener(ClickListener(this@LoadHistoryDialog))
+        fileName.observe(viewLifecycleOwner, StringObserver(this@LoadHistoryDialog))
+        progress.observe(viewLifecycleOwner, FilterObserver(this@LoadHistoryDialog))
+        loadResult.observe(viewLifecycleOwner, BooleanFilterObserver(this@LoadHistoryDialog))
     }
 
     /**
@@ -88,5 +88,17 @@ class LoadHistoryDialog : BaseDialogFragment() {
 
     companion object {
         fun newInstance(fragment: Fragment) = LoadHistoryDialog()
+
+        @JvmStatic
+        fun handleLoadClick(owner: LoadHistoryDialog, v: View) = owner.onLoadClick(v)
+
+        @JvmStatic
+        fun handleDateChanged(owner: LoadHistoryDialog, fileName: String) = owner.showLoadingDate(fileName)
+
+        @JvmStatic
+        fun handleProgressChanged(owner: LoadHistoryDialog, progress: Pair<Int, Int>) = owner.updateProgress(progress)
+
+        @JvmStatic
+        fun handleResult(owner: LoadHistoryDialog, success: Boolean?) = owner.notifyListenerAndDismiss(success)
     }
 }

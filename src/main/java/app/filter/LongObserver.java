@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to Long and passes it to the count-changed action.
  */
-public final class LongObserver implements androidx.lifecycle.c0_2 {
+public final class LongObserver implements androidx.lifecycle.Observer {
     public final EdgarFilterDialog owner;
 
     public LongObserver(EdgarFilterDialog edgarFilterDialog) {
@@ -11,7 +11,7 @@ public final class LongObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         EdgarFilterDialog.onCountChangedAction(this.owner, (Long) obj);
     }
 }

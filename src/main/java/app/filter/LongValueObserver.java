@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to Long and passes it to the count preview.
  */
-public final class LongValueObserver implements androidx.lifecycle.c0_2 {
+public final class LongValueObserver implements androidx.lifecycle.Observer {
     public final FilterDialog dialog;
 
     public LongValueObserver(FilterDialog filterDialog) {
@@ -11,7 +11,7 @@ public final class LongValueObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         FilterDialog.invokeCountPreview(this.dialog, (Long) obj);
     }
 }

@@ -3,7 +3,7 @@ package app.filter;
 /**
  * Observer that casts each emitted value to String and passes it to handleDateChanged.
  */
-public final class StringObserver implements androidx.lifecycle.c0_2 {
+public final class StringObserver implements androidx.lifecycle.Observer {
     public final LoadHistoryDialog dialog;
 
     public StringObserver(LoadHistoryDialog loadHistoryDialog) {
@@ -11,7 +11,7 @@ public final class StringObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a( Object obj) {
+    public final void onChanged( Object obj) {
         LoadHistoryDialog.handleDateChanged(this.dialog, (String) obj);
     }
 }

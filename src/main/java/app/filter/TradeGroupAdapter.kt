@@ -412,14 +412,6 @@ class TradeGroupAdapter(
             }
         }
 
-        private data class FilterItemMenuListener(
-            private val trade: BafinTrade,
-            private val adapter: TradeGroupAdapter,
-        ) : MenuItem.OnMenuItemClickListener {
-            @SuppressLint("NotifyDataSetChanged")
-            override fun onMenuItemClick(it: MenuItem): Boolean = handleContextMenuItem(trade, adapter, it)
-        }
-
         private fun addContextMenuItems(
             adapter: TradeGroupAdapter,
             trade: BafinTrade,
@@ -444,7 +436,8 @@ class TradeGroupAdapter(
         }
 
         @SuppressLint("NotifyDataSetChanged")
-        private fun handleContextMenuItem(
+        @JvmStatic
+        fun dispatchContextMenuItem(
             trade: BafinTrade,
             adapter: TradeGroupAdapter,
             @Suppress("UNUSED_PARAMETER") it: MenuItem?,

@@ -49,6 +49,27 @@ class TradeListAdapter(
         private const val ITEMTYPE_GROUP = 2
         private const val ITEMTYPE_LOADHISTORY = 3
 
+        @JvmStatic
+        fun forwardAddFavoriteMenu(adapter: TradeListAdapter, item: FilingWithData, menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) =
+            adapter.addFavoriteMenuItem(item, menu, v, menuInfo)
+
+        @JvmStatic
+        fun forwardFavoriteMenuItemClick(item: FilingWithData, adapter: TradeListAdapter, menuItem: MenuItem) =
+            adapter.onFavoriteMenuItemClick(item, menuItem)
+
+        @JvmStatic
+        fun forwardLoadHistoryClick(adapter: TradeListAdapter, v: View) = adapter.onLoadHistoryClick(v)
+
+        @JvmStatic
+        fun forwardGroupRowClick(adapter: TradeListAdapter, holder: TradeViewHolder<EdgarTradeGroupItemBinding>, item: FilingWithData, v: View) =
+            adapter.onGroupRowClick(holder, item, v)
+
+        @JvmStatic
+        fun forwardToggleGroupClick(adapter: TradeListAdapter, groupPosition: Int, v: View) = adapter.onToggleGroupClick(groupPosition, v)
+
+        @JvmStatic
+        fun forwardTradeRowClick(adapter: TradeListAdapter, holder: TradeViewHolder<EdgarTradeItemBinding>, item: FilingWithData, v: View) =
+            adapter.onTradeRowClick(holder, item, v)
     }
 
     var showLoadHistory = false
@@ -110,14 +131,7 @@ class TradeListAdapter(
         // Only sets a listener when enabled; turning the flag off does not clear listeners already
         // set on recycled views.
         if (contextMenuEnabled) {
-            setOnCreateContextMenuListener(ContextMenuListener(item))
-        }
-    }
-
-    inner class ContextMenuListener(private val item: FilingWithData) : View.OnCreateContextMenuListener {
-
-        override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
-            addFavoriteMenuItem(item, menu, v, menuInfo)
+            setOnCreateContextMenuListener(ContextMenuListener(this@TradeListAdapter, item))
         }
     }
 
@@ -135,15 +149,8 @@ class TradeListAdapter(
         else R.string.action_add_to_favorites
         // Returns true on click, so the menu event is treated as handled.
         menu.add(0, R.id.action_toggle_favorite, 0, favoriteAction)
-            .setOnMenuItemClickListener(MenuItemListener(item))
+            .setOnMenuItemClickListener(MenuItemListener(item, this))
             .setEnabled(!item.filing.tickerSymbol.isBlank())
-    }
-
-    inner class MenuItemListener(private val item: FilingWithData) : MenuItem.OnMenuItemClickListener {
-
-        override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-            return onFavoriteMenuItemClick(item, menuItem)
-        }
     }
 
     private fun onFavoriteMenuItemClick(item: FilingWithData, menuItem: MenuItem): Boolean {
@@ -166,17 +173,10 @@ class TradeListAdapter(
                 message.setText(
                     if (trades.isNotEmpty()) R.string.item_list_load_history_inline else R.string.item_list_no_trades_load_history
                 )
-                loadMoreButton.setOnClickListener(FilterMenuClickListener())
+                loadMoreButton.setOnClickListener(FilterMenuClickListener(this@TradeListAdapter))
             }
             itemView.visibility = View.VISIBLE
         } else itemView.visibility = View.GONE
-    }
-
-    inner class FilterMenuClickListener() : View.OnClickListener {
-
-        override fun onClick(v: View) {
-            onLoadHistoryClick(v)
-        }
     }
 
     private fun onLoadHistoryClick(v: View) {
@@ -237,7 +237,7 @@ class TradeListAdapter(
             }
 
             root.tag = item
-            root.setOnClickListener(ItemClickListener(item, holder = this@bindEdgarGroup))
+            root.setOnClickListener(ItemClickListener(this@TradeListAdapter, this@bindEdgarGroup, item))
             // Add "See More"
             subTradeContainer.addView(
                 SubtradeSeeMoreBinding.inflate(inflater, subTradeContainer, false).apply {
@@ -258,7 +258,7 @@ class TradeListAdapter(
                             0
                         )
                     }
-                    seeMore.setOnClickListener(IndexClickListener(pos))
+                    seeMore.setOnClickListener(IndexClickListener(this@TradeListAdapter, pos))
                     // Only the most recently bound group's button is kept, so the tooltip targets
                     // whichever group was bound last.
                     expandButton = seeMore
@@ -280,15 +280,6 @@ class TradeListAdapter(
         }
     }
 
-    inner class ItemClickListener(
-        private val item: FilingWithData,
-        private val holder: TradeViewHolder<EdgarTradeGroupItemBinding>
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            onGroupRowClick(holder, item, v)
-        }
-    }
-
     private fun onGroupRowClick(
         holder: TradeViewHolder<EdgarTradeGroupItemBinding>,
         item: FilingWithData,
@@ -297,13 +288,6 @@ class TradeListAdapter(
         if (isTwoPane)
             rememberSelection(selectedPosition, holder.adapterPosition, item)
         itemClickCallback(item)
-    }
-
-    inner class IndexClickListener(private val groupPosition: Int) : View.OnClickListener {
-
-        override fun onClick(v: View) {
-            onToggleGroupClick(groupPosition, v)
-        }
     }
 
     private fun onToggleGroupClick(pos: Int, v: View) {
@@ -356,7 +340,7 @@ class TradeListAdapter(
                 header.text = this
             } ?: run { header.visibility = View.GONE }
             root.tag = item
-            root.setOnClickListener(ItemLongClickListener(item, holder = this@bindEdgarTrade))
+            root.setOnClickListener(ItemLongClickListener(this@TradeListAdapter, this@bindEdgarTrade, item))
             val vp = binding.root.layoutParams as RecyclerView.LayoutParams
             if (isTwoPane && adapterPosition == trades.size - 1) {
                 vp.setMargins(
@@ -367,15 +351,6 @@ class TradeListAdapter(
                 )
             } else vp.setMargins(0, 0, 0, 0)
             binding.root.layoutParams = vp
-        }
-    }
-
-    inner class ItemLongClickListener(
-        private val item: FilingWithData,
-        private val holder: TradeViewHolder<EdgarTradeItemBinding>
-    ) : View.OnClickListener {
-        override fun onClick(v: View) {
-            onTradeRowClick(holder, item, v)
         }
     }
 

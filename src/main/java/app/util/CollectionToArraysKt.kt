@@ -41,11 +41,11 @@ public fun Collection<*>.toArray(): Array<Any?> {
 public fun Collection<*>.toArray(array: Array<Any?>): Array<Any?> {
     val collection = this
     val size = collection.size
-    return if (size == 0) {
+    if (size == 0) {
         // An empty collection still nulls the first slot of a non-empty caller array to mark the
         // end.
         if (array.isNotEmpty()) array[0] = null
-        array
+        return array
     } else {
         val it0 = collection.iterator()
         if (!it0.hasNext()) {

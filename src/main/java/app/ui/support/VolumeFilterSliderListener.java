@@ -1,6 +1,5 @@
 package app.ui.support;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.RangeSlider;
 
 import de.selnodor.traderradar.views.VolumeFilterView;
@@ -9,7 +8,7 @@ import de.selnodor.traderradar.views.VolumeFilterView;
  * Slider listener that forwards value changes to VolumeFilterView, passing both the captured
  * slider and the one that fired.
  */
-public final class VolumeFilterSliderListener implements BaseOnChangeListener {
+public final class VolumeFilterSliderListener implements RangeSlider.OnChangeListener {
     public final VolumeFilterView volumeFilter;
     public final RangeSlider rangeSlider;
 
@@ -19,10 +18,8 @@ public final class VolumeFilterSliderListener implements BaseOnChangeListener {
     }
 
     @Override
-    public void onValueChange(Object object, float value, boolean fromUser) {
-        // The untyped slider parameter is cast to RangeSlider, so attaching this listener to any
-        // other slider type fails here.
-        this.onSliderChanged((RangeSlider) object, value, fromUser);
+    public void onValueChange(RangeSlider object, float value, boolean fromUser) {
+        this.onSliderChanged(object, value, fromUser);
     }
 
     public final void onSliderChanged(RangeSlider rangeSlider, float value, boolean fromUser) {

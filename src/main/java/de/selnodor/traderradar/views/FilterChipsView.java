@@ -29,6 +29,16 @@ import app.stockdata.Trade;
 import app.stockdata.TradeInstrument;
 import app.stockdata.TradeType;
 import app.ui.TextFormatter;
+import app.ui.support.FilterChipsEighthClickListener;
+import app.ui.support.FilterChipsFifthClickListener;
+import app.ui.support.FilterChipsFirstClickListener;
+import app.ui.support.FilterChipsFourthClickListener;
+import app.ui.support.FilterChipsNinthClickListener;
+import app.ui.support.FilterChipsSecondClickListener;
+import app.ui.support.FilterChipsSeventhClickListener;
+import app.ui.support.FilterChipsSixthClickListener;
+import app.ui.support.FilterChipsTenthClickListener;
+import app.ui.support.FilterChipsThirdClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
@@ -342,51 +352,51 @@ public final class FilterChipsView extends HorizontalScrollView {
      * it again for each added child, replacing the earlier listeners.
      */
     private final void bindClickListeners() {
-        getBinding().instrumentChip.setOnClickListener(view -> onInstrumentChipClick(this, view));
-        getBinding().typeChip.setOnClickListener(view -> onTypeChipClick(this, view));
-        getBinding().positionChip.setOnClickListener(view -> onPositionChipClick(this, view));
-        getBinding().indexChip.setOnClickListener(view -> onIndexChipClick(this, view));
-        getBinding().volumeChip.setOnClickListener(view -> onVolumeChipClick(this, view));
-        getBinding().instrumentIcon.setOnClickListener(view -> onInstrumentChipReset(this, view));
-        getBinding().typeIcon.setOnClickListener(view -> onTypeChipReset(this, view));
-        getBinding().positionIcon.setOnClickListener(view -> onPositionChipReset(this, view));
-        getBinding().indexIcon.setOnClickListener(view -> onIndexChipReset(this, view));
-        getBinding().volumeIcon.setOnClickListener(view -> onVolumeChipReset(this, view));
+        getBinding().instrumentChip.setOnClickListener(new FilterChipsThirdClickListener(this));
+        getBinding().typeChip.setOnClickListener(new FilterChipsEighthClickListener(this));
+        getBinding().positionChip.setOnClickListener(new FilterChipsNinthClickListener(this));
+        getBinding().indexChip.setOnClickListener(new FilterChipsSecondClickListener(this));
+        getBinding().volumeChip.setOnClickListener(new FilterChipsSeventhClickListener(this));
+        getBinding().instrumentIcon.setOnClickListener(new FilterChipsSixthClickListener(this));
+        getBinding().typeIcon.setOnClickListener(new FilterChipsFifthClickListener(this));
+        getBinding().positionIcon.setOnClickListener(new FilterChipsFourthClickListener(this));
+        getBinding().indexIcon.setOnClickListener(new FilterChipsTenthClickListener(this));
+        getBinding().volumeIcon.setOnClickListener(new FilterChipsFirstClickListener(this));
     }
 
     /**
      * Body taps ask the host to open the editor for that filter type; nothing happens while no
      * callback is set.
      */
-    private static void onInstrumentChipClick(FilterChipsView chipsView, View view) {
+    public static void onClickInstrument(FilterChipsView chipsView, View view) {
         FilterClickCallback filterClickCallback = chipsView.filterClickCallback;
         if (filterClickCallback != null) {
             filterClickCallback.onFilterClick(FilterType.INSTRUMENT);
         }
     }
 
-    private static void onTypeChipClick(FilterChipsView chipsView, View view) {
+    public static void onClickType(FilterChipsView chipsView, View view) {
         FilterClickCallback filterClickCallback = chipsView.filterClickCallback;
         if (filterClickCallback != null) {
             filterClickCallback.onFilterClick(FilterType.TYPE);
         }
     }
 
-    private static void onPositionChipClick(FilterChipsView chipsView, View view) {
+    public static void onClickPosition(FilterChipsView chipsView, View view) {
         FilterClickCallback filterClickCallback = chipsView.filterClickCallback;
         if (filterClickCallback != null) {
             filterClickCallback.onFilterClick(FilterType.POSITION);
         }
     }
 
-    private static void onIndexChipClick(FilterChipsView chipsView, View view) {
+    public static void onClickIndex(FilterChipsView chipsView, View view) {
         FilterClickCallback filterClickCallback = chipsView.filterClickCallback;
         if (filterClickCallback != null) {
             filterClickCallback.onFilterClick(FilterType.INDEX);
         }
     }
 
-    private static void onVolumeChipClick(FilterChipsView chipsView, View view) {
+    public static void onClickVolume(FilterChipsView chipsView, View view) {
         FilterClickCallback filterClickCallback = chipsView.filterClickCallback;
         if (filterClickCallback != null) {
             filterClickCallback.onFilterClick(FilterType.VOLUME);
@@ -397,35 +407,35 @@ public final class FilterChipsView extends HorizontalScrollView {
      * Reset taps only arrive while the filter is active, because the reset icon is set
      * non-clickable when the chip shows "all".
      */
-    private static void onInstrumentChipReset(FilterChipsView chipsView, View view) {
+    public static void onResetInstrumentClick(FilterChipsView chipsView, View view) {
         FilterResetCallback filterResetCallback = chipsView.filterResetCallback;
         if (filterResetCallback != null) {
             filterResetCallback.onFilterReset(FilterType.INSTRUMENT);
         }
     }
 
-    private static void onTypeChipReset(FilterChipsView chipsView, View view) {
+    public static void onResetTypeClick(FilterChipsView chipsView, View view) {
         FilterResetCallback filterResetCallback = chipsView.filterResetCallback;
         if (filterResetCallback != null) {
             filterResetCallback.onFilterReset(FilterType.TYPE);
         }
     }
 
-    private static void onPositionChipReset(FilterChipsView chipsView, View view) {
+    public static void onResetPositionClick(FilterChipsView chipsView, View view) {
         FilterResetCallback filterResetCallback = chipsView.filterResetCallback;
         if (filterResetCallback != null) {
             filterResetCallback.onFilterReset(FilterType.POSITION);
         }
     }
 
-    private static void onIndexChipReset(FilterChipsView chipsView, View view) {
+    public static void onResetIndexClick(FilterChipsView chipsView, View view) {
         FilterResetCallback filterResetCallback = chipsView.filterResetCallback;
         if (filterResetCallback != null) {
             filterResetCallback.onFilterReset(FilterType.INDEX);
         }
     }
 
-    private static void onVolumeChipReset(FilterChipsView chipsView, View view) {
+    public static void onResetVolumeClick(FilterChipsView chipsView, View view) {
         FilterResetCallback filterResetCallback = chipsView.filterResetCallback;
         if (filterResetCallback != null) {
             filterResetCallback.onFilterReset(FilterType.VOLUME);

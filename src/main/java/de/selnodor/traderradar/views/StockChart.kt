@@ -23,6 +23,8 @@ import org.koin.java.KoinJavaComponent.inject
 import app.stockdata.AlphavantageHistory
 import app.stockdata.AlphavantageIntraday
 import app.ui.support.ChartRange
+import app.ui.support.StockChartFirstRunnable
+import app.ui.support.StockChartSecondRunnable
 import timber.log.Timber
 import app.ui.BackgroundTasks
 import app.ui.ChartDataMap
@@ -187,7 +189,7 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		// An empty range clears the listener's values with nulls. The call is posted because this
 		// runs on a background task.
 		if (visibleDates.isEmpty()) {
-			handler?.post { dataChangeListener?.invoke(null, null) }
+			handler?.post(StockChartFirstRunnable(this))
 			return null
 		}
 
@@ -308,16 +310,7 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		super.onDraw(canvas)
 		// Posted so the listener runs after drawing finishes and not in the middle of the draw
 		// pass. It reports closes only when both ends of the visible range have data.
-		handler?.post {
-			// Report the first and last visible value
-			if (values.isNotEmpty() && visibleDates.isNotEmpty()) {
-				val firstVal = values[visibleDates.firstOrNull()]
-				val lastVal = values[visibleDates.lastOrNull()]
-				if (firstVal != null && lastVal != null) {
-					dataChangeListener?.invoke(firstVal.close, lastVal.close)
-				}
-			}
-		}
+		handler?.post(StockChartSecondRunnable(this))
 	}
 
 	init {
@@ -353,6 +346,25 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 				val line2 = chart.trFormat.formatByCurrency(highlight.y, chart.currency)
 				tvContent.text = line1 + "\n" + line2
 				super.refreshContent(e, highlight)
+			}
+		}
+	}
+
+	companion object {
+		@JvmStatic
+		fun postListenerCleared(chart: StockChart) {
+			chart.dataChangeListener?.invoke(null, null)
+		}
+
+		@JvmStatic
+		fun postListenerRange(chart: StockChart) {
+			// Report the first and last visible value
+			if (chart.values.isNotEmpty() && chart.visibleDates.isNotEmpty()) {
+				val firstVal = chart.values[chart.visibleDates.firstOrNull()]
+				val lastVal = chart.values[chart.visibleDates.lastOrNull()]
+				if (firstVal != null && lastVal != null) {
+					chart.dataChangeListener?.invoke(firstVal.close, lastVal.close)
+				}
 			}
 		}
 	}

@@ -15,6 +15,8 @@ import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.RangeSlider
 import app.ui.ColorPalette
 import app.ui.TextFormatter
+import app.ui.support.VolumeFilterRunnable
+import app.ui.support.VolumeFilterSliderListener
 import de.selnodor.traderradar.R
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
@@ -30,6 +32,12 @@ class VolumeFilterView @JvmOverloads constructor(
 
     companion object {
         private val VOLUME_STEPS = listOf(0f, 50_000f, 100_000f, 250_000f, 500_000f, 1_000_000f, 5_000_000f, 10_000_000f)
+
+        @JvmStatic
+        fun forwardSliderChange(view: VolumeFilterView, rangeSlider: RangeSlider, slider: RangeSlider, value: Float, fromUser: Boolean) = view.onSliderChanged(rangeSlider)
+
+        @JvmStatic
+        fun notifySelectedVolume(view: VolumeFilterView) = view.notifySelectedVolume()
     }
 
     /**
@@ -100,11 +108,11 @@ class VolumeFilterView @JvmOverloads constructor(
             ContextCompat.getColorStateList(context, R.color.primary30)?.let { trackActiveTintList = it }
             ContextCompat.getColorStateList(context, R.color.primary30)?.let { trackInactiveTintList = it }
             ContextCompat.getColorStateList(context, R.color.primary)?.let { thumbTintList = it }
-            addOnChangeListener { _, _, _ -> onSliderChanged(this) }
+            addOnChangeListener(VolumeFilterSliderListener(this@VolumeFilterView, this))
         }
     }
 
-    private val pendingApply = Runnable { notifySelectedVolume() }
+    private val pendingApply = VolumeFilterRunnable(this)
 
     // The callback only fires once the slider has rested for 300 ms
     private fun onSliderChanged(sliderApplied: RangeSlider) {
