@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.data.FavoritesRepo
+import app.favorites.EntryMapper
 import app.stockdata.Country
 import app.stockdata.FavoritesEntry
 import app.stockdata.FavoritesLastTrade
@@ -31,7 +32,7 @@ class FavoritesViewModel(
 
     val favoriteItems: LiveData<List<FavoritesEntry>> = favoritesRepo.companies
     val pinnedItems: MediatorLiveData<List<UnifiedTradeListWrapper>> = favoritesRepo.combinedTradeGroups
-    val edgarUpdateEnabled: LiveData<Boolean> = Transformations.switchMap(settingsManager.country) { mapUpdateFlag(it) }
+    val edgarUpdateEnabled: LiveData<Boolean> = Transformations.switchMap(settingsManager.country, EntryMapper(this))
 
     val dealCounts: LiveData<Map<Country, Map<String, Int>>> = favoritesRepo.activityCounts
     val itemsByGroup: MediatorLiveData<Map<Country, List<FavoritesTradeCount>>> = favoritesRepo.filingsByCountry
@@ -81,5 +82,9 @@ class FavoritesViewModel(
      */
     fun clearUpdateState() {
         isUpdateSuccessInternal.postValue(null)
+    }
+
+    companion object {
+        @JvmStatic fun mapUpdateFlag(owner: FavoritesViewModel, country: Country) = owner.mapUpdateFlag(country)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.binding.FragmentNotificationSettingsBinding
@@ -49,14 +50,7 @@ class NotificationSettingsFragment : BaseFragment() {
     val switch = (inflater.inflate(R.layout.include_settings_switch, parent, false) as SwitchCompat).apply {
       text = getString(topic.channel.nameRes)
       isChecked = settings.isTopicEnabled(topic)
-      // Turning a switch off only persists the change; conflicts are resolved only when a topic is
-      // turned on.
-      setOnCheckedChangeListener { _, checked ->
-        settings.setTopicEnabled(topic, checked)
-        if (checked) {
-          uncheckConflicting(topic)
-        }
-      }
+      setOnCheckedChangeListener(CheckChangeForwarder(this@NotificationSettingsFragment, topic))
     }
     // Switches are recorded here so uncheckConflicting can reach switches of other topics.
     topicSwitches += Pair(topic, switch)
@@ -107,5 +101,14 @@ class NotificationSettingsFragment : BaseFragment() {
 
   companion object {
     fun newInstance() = NotificationSettingsFragment()
+
+    // Turning a switch off only persists the change; conflicts are resolved only when a topic is
+    // turned on.
+    @JvmStatic fun onTopicToggled(fragment: NotificationSettingsFragment, topic: Topic, button: CompoundButton, checked: Boolean) {
+      fragment.settings.setTopicEnabled(topic, checked)
+      if (checked) {
+        fragment.uncheckConflicting(topic)
+      }
+    }
   }
 }

@@ -30,27 +30,27 @@ class SettingsFragment : BaseFragment() {
     private fun setupListeners() {
         // The handler names do not match the buttons they serve. The mapping here is what decides
         // each button's action.
-        binding.settingsBtnGetPremium.setOnClickListener { bv -> onManageClick(bv) }
-        binding.settingsBtnPremiumActive.setOnClickListener { bv -> onManagePremiumClick(bv) }
+        binding.settingsBtnGetPremium.setOnClickListener(SettingsActionRelayThree(this))
+        binding.settingsBtnPremiumActive.setOnClickListener(SettingsActionRelayFive(this))
         // A long press on the active-premium button also opens the premium screen, the same as the
         // get-premium button.
-        binding.settingsBtnPremiumActive.setOnLongClickListener { bv -> onPremiumLongClick(bv) }
-        binding.settingsBtnNotifications.setOnClickListener { bv -> onSyncClick(bv) }
-        binding.settingsBtnDarkMode.setOnClickListener { bv -> onBackupClick(bv) }
-        binding.settingsBtnStartPage.setOnClickListener { bv -> onImportClick(bv) }
-        binding.settingsBtnContact.setOnClickListener { bv -> onEmailClick(bv) }
-        binding.settingsBtnRateApp.setOnClickListener { bv -> onShareClick(bv) }
-        binding.settingsBtnFacebook.setOnClickListener { bv -> onFacebookClick(bv) }
-        binding.settingsBtnRestoreIap.setOnClickListener { bv -> onContactClick(bv) }
-        binding.settingsBtnImprint.setOnClickListener { bv -> onImprintClick(bv) }
-        binding.settingsBtnTerms.setOnClickListener { bv -> onTermsClick(bv) }
-        binding.settingsBtnLicenses.setOnClickListener { bv -> onExportClick(bv) }
-        binding.settingsBtnPrivacy.setOnClickListener { bv -> onPrivacyClick(bv) }
+        binding.settingsBtnPremiumActive.setOnLongClickListener(SettingsLongClickRelay(this))
+        binding.settingsBtnNotifications.setOnClickListener(SettingsActionRelayTwo(this))
+        binding.settingsBtnDarkMode.setOnClickListener(SettingsActionRelaySix(this))
+        binding.settingsBtnStartPage.setOnClickListener(SettingsActionRelaySeven(this))
+        binding.settingsBtnContact.setOnClickListener(SettingsActionRelayThirteen(this))
+        binding.settingsBtnRateApp.setOnClickListener(SettingsActionRelayOne(this))
+        binding.settingsBtnFacebook.setOnClickListener(SettingsActionRelayNine(this))
+        binding.settingsBtnRestoreIap.setOnClickListener(SettingsActionRelayTen(this))
+        binding.settingsBtnImprint.setOnClickListener(SettingsActionRelayFour(this))
+        binding.settingsBtnTerms.setOnClickListener(SettingsActionRelayEight(this))
+        binding.settingsBtnLicenses.setOnClickListener(SettingsActionRelayTwelve(this))
+        binding.settingsBtnPrivacy.setOnClickListener(SettingsActionRelayEleven(this))
         binding.settingsBtnCrashlytics.apply {
             // The switch is seeded before its listener is attached, so setting the stored value
             // does not fire onToggleListener.
             isChecked = settings.isCrashlyticsEnabled()
-            setOnCheckedChangeListener { cv, isChecked -> onToggleListener(cv, isChecked) }
+            setOnCheckedChangeListener(SettingsCheckedRelay(this@SettingsFragment))
         }
         binding.settingsVersion.apply {
             setText("Version: 2.2.3")
@@ -68,7 +68,7 @@ class SettingsFragment : BaseFragment() {
         // instead.
         val isPremium = premium != null
         // Registers another observer on every update; each one rebinds the premium details.
-        settings.premiumState.observe(viewLifecycleOwner) { bindPremiumState(it) }
+        settings.premiumState.observe(viewLifecycleOwner, SettingsStateRelayTwo(this))
         // Exactly one of the premium-active and get-premium buttons is visible. Restore follows
         // get-premium.
         binding.settingsBtnPremiumActive.visibility = if (isPremium) View.VISIBLE else View.GONE
@@ -94,7 +94,7 @@ class SettingsFragment : BaseFragment() {
         setupListeners()
         // Observing with viewLifecycleOwner ties the observer to the view, so it stops when the
         // view is destroyed.
-        settings.premiumState.observe(viewLifecycleOwner) { updatePremiumUi(it) }
+        settings.premiumState.observe(viewLifecycleOwner, SettingsStateRelayOne(this))
     }
 
     private fun onManagePremiumClick(view: View): Unit = with(binding) {
@@ -140,6 +140,26 @@ class SettingsFragment : BaseFragment() {
 
     companion object {
         fun newInstance() = SettingsFragment()
+
+        @JvmStatic fun onManageClick(fragment: SettingsFragment, view: View) = fragment.onManageClick(view)
+        @JvmStatic fun onMenuListener(fragment: SettingsFragment, view: View) = fragment.onManagePremiumClick(view)
+        @JvmStatic fun onPremiumLongListener(fragment: SettingsFragment, view: View) = fragment.onPremiumLongClick(view)
+        @JvmStatic fun onSyncClick(fragment: SettingsFragment, view: View) = fragment.onSyncClick(view)
+        @JvmStatic fun onSyncListener(fragment: SettingsFragment, view: View) = fragment.onBackupClick(view)
+        @JvmStatic fun onImportListener(fragment: SettingsFragment, view: View) = fragment.onImportClick(view)
+        @JvmStatic fun onEmailListener(fragment: SettingsFragment, view: View) = fragment.onEmailClick(view)
+        @JvmStatic fun onShareListener(fragment: SettingsFragment, view: View) = fragment.onShareClick(view)
+        @JvmStatic fun onFacebookListener(fragment: SettingsFragment, view: View) = fragment.onFacebookClick(view)
+        @JvmStatic fun onContactListener(fragment: SettingsFragment, view: View) = fragment.onContactClick(view)
+        @JvmStatic fun onImprintClick(fragment: SettingsFragment, view: View) = fragment.onImprintClick(view)
+        @JvmStatic fun onTermsListener(fragment: SettingsFragment, view: View) = fragment.onTermsClick(view)
+        @JvmStatic fun onExportListener(fragment: SettingsFragment, view: View) = fragment.onExportClick(view)
+        @JvmStatic fun onPrivacyListener(fragment: SettingsFragment, view: View) = fragment.onPrivacyClick(view)
+        @JvmStatic fun onToggleListener(fragment: SettingsFragment, button: CompoundButton, isChecked: Boolean) =
+            fragment.onToggleListener(button, isChecked)
+        @JvmStatic fun onPremiumListener(fragment: SettingsFragment, premium: PremiumState?) = fragment.updatePremiumUi(premium)
+        @JvmStatic fun onPremiumStateListener(fragment: SettingsFragment, premium: PremiumState?) =
+            fragment.bindPremiumState(premium)
     }
 
     private fun onEmailClick(view: View): Unit = with(premium) {

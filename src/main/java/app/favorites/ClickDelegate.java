@@ -2,13 +2,16 @@ package app.favorites;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the given action when the view is clicked, through the adapter's handler.
  */
 public final class ClickDelegate implements View.OnClickListener {
-  public final bb.a_2 action;
+  public final Function0<Unit> action;
 
-  public ClickDelegate(bb.a_2 action) {
+  public ClickDelegate(Function0<Unit> action) {
     this.action = action;
   }
 

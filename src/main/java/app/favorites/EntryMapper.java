@@ -1,11 +1,15 @@
 package app.favorites;
 
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+
 import app.stockdata.Country;
+import favorites.FavoritesViewModel;
 
 /**
- * Maps each Country input through mapUpdateFlag. The input is cast unchecked.
+ * Maps each Country input through mapUpdateFlag.
  */
-public final class EntryMapper implements p.a_2 {
+public final class EntryMapper implements Function<Country, LiveData<Boolean>> {
     public final FavoritesViewModel owner;
 
     public EntryMapper(FavoritesViewModel viewModel) {
@@ -13,7 +17,7 @@ public final class EntryMapper implements p.a_2 {
     }
 
     @Override
-    public final Object a(Object t) {
-        return FavoritesViewModel.mapUpdateFlag(this.owner, (Country) t);
+    public final LiveData<Boolean> apply(Country t) {
+        return FavoritesViewModel.mapUpdateFlag(this.owner, t);
     }
 }

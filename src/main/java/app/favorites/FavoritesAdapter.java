@@ -169,15 +169,32 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         binding.imageCountry.setImageResource(entry.getCountry().getFlagRes());
         // Listeners and the tag are set again on every bind because a recycled view would
         // otherwise act on its previous entry.
-        holder.itemView.setOnClickListener(view -> onItemClick.invoke(entry));
-        holder.itemView.setOnCreateContextMenuListener((menu, view, menuInfo) -> populateContextMenu(entry, menu));
-        binding.buttonOptions.setOnClickListener(view -> showOptions(view, entry));
+        holder.itemView.setOnClickListener(new FavoriteRemoveListener(this, entry));
+        holder.itemView.setOnCreateContextMenuListener(new ContextMenuListener(this, entry));
+        binding.buttonOptions.setOnClickListener(new FavoriteClickListener(this, entry));
         holder.itemView.setTag(entry);
+    }
+
+    public static void onRemoveClick(FavoritesAdapter adapter, FavoritesEntry entry, View view) {
+        adapter.onItemClick.invoke(entry);
+    }
+
+    public static void onCreateContextMenu(FavoritesAdapter adapter, FavoritesEntry entry, android.view.ContextMenu menu,
+            View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+        adapter.populateContextMenu(entry, menu);
+    }
+
+    public static void onOptionsButtonClick(FavoritesAdapter adapter, FavoritesEntry entry, View view) {
+        adapter.showOptions(view, entry);
     }
 
     private final void populateContextMenu(FavoritesEntry entry, android.view.ContextMenu menu) {
         menu.add(0, R.id.action_remove_favorite, 0, R.string.action_remove_from_favorites)
-                .setOnMenuItemClickListener(item -> onRemoveClick(entry));
+                .setOnMenuItemClickListener(new MenuItemClickListener(this, entry));
+    }
+
+    public static boolean onRemoveMenuItem(FavoritesAdapter adapter, FavoritesEntry entry, MenuItem item) {
+        return adapter.onRemoveClick(entry);
     }
 
     /**
@@ -195,9 +212,13 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final void bindLoadHistory(TradeViewHolder<RecyclerItemLoadHistoryBinding> holder, boolean visible, Function0<Unit> loadHistoryCallback) {
         RecyclerItemLoadHistoryBinding binding = holder.getBinding();
         binding.message.setText(R.string.item_list_load_history_inline);
-        binding.loadMoreButton.setOnClickListener(view -> loadHistoryCallback.invoke());
+        binding.loadMoreButton.setOnClickListener(new ClickDelegate(loadHistoryCallback));
         View root = binding.getRoot();
         root.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void onLoadHistoryButtonClick(Function0<Unit> action, View view) {
+        action.invoke();
     }
 
     private final TextFormatter getFormatter() {
@@ -206,9 +227,13 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final void showOptions(View anchor, FavoritesEntry entry) {
         PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
-        popup.setOnMenuItemClickListener(item -> onOptionsMenuItemClick(entry, item));
+        popup.setOnMenuItemClickListener(new MenuItemListener(this, entry));
         popup.inflate(R.menu.favorites_company_options);
         popup.show();
+    }
+
+    public static boolean onOptionsItemClick(FavoritesAdapter adapter, FavoritesEntry entry, MenuItem item) {
+        return adapter.onOptionsMenuItemClick(entry, item);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.favorites
 
 import android.annotation.SuppressLint
+import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -141,23 +143,7 @@ class TradeListAdapter(
     }
 
     private fun attachContextMenu(view: View, trade: UnifiedTradeListWrapper) {
-        view.setOnCreateContextMenuListener { menu, _, _ ->
-            menu.add(
-                Menu.NONE,
-                R.id.action_toggle_favorite,
-                Menu.NONE,
-                if (settingsManager.isFavorite(trade.region, trade.issuerName))
-                    R.string.action_remove_from_favorites
-                else
-                    R.string.action_add_to_favorites
-            ).setOnMenuItemClickListener {
-                settingsManager.toggleFavorite(trade.region, trade.issuerName)
-                true
-            }.let { item ->
-                // Items without an issuer id cannot be toggled as favorite
-                item.isEnabled = !trade.issuerName.isBlank()
-            }
-        }
+        view.setOnCreateContextMenuListener(ContextMenuListener2(this, trade))
     }
 
     private fun bindBafinGroup(holder: TradeViewHolder<BafinTradeGroupItemBinding>, trade: UnifiedTradeListWrapper) {
@@ -193,9 +179,7 @@ class TradeListAdapter(
                 subTradeBinding.aggregatedVolume.setTextColor(trColors.textPrimaryAlt)
             }
             subTradeBinding.root.tag = t
-            subTradeBinding.root.setOnClickListener {
-                onSubTradeSelected(holder, t)
-            }
+            subTradeBinding.root.setOnClickListener(CompanyTradeClickListener(this, holder, t))
             binding.subTradeContainer.addView(subTradeBinding.root)
         }
 
@@ -208,9 +192,7 @@ class TradeListAdapter(
                 BindingUtils.setFormattedText(this, R.string.list_group_see_more, trades.size-1)
                 setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_baseline_keyboard_arrow_down_18, 0)
             }
-            setOnClickListener {
-                toggleExpanded(pos)
-            }
+            setOnClickListener(IndexedRemoveListener(this@TradeListAdapter, pos))
         }
         expandButton = seeMoreButtonBinding.seeMore
         binding.subTradeContainer.addView(seeMoreButtonBinding.root)
@@ -260,9 +242,7 @@ class TradeListAdapter(
         }
 
         binding.root.tag = singleBafinTrade
-        binding.root.setOnClickListener {
-            onBafinTradeSelected(holder, trade)
-        }
+        binding.root.setOnClickListener(CompanyRemoveClickListener(this, holder, trade))
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
             if (twoPane && holder.adapterPosition == this@TradeListAdapter.trades.size - 1) {
@@ -288,9 +268,7 @@ class TradeListAdapter(
                 if (trades.isNotEmpty()) R.string.favorites_load_history_inline
                 else R.string.favorites_no_trades_load_history
             )
-            binding.loadMoreButton.setOnClickListener {
-                loadHistoryCallback()
-            }
+            binding.loadMoreButton.setOnClickListener(OptionsClickListener(this))
         }
     }
 
@@ -340,9 +318,7 @@ class TradeListAdapter(
         }
 
         binding.root.tag = edgarFiling
-        binding.root.setOnClickListener {
-            onEdgarTradeSelected(holder, trade)
-        }
+        binding.root.setOnClickListener(CompanyActionClickListener(this, holder, trade))
 
         val seeMoreButtonBinding = SubtradeSeeMoreBinding.inflate(inflater, binding.subTradeContainer, false)
         seeMoreButtonBinding.seeMore.apply {
@@ -353,9 +329,7 @@ class TradeListAdapter(
                 setText(R.string.list_group_see_more_edgar)
                 setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_baseline_keyboard_arrow_down_18, 0)
             }
-            setOnClickListener {
-                toggleExpanded(pos)
-            }
+            setOnClickListener(IndexedClickListener(this@TradeListAdapter, pos))
         }
         expandButton = seeMoreButtonBinding.seeMore
         binding.subTradeContainer.addView(seeMoreButtonBinding.root)
@@ -420,9 +394,7 @@ class TradeListAdapter(
         }
 
         binding.root.tag = singleEdgarTrade
-        binding.root.setOnClickListener {
-            onEdgarTradeSelected(holder, trade)
-        }
+        binding.root.setOnClickListener(CompanyMenuClickListener(this, holder, trade))
 
         binding.root.layoutParams = (binding.root.layoutParams as RecyclerView.LayoutParams).apply {
             if (twoPane && holder.adapterPosition == this@TradeListAdapter.trades.size - 1) {
@@ -513,5 +485,43 @@ class TradeListAdapter(
         private const val VIEW_TYPE_BAFIN_TRADE_GROUP = 5
         private const val VIEW_TYPE_LOAD_HISTORY = 3
 
+        @JvmStatic fun onCreateContextMenu(owner: TradeListAdapter, trade: UnifiedTradeListWrapper, menu: ContextMenu, view: View?,
+                                           menuInfo: ContextMenu.ContextMenuInfo?) {
+            menu.add(
+                Menu.NONE,
+                R.id.action_toggle_favorite,
+                Menu.NONE,
+                if (owner.settingsManager.isFavorite(trade.region, trade.issuerName))
+                    R.string.action_remove_from_favorites
+                else
+                    R.string.action_add_to_favorites
+            ).setOnMenuItemClickListener(ThresholdMenuItemListener(owner, trade)).let { item ->
+                // Items without an issuer id cannot be toggled as favorite
+                item.isEnabled = !trade.issuerName.isBlank()
+            }
+        }
+
+        @JvmStatic fun toggleFavoriteMenuItem(owner: TradeListAdapter, trade: UnifiedTradeListWrapper, item: MenuItem?): Boolean {
+            owner.settingsManager.toggleFavorite(trade.region, trade.issuerName)
+            return true
+        }
+
+        @JvmStatic fun onSubTradeClick(owner: TradeListAdapter, holder: TradeViewHolder<BafinTradeGroupItemBinding>, trade: BafinTrade,
+                                       view: View) = owner.onSubTradeSelected(holder, trade)
+
+        @JvmStatic fun onBafinExpandClick(owner: TradeListAdapter, index: Int, view: View) = owner.toggleExpanded(index)
+
+        @JvmStatic fun onBafinTradeGroupClick(owner: TradeListAdapter, holder: TradeViewHolder<BafinTradeItemBinding>,
+                                              trade: UnifiedTradeListWrapper, view: View) = owner.onBafinTradeSelected(holder, trade)
+
+        @JvmStatic fun onEdgarExpandClick(owner: TradeListAdapter, view: View) = owner.loadHistoryCallback()
+
+        @JvmStatic fun onTradeGroupClick(owner: TradeListAdapter, holder: TradeViewHolder<*>, trade: UnifiedTradeListWrapper,
+                                         view: View) = owner.onEdgarTradeSelected(holder, trade)
+
+        @JvmStatic fun onSubTradeExpandClick(owner: TradeListAdapter, index: Int, view: View) = owner.toggleExpanded(index)
+
+        @JvmStatic fun onEdgarTradeClick(owner: TradeListAdapter, holder: TradeViewHolder<*>, trade: UnifiedTradeListWrapper,
+                                         view: View) = owner.onEdgarTradeSelected(holder, trade)
     }
 }

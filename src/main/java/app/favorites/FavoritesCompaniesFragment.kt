@@ -2,7 +2,6 @@ package app.favorites
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import app.binding.FavoritesCompaniesBinding
 import de.selnodor.traderradar.R
@@ -13,6 +12,8 @@ import org.koin.android.ext.android.inject
 import settings.SettingsManager
 import app.stockdata.Country
 import app.stockdata.FavoritesEntry
+import app.stockdata.FavoritesLastTrade
+import app.stockdata.FavoritesTradeCount
 import app.terms.BaseFragment2
 import app.tooltip.TooltipManager
 import app.tooltip.TooltipType
@@ -51,6 +52,17 @@ class FavoritesCompaniesFragment : BaseFragment2(),
 
     companion object Factory {
         fun newInstance() = FavoritesCompaniesFragment()
+
+        @JvmStatic fun forwardCompanyList(owner: FavoritesCompaniesFragment, data: List<FavoritesEntry>) =
+            owner.updateCompanies(data)
+        @JvmStatic fun forwardSelectedMap(owner: FavoritesCompaniesFragment, value: Map<Country, List<FavoritesTradeCount>>?) =
+            owner.adapter.setTrades30Days(value)
+        @JvmStatic fun forwardRecentMap(owner: FavoritesCompaniesFragment, value: Map<Country, List<FavoritesLastTrade>>?) =
+            owner.adapter.setLastTrades(value)
+        @JvmStatic fun forwardFavoriteMap(owner: FavoritesCompaniesFragment, value: Map<Country, Long?>?) =
+            owner.adapter.setLastUpdated(value)
+        @JvmStatic fun forwardHiddenMap(owner: FavoritesCompaniesFragment, value: Map<Country, Map<String, Int>>?) =
+            owner.adapter.setMinVolumes(value)
     }
 
     /**
@@ -61,23 +73,23 @@ class FavoritesCompaniesFragment : BaseFragment2(),
 
         viewModel.favoriteItems.observe(
             viewLifecycleOwner,
-            Observer { updateCompanies(it) }
+            ViewModelListObserver(this)
         )
         viewModel.itemsByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.setTrades30Days(it) }
+            ViewModelMapObserver(this)
         )
         viewModel.entriesByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.setLastTrades(it) }
+            ViewModelMapObserverTwo(this)
         )
         viewModel.timestampsByGroup.observe(
             viewLifecycleOwner,
-            Observer { adapter.setLastUpdated(it) }
+            ViewModelMapObserverThree(this)
         )
         viewModel.dealCounts.observe(
             viewLifecycleOwner,
-            Observer { adapter.setMinVolumes(it) }
+            ViewModelMapObserverFour(this)
         )
 
     }

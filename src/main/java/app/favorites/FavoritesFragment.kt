@@ -9,8 +9,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.tasks.Task
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import de.selnodor.traderradar.MainActivity
@@ -19,6 +21,7 @@ import app.binding.FavoritesBinding
 import app.notifications.JumpTarget
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.stockdata.FavoritesEntry
+import app.stockdata.PremiumState
 import app.stockdata.TradeItemWrapper
 import app.stockdata.UnifiedTradeListWrapper
 import app.terms.BaseFragment
@@ -41,10 +44,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     override val navigationTab = BaseFragment.NavigationTab.FAVORITES
     override val tooltipTarget = TooltipType.TooltipAnchor.FAVORITES
 
-    // Applies the current search text once the debounce delay has passed
-    private val searchRunnable = Runnable {
-        updateSearchQuery(searchView?.query?.toString() ?: "")
-    }
+    private val searchRunnable = ViewRefreshTask(this)
 
     private fun updateSearchQuery(query: String) {
         // Queries shorter than three characters clear the filter
@@ -70,23 +70,14 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
                     return scheduleSearch()
                 }
             })
-            setOnSearchClickListener {
-                searchView?.setQuery(viewModel.message.value, false)
-            }
+            setOnSearchClickListener(ButtonClickListener(this@FavoritesFragment))
         }
         val savedQuery = viewModel.message.value
         if (savedQuery != null && !savedQuery.isBlank()) {
             searchView?.setQuery(savedQuery, false)
             // Runs only when a non-blank query was saved, so reopening the screen shows the filter
             // that is still in effect.
-            binding.root.postDelayed({
-                // Setting isIconified to false twice is deliberate; the delay lets the menu view
-                // attach before it expands, and the keyboard is hidden so a restored query does
-                // not pop it up.
-                searchView?.isIconified = false
-                searchView?.isIconified = false
-                activity?.let(::hideKeyboard)
-            }, 200)
+            binding.root.postDelayed(ViewReloadTask(this), 200)
         }
     }
 
@@ -125,14 +116,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         when (tooltip) {
             TooltipType.SHOW_MORE,
             TooltipType.SHOW_SUMMARY,
-            TooltipType.LONG_CLICK_TRADE -> binding.root.postDelayed({
-                SafeRunner.runSafely {
-                    val fragment = childFragmentManager.fragments.firstOrNull { it is FavoritesTradesFragment }
-                    if (fragment != null) {
-                        (fragment as FavoritesTradesFragment).showTooltip(tooltip)
-                    }
-                }
-            }, 500)
+            TooltipType.LONG_CLICK_TRADE -> binding.root.postDelayed(HistoryReloadTask(this, tooltip), 500)
             TooltipType.ADD_COMPANY -> {
                 val mainActivity = requireActivity()
                 val actionButton = mainActivity.findViewById<View>(R.id.toolbar).findViewsWithText(getString(R.string.action_add_company)).firstOrNull()
@@ -140,14 +124,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
                     tooltipManager.show(it, viewLifecycleOwner, tooltip, TooltipType.TooltipPosition.BELOW)
                 }
             }
-            TooltipType.LONG_CLICK_COMPANY -> binding.root.postDelayed({
-                SafeRunner.runSafely {
-                    val fragment = childFragmentManager.fragments.firstOrNull { it is FavoritesCompaniesFragment }
-                    if (fragment != null) {
-                        (fragment as FavoritesCompaniesFragment).showTooltip(tooltip)
-                    }
-                }
-            }, 500)
+            TooltipType.LONG_CLICK_COMPANY -> binding.root.postDelayed(HistoryLoadTask(this, tooltip), 500)
             else -> {}
         }
     }
@@ -164,11 +141,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
 
         if (settings.isPremium) {
             if (Firebase.auth.currentUser == null) {
-                Firebase.auth.signInAnonymously().addOnCompleteListener { result ->
-                    if (result.isSuccessful) {
-                        Timber.d("Logged in with user ID ${result.result.user?.uid}")
-                    }
-                }
+                Firebase.auth.signInAnonymously().addOnCompleteListener(TradeEventHandler.INSTANCE)
             }
         }
 
@@ -216,9 +189,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         // can find them.
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = FavoritesPagerAdapter(this)
-        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
-            configureTabTitle(tab, position)
-        }.attach()
+        TabLayoutMediator(binding.tabs, binding.viewPager, TabSelectedListener(this)).attach()
 
         // Search is only meaningful on the trades tab (index 1); the saved tab index must stay
         // within 0..1 to match getItemCount.
@@ -251,20 +222,11 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     }
 
     private fun observeViewModel() {
-        viewModel.edgarUpdateEnabled.observe(viewLifecycleOwner) {
-            val mainActivity = activity as MainActivity
-            // The welcome overlay is shown only for the first 200 uses, and only while the EDGAR
-            // update flag is true.
-            mainActivity.setWelcomeOverlayVisible(settings.itemCount < 200 && it)
-        }
+        viewModel.edgarUpdateEnabled.observe(viewLifecycleOwner, ViewModelBooleanObserver(this))
 
-        viewModel.messageSubtitle.observe(viewLifecycleOwner) {
-            applySearchQuery(it)
-        }
+        viewModel.messageSubtitle.observe(viewLifecycleOwner, ViewModelStringObserver(this))
 
-        settings.premiumState.observe(viewLifecycleOwner) {
-            updatePremiumOverlay()
-        }
+        settings.premiumState.observe(viewLifecycleOwner, ViewModelEntryObserver(this))
     }
 
     override fun onResume() {
@@ -322,5 +284,61 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
 
     companion object Factory {
         fun create(): FavoritesFragment = FavoritesFragment()
+
+        // Applies the current search text once the debounce delay has passed
+        @JvmStatic fun callSyncSearchQuery(owner: FavoritesFragment) {
+            owner.updateSearchQuery(owner.searchView?.query?.toString() ?: "")
+        }
+
+        @JvmStatic fun callRestoreSearchQuery(owner: FavoritesFragment, view: View) {
+            owner.searchView?.setQuery(owner.viewModel.message.value, false)
+        }
+
+        @JvmStatic fun callClearSearchIconified(owner: FavoritesFragment) {
+            // Setting isIconified to false twice is deliberate; the delay lets the menu view
+            // attach before it expands, and the keyboard is hidden so a restored query does
+            // not pop it up.
+            owner.searchView?.isIconified = false
+            owner.searchView?.isIconified = false
+            owner.activity?.let(::hideKeyboard)
+        }
+
+        @JvmStatic fun callShowSecondTabTooltip(owner: FavoritesFragment, tooltip: TooltipType) {
+            SafeRunner.runSafely {
+                val fragment = owner.childFragmentManager.fragments.firstOrNull { it is FavoritesTradesFragment }
+                if (fragment != null) {
+                    (fragment as FavoritesTradesFragment).showTooltip(tooltip)
+                }
+            }
+        }
+
+        @JvmStatic fun callShowFirstTabTooltip(owner: FavoritesFragment, tooltip: TooltipType) {
+            SafeRunner.runSafely {
+                val fragment = owner.childFragmentManager.fragments.firstOrNull { it is FavoritesCompaniesFragment }
+                if (fragment != null) {
+                    (fragment as FavoritesCompaniesFragment).showTooltip(tooltip)
+                }
+            }
+        }
+
+        @JvmStatic fun callLogLoginResult(result: Task<AuthResult>) {
+            if (result.isSuccessful) {
+                Timber.d("Logged in with user ID ${result.result.user?.uid}")
+            }
+        }
+
+        @JvmStatic fun callConfigureTabTitle(owner: FavoritesFragment, tab: TabLayout.Tab, position: Int) =
+            owner.configureTabTitle(tab, position)
+
+        @JvmStatic fun callUpdateMainActivityState(owner: FavoritesFragment, enabled: Boolean) {
+            val mainActivity = owner.activity as MainActivity
+            // The welcome overlay is shown only for the first 200 uses, and only while the EDGAR
+            // update flag is true.
+            mainActivity.setWelcomeOverlayVisible(owner.settings.itemCount < 200 && enabled)
+        }
+
+        @JvmStatic fun callApplySearchQuery(owner: FavoritesFragment, query: String) = owner.applySearchQuery(query)
+
+        @JvmStatic fun callRefreshTrades(owner: FavoritesFragment, premium: PremiumState?) = owner.updatePremiumOverlay()
     }
 }

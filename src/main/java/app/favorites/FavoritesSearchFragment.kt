@@ -22,16 +22,28 @@ class FavoritesSearchFragment : BaseFragment(), BackPressHandler {
 
     companion object {
         fun newInstance() = FavoritesSearchFragment()
+
+        /**
+         * Reads the query when the delay ends rather than when it was scheduled, so the latest text
+         * wins.
+         */
+        @JvmStatic fun onSearchClick(owner: FavoritesSearchFragment) = owner.pushQuery(owner.searchView?.query?.toString() ?: "")
+
+        // Expanding the search view refills it with the query held by the view model, without
+        // submitting it.
+        @JvmStatic fun onRestoreQuery(owner: FavoritesSearchFragment, view: View) = owner.restoreQuery(owner.searchView)
+
+        @JvmStatic fun onCompaniesChanged(owner: FavoritesSearchFragment, companies: List<FavoritesEntry>) =
+            owner.showCompanies(companies)
+
+        @JvmStatic fun onFavoritesChanged(owner: FavoritesSearchFragment, favorites: Map<Country, Set<String>>) =
+            owner.showFavorites(favorites)
     }
 
     private val binding by viewBinding(FavoritesSearchBinding::inflate)
     private val viewModel by viewModel<FavoritesSearchViewModel>()
     private val adapter by lazy { FavoritesSearchAdapter(settings) }
-    /**
-     * Reads the query when the delay ends rather than when it was scheduled, so the latest text
-     * wins.
-     */
-    private val searchRunnable = Runnable { pushQuery(searchView?.query?.toString() ?: "") }
+    private val searchRunnable = RefreshRunnable(this)
 
     private var searchView: SearchView? = null
 
@@ -81,9 +93,7 @@ class FavoritesSearchFragment : BaseFragment(), BackPressHandler {
                 override fun onQueryTextSubmit(text: String): Boolean
                         = scheduleSearch(true)
             })
-            // Expanding the search view refills it with the query held by the view model, without
-            // submitting it.
-            setOnSearchClickListener { restoreQuery(searchView) }
+            setOnSearchClickListener(ViewClickAdapter(this@FavoritesSearchFragment))
         }
     }
 
@@ -108,8 +118,8 @@ class FavoritesSearchFragment : BaseFragment(), BackPressHandler {
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle so they stop when the view is destroyed but the
         // fragment is kept.
-        viewModel.filteredCompanies.observe(viewLifecycleOwner, ::showCompanies)
-        viewModel.favoriteMap.observe(viewLifecycleOwner, ::showFavorites)
+        viewModel.filteredCompanies.observe(viewLifecycleOwner, LiveListObserver(this))
+        viewModel.favoriteMap.observe(viewLifecycleOwner, LiveMapObserver(this))
     }
 
     private fun showCompanies(companies: List<FavoritesEntry>) {

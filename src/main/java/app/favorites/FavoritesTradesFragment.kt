@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filter.LoadHistoryDialog
 import app.logging.AppLogger
 import app.stockdata.Country
+import app.stockdata.FavoritesEntry
 import app.stockdata.UnifiedTradeListWrapper
 import app.terms.BaseFragment2
 import app.tooltip.TooltipManager
@@ -90,7 +91,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     private fun setupViews() {
         binding.recycler.adapter = adapter
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refreshData(force = true) }
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
         binding.swipeRefresh.setColorSchemeResources(
             R.color.primary,
             R.color.accent,
@@ -110,24 +111,16 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
 
     private fun observeViewModel() {
         // Trade-Daten
-        viewModel.pinnedItems.observe(viewLifecycleOwner) { items ->
-            onTradesChanged(items)
-        }
+        viewModel.pinnedItems.observe(viewLifecycleOwner, ViewModelListObserverTwo(this))
         
         // Firmen-Daten (für Empty-State)
-        viewModel.favoriteItems.observe(viewLifecycleOwner) {
-            onCompaniesChanged()
-        }
+        viewModel.favoriteItems.observe(viewLifecycleOwner, ViewModelListObserverThree(this))
 
         // Loading State
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
-            onRefreshingChanged(loading)
-        }
+        viewModel.loading.observe(viewLifecycleOwner, ViewModelBooleanObserverTwo(this))
 
         // Sync Result
-        viewModel.updateSuccess.observe(viewLifecycleOwner) { success ->
-            onSyncResult(success)
-        }
+        viewModel.updateSuccess.observe(viewLifecycleOwner, ViewModelBooleanObserverThree(this))
     }
 
     // endregion ViewModel Observers
@@ -276,5 +269,13 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
 
     companion object Factory {
         fun newInstance() = FavoritesTradesFragment()
+
+        @JvmStatic fun forwardRefreshRequest(owner: FavoritesTradesFragment) = owner.viewModel.refreshData(force = true)
+        @JvmStatic fun forwardTradesRefresh(owner: FavoritesTradesFragment, items: List<UnifiedTradeListWrapper>) =
+            owner.onTradesChanged(items)
+        @JvmStatic fun forwardCompaniesChanged(owner: FavoritesTradesFragment, companies: List<FavoritesEntry>?) =
+            owner.onCompaniesChanged()
+        @JvmStatic fun forwardRefreshing(owner: FavoritesTradesFragment, loading: Boolean) = owner.onRefreshingChanged(loading)
+        @JvmStatic fun forwardSyncResult(owner: FavoritesTradesFragment, success: Boolean?) = owner.onSyncResult(success)
     }
 }
