@@ -2,10 +2,10 @@ package app.chart;
 
 import androidx.lifecycle.Observer;
 
-import app.stockdata.ChartData;
+import app.stockdata.RelatedTrades;
 
 /**
- * Casts each emitted value to ChartData. A value of another type throws ClassCastException.
+ * Casts each emitted value to RelatedTrades. A value of another type throws ClassCastException.
  */
 public final class ChartDataObserver implements Observer {
     public final ChartWithTabsFragment owner;
@@ -16,6 +16,6 @@ public final class ChartDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ChartWithTabsFragment.handleChartDataChanged(this.owner, (ChartData) value);
+        ChartWithTabsFragment.handleChartDataChanged(this.owner, (RelatedTrades) value);
     }
 }

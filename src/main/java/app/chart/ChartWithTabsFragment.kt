@@ -75,6 +75,43 @@ class ChartWithTabsFragment : BaseFragment2() {
 
         private val defaultLongRange = ChartRange.ONE_YEAR
         private val defaultShortRange = ChartRange.ONE_MONTH
+
+        @JvmStatic
+        fun handleChartTouch(fragment: ChartWithTabsFragment, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                fragment.premiumManager.setPendingNavigation(TooltipType.CHART_INTERACTION, false)
+            }
+
+            // Returning false lets the chart still handle the touch; the first touch only turns
+            // off the interaction tooltip.
+            return false // we're not consuming the event
+        }
+
+        @JvmStatic
+        fun handleViewPortChange(fragment: ChartWithTabsFragment, range: ChartRange) {
+            // Read when the delayed action runs, so a tab change within the 150 ms still
+            // applies the range it was posted with.
+            fragment.binding.itemChart.viewPort = range
+            fragment.refreshChart()
+        }
+
+        @JvmStatic
+        fun handleTradeChanged(fragment: ChartWithTabsFragment, history: AlphavantageHistory?) = fragment.applyHistoryTrade(history)
+
+        @JvmStatic
+        fun handleSelectedTradeChanged(fragment: ChartWithTabsFragment, intraday: AlphavantageIntraday?) = fragment.applyIntradayTrade(intraday)
+
+        @JvmStatic
+        fun handleLoadingChanged(fragment: ChartWithTabsFragment, loading: Boolean) = fragment.applyLoading(loading)
+
+        @JvmStatic
+        fun handleListUpdate(fragment: ChartWithTabsFragment, event: ApiResult?) = fragment.applyListUpdate(event)
+
+        @JvmStatic
+        fun handleTradesChanged(fragment: ChartWithTabsFragment, tradeList: List<BafinTrade>) = fragment.applyTrades(tradeList)
+
+        @JvmStatic
+        fun handleChartDataChanged(fragment: ChartWithTabsFragment, edgarData: RelatedTrades?) = fragment.applyHighlightTrades(edgarData)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,15 +155,7 @@ class ChartWithTabsFragment : BaseFragment2() {
             itemDetailFragment?.setStockPrice(itemChart.currency, latest, delta)
         }
         itemChart.currency = currency
-        itemChart.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                premiumManager.setPendingNavigation(TooltipType.CHART_INTERACTION, false)
-            }
-
-            // Returning false lets the chart still handle the touch; the first touch only turns
-            // off the interaction tooltip.
-            false // we're not consuming the event
-        }
+        itemChart.setOnTouchListener(ChartTouchListener(this@ChartWithTabsFragment))
     }
 
     private fun applyViewPortOverlay(range: ChartRange) {
@@ -136,15 +165,7 @@ class ChartWithTabsFragment : BaseFragment2() {
         // but the chart keeps its range under the overlay.
         if (isPremium) {
             // apply the new range and reload after a short delay
-            binding.root.postDelayed(
-                {
-                    // Read when the delayed action runs, so a tab change within the 150 ms still
-                    // applies the range it was posted with.
-                    binding.itemChart.viewPort = range
-                    refreshChart()
-                },
-                150
-            )
+            binding.root.postDelayed(DeferredRunnable(this, range), 150)
         }
 
         // Free users may only view defaultShortRange (ONE_MONTH), so the overlay covers every
@@ -289,29 +310,17 @@ class ChartWithTabsFragment : BaseFragment2() {
 
     /** Start observing the fragments viewmodel. */
     private fun observeViewModel() = with(viewModel) {
-        chartHistory.observe(viewLifecycleOwner) {
-            applyHistoryTrade(it)
-        }
-        chartIntraday.observe(viewLifecycleOwner) {
-            applyIntradayTrade(it)
-        }
-        loading.observe(viewLifecycleOwner) {
-            applyLoading(it)
-        }
-        updates.observe(viewLifecycleOwner) {
-            applyListUpdate(it)
-        }
+        chartHistory.observe(viewLifecycleOwner, TradeChangeObserver(this@ChartWithTabsFragment))
+        chartIntraday.observe(viewLifecycleOwner, CurrencyChangeObserver(this@ChartWithTabsFragment))
+        loading.observe(viewLifecycleOwner, BooleanObserver(this@ChartWithTabsFragment))
+        updates.observe(viewLifecycleOwner, TradeDataObserver(this@ChartWithTabsFragment))
         // Trade highlights come from BaFin for Germany and from Edgar for the USA; other countries
         // get none.
         if (country == Country.GERMANY) {
-            bafinTrades.observe(viewLifecycleOwner) { tradeList ->
-                applyTrades(tradeList)
-            }
+            bafinTrades.observe(viewLifecycleOwner, ListObserver(this@ChartWithTabsFragment))
         }
         if (country == Country.USA) {
-            edgarData.observe(viewLifecycleOwner) { edgarData ->
-                applyHighlightTrades(edgarData)
-            }
+            edgarData.observe(viewLifecycleOwner, ChartDataObserver(this@ChartWithTabsFragment))
         }
     }
 }

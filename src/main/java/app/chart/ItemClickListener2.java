@@ -17,6 +17,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TradeListAdapter.onExpandClick$lambda$2$lambda$1(this.this_$inlined, this.position$inlined, view);
+        TradeListAdapter.onExpandClick(this.this_$inlined, this.position$inlined, view);
     }
 }

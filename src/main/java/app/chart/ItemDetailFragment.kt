@@ -26,7 +26,12 @@ import de.selnodor.traderradar.R
 import de.selnodor.traderradar.extensions.showSnackbar
 import app.binding.FragmentItemDetailBinding
 import app.logging.AppLogger
+import app.stockdata.AlphavantageHistory
+import app.stockdata.AlphavantageIntraday
 import app.stockdata.BafinTrade
+import app.stockdata.FilingWithData
+import app.stockdata.PremiumState
+import app.stockdata.RelatedNews
 import app.stockdata.Trade
 import app.stockdata.ReporterMapping
 import app.stockdata.TradeItemWrapper
@@ -87,52 +92,20 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private val toolbarVisible = true
 
     private fun observeViewModel() {
-        viewModel.chartHistory.observe(viewLifecycleOwner) { stock ->
-            if (stock != null) {
-                binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, stock.chartData)
-                // For BaFin trades the symbol comes from the loaded stock; otherwise the wrapper's
-                // exchange ticker is used, the key the detail pages read the profile by.
-                if (tradeItemWrapper.bafinTrade != null) {
-                    viewModel.loadStockProfileFor(stock.tickerSymbol)
-                } else {
-                    viewModel.loadStockProfileFor(tradeItemWrapper.exchangeTicker)
-                }
-                binding.includeStockOverview.overview.updateSymbol(tradeItemWrapper, stock.tickerSymbolWithMarket)
-            }
-        }
-        viewModel.chartIntraday.observe(viewLifecycleOwner) { quote ->
-            if (quote != null) {
-                binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, quote.chartData)
-            }
-        }
-        // A null result or empty item list clears the news and marks it unavailable in the
-        // activity.
-        viewModel.news.observe(viewLifecycleOwner) { news ->
-            val mainActivity = activity as MainActivity
-            mainActivity.setNews(news?.news ?: emptyList())
-            mainActivity.setBottomSheetVisible(!news?.news.isNullOrEmpty())
-        }
+        viewModel.chartHistory.observe(viewLifecycleOwner, TradeObserver(this))
+        viewModel.chartIntraday.observe(viewLifecycleOwner, CompanyObserver(this))
+        viewModel.news.observe(viewLifecycleOwner, ValueObserver(this))
 
         // The adapter and observer follow the kind of item: BaFin trades use tradeAdapter, EDGAR
         // filings use filingAdapter. If both were present, the filing adapter would be set last
         // and would stay attached.
         if (tradeItemWrapper.bafinTrade != null) {
             binding.relatedTradesContainer.adapter = tradeAdapter
-            viewModel.bafinTrades.observe(viewLifecycleOwner) { trades ->
-                tradeAdapter.setTrades(trades)
-                binding.relatedTradesHeader.text = getString(R.string.item_detail_header_related,
-                    trades.size, tradeItemWrapper.issuerName)
-                updateRelatedTradesLayout()
-            }
+            viewModel.bafinTrades.observe(viewLifecycleOwner, TradeListObserver(this))
         }
         if (tradeItemWrapper.edgarFiling != null) {
             binding.relatedTradesContainer.adapter = filingAdapter
-            viewModel.edgarTrades.observe(viewLifecycleOwner) { trades ->
-                filingAdapter.setTrades(trades)
-                binding.relatedTradesHeader.text = getString(R.string.item_detail_header_related,
-                    trades.size, tradeItemWrapper.issuerName)
-                updateRelatedTradesLayout()
-            }
+            viewModel.edgarTrades.observe(viewLifecycleOwner, ListObserver2(this))
         }
     }
 
@@ -202,9 +175,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
             if (!filing.remarks.isNullOrBlank()) {
                 binding.edgarHeader.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_outline_info_24, 0)
-                binding.edgarHeader.setOnClickListener {
-                    premium.showRemarks(this@ItemDetailFragment, filing.remarks)
-                }
+                binding.edgarHeader.setOnClickListener(TradeClickListener2(this@ItemDetailFragment, this))
             }
             // Tabs are hidden for one trade or none, since they would only show a single dot.
             binding.edgarTabs.visibility = if (trades.size<=1) View.GONE else View.VISIBLE
@@ -238,13 +209,8 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     private fun setupChartAndLayout() {
         binding.includeStockOverview.overview.bind(tradeItemWrapper)
-        binding.includeStockOverview.stockOverviewBtnFullscreen.setOnClickListener {
-            premium.openFullScreenChart(this@ItemDetailFragment, tradeItemWrapper)
-        }
-        // The activity is told when the scroll offset exceeds one viewport height.
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            (activity as MainActivity).setDrawerOpen(scrollY > binding.scrollView.height)
-        })
+        binding.includeStockOverview.stockOverviewBtnFullscreen.setOnClickListener(ButtonClickListener(this))
+        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
 
         childFragmentManager.beginTransaction()
             .replace(R.id.item_detail_chart_container,
@@ -451,10 +417,10 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         setupChartAndLayout()
         observeViewModel()
         // The short delay lets the first layout pass finish before scrolling back to the top.
-        binding.root.postDelayed({ binding.scrollView.smoothScrollTo(0, 0) }, 20L)
+        binding.root.postDelayed(ViewRunnable(this), 20L)
         // The layout is recomputed when the profile changes, so a change in premium status updates
         // the related-trades list.
-        settings.getPremiumState().observe(viewLifecycleOwner) { updateRelatedTradesLayout() }
+        settings.getPremiumState().observe(viewLifecycleOwner, ProfileObserver(this))
     }
 
     override fun showTooltip(tooltip: TooltipType) {
@@ -639,5 +605,76 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         }
 
         fun permissions() = storagePermissions
+
+        @JvmStatic
+        fun onQuoteUpdatedForwarder(fragment: ItemDetailFragment, stock: AlphavantageHistory?) = with(fragment) {
+            if (stock != null) {
+                binding.includeStockOverview.overview.updatePrice(tradeItemWrapper, stock.chartData)
+                // For BaFin trades the symbol comes from the loaded stock; otherwise the wrapper's
+                // exchange ticker is used, the key the detail pages read the profile by.
+                if (tradeItemWrapper.bafinTrade != null) {
+                    viewModel.loadStockProfileFor(stock.tickerSymbol)
+                } else {
+                    viewModel.loadStockProfileFor(tradeItemWrapper.exchangeTicker)
+                }
+                binding.includeStockOverview.overview.updateSymbol(tradeItemWrapper, stock.tickerSymbolWithMarket)
+            }
+        }
+
+        @JvmStatic
+        fun onChartUpdatedForwarder(fragment: ItemDetailFragment, quote: AlphavantageIntraday?) {
+            if (quote != null) {
+                fragment.binding.includeStockOverview.overview.updatePrice(fragment.tradeItemWrapper, quote.chartData)
+            }
+        }
+
+        // A null result or empty item list clears the news and marks it unavailable in the
+        // activity.
+        @JvmStatic
+        fun applyTradesForwarder(fragment: ItemDetailFragment, news: RelatedNews?) {
+            val mainActivity = fragment.activity as MainActivity
+            mainActivity.setNews(news?.news ?: emptyList())
+            mainActivity.setBottomSheetVisible(!news?.news.isNullOrEmpty())
+        }
+
+        @JvmStatic
+        fun showRelatedTradesForwarder(fragment: ItemDetailFragment, trades: List<BafinTrade>) = with(fragment) {
+            tradeAdapter.setTrades(trades)
+            binding.relatedTradesHeader.text = getString(R.string.item_detail_header_related,
+                trades.size, tradeItemWrapper.issuerName)
+            updateRelatedTradesLayout()
+        }
+
+        @JvmStatic
+        fun showFilingTradesForwarder(fragment: ItemDetailFragment, trades: List<FilingWithData>) = with(fragment) {
+            filingAdapter.setTrades(trades)
+            binding.relatedTradesHeader.text = getString(R.string.item_detail_header_related,
+                trades.size, tradeItemWrapper.issuerName)
+            updateRelatedTradesLayout()
+        }
+
+        @JvmStatic
+        fun onViewFilingClickedForwarder(fragment: ItemDetailFragment, filingWithData: FilingWithData, view: View) {
+            fragment.premium.showRemarks(fragment, filingWithData.filing.remarks)
+        }
+
+        @JvmStatic
+        fun onTradeInfoClickedForwarder(fragment: ItemDetailFragment, view: View) {
+            fragment.premium.openFullScreenChart(fragment, fragment.tradeItemWrapper)
+        }
+
+        // The activity is told when the scroll offset exceeds one viewport height.
+        @JvmStatic
+        fun onScrollChangedForwarder(fragment: ItemDetailFragment, view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            (fragment.activity as MainActivity).setDrawerOpen(scrollY > fragment.binding.scrollView.height)
+        }
+
+        @JvmStatic
+        fun scrollToTopForwarder(fragment: ItemDetailFragment) {
+            fragment.binding.scrollView.smoothScrollTo(0, 0)
+        }
+
+        @JvmStatic
+        fun onRelatedTradesChangedForwarder(fragment: ItemDetailFragment, state: PremiumState?) = fragment.updateRelatedTradesLayout()
     }
 }

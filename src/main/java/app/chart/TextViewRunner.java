@@ -16,6 +16,6 @@ public final class TextViewRunner implements Runnable {
 
     @Override
     public final void run() {
-        FootnoteLayoutListener.bindFootnotesStatic(fragment, textView);
+        TradeInfoFragment2.bindFootnotesStatic(fragment, textView);
     }
 }

@@ -66,6 +66,42 @@ class TradeInfoFragment2 : BaseFragment2() {
         private val derivateDateKeys        = arrayOf("exerciseDate",  "expirationDate")
         private val derivateShareKeys       = arrayOf("conversionOrExercisePrice", "transactionTotalValue",
                                                   "underlyingSecurityShares", "underlyingSecurityValue")
+
+        @JvmStatic
+        fun onOpenTradeClickStatic(fragment: TradeInfoFragment2, trade: Trade, view: View) =
+            fragment.tradeActions.showTransactionDialog(fragment, trade)
+
+        @JvmStatic
+        fun onDerivateClickStatic(fragment: TradeInfoFragment2, trade: Trade, view: View) = fragment.showDerivatePopup(trade)
+
+        // This observer reuses bindFilteredLabel, so footnotesShown is shared with the main
+        // labels and the tooltip can end up anchored to a popup label if none was anchored
+        // earlier.
+        @JvmStatic
+        fun onPopupTradesChanged(fragment: TradeInfoFragment2, popupBinding: IncludeDerivateInfoBinding, list: List<FootnoteWithFields>) = with(popupBinding) {
+            fragment.bindFilteredLabel(dates, derivateDateKeys, list)
+            fragment.bindFilteredLabel(securityTitle, underlyingTitleKeys, list)
+            fragment.bindFilteredLabel(numberOfShares, derivateShareKeys, list)
+        }
+
+        @JvmStatic
+        fun onPopupDismissed(fragment: TradeInfoFragment2, notesObserver: Observer<List<FootnoteWithFields>>, popup: PopupWindow, view: View) {
+            fragment.viewModel.notes.removeObserver(notesObserver)
+            popup.dismiss()
+        }
+
+        @JvmStatic
+        fun forwardTradeChanged(fragment: TradeInfoFragment2, trade: Trade?) {
+            if (trade != null) fragment.bindTrade(trade)
+        }
+
+        @JvmStatic
+        fun onTradeListChanged(fragment: TradeInfoFragment2, list: List<FootnoteWithFields>) {
+            if (list.isNotEmpty()) fragment.bindLabels(list)
+        }
+
+        @JvmStatic
+        fun bindFootnotesStatic(fragment: TradeInfoFragment2, view: TextView) = fragment.placeFootnotes(view)
     }
 
     private val colors : ColorPalette by KoinJavaComponent.inject<ColorPalette>(ColorPalette::class.java,
@@ -120,10 +156,10 @@ class TradeInfoFragment2 : BaseFragment2() {
         // When the trade has an additional relation, the secondary transaction code label is added
         // after the main relation label.
         tradeTransactionCode.text = if (trade.hasAdditionalRelation) "${trade.relation.code} / ${TransactionCode.K.code}" else trade.relation.code
-        tradeTransactionCode.setOnClickListener { tradeActions.showTransactionDialog(this@TradeInfoFragment2, trade) }
+        tradeTransactionCode.setOnClickListener(TradeClickListener(this@TradeInfoFragment2, trade))
         tradeAmountAfterTrade.text = formatter.formatInteger(trade.sharesAfterTrade)
         tradeOwnershipForm.text = InsiderTradesKt.getOwnershipLabel(trade, requireContext())
-        tradeDerivateInfoBtn.setOnClickListener { showDerivatePopup(trade) }
+        tradeDerivateInfoBtn.setOnClickListener(ActionClickListener(this@TradeInfoFragment2, trade))
         // The derivative info button is shown only for derivative assets.
         tradeDerivateInfoBtn.visibility = if (trade.assetType != Trade.AssetType.DERIVATE) GONE
                             else VISIBLE
@@ -187,41 +223,27 @@ class TradeInfoFragment2 : BaseFragment2() {
             dates.text = "${(trade.exerciseDate?.let { formatter.formatPlainDate(it) } ?: " - ")}" +
                          " / ${(trade.expirationDate?.let {    formatter.formatPlainDate(it) } ?: " - ")}"
 
-            // This observer reuses bindFilteredLabel, so footnotesShown is shared with the main
-            // labels and the tooltip can end up anchored to a popup label if none was anchored
-            // earlier.
-            val notesObserver = Observer<List<FootnoteWithFields>> { list ->
-                bindFilteredLabel(dates, derivateDateKeys, list)
-                bindFilteredLabel(securityTitle, underlyingTitleKeys, list)
-                bindFilteredLabel(numberOfShares, derivateShareKeys, list)
-            }
+            val notesObserver = TradeListBinder(this@TradeInfoFragment2, this)
             // The observer is tied to viewLifecycleOwner, so it outlives the popup unless the
             // close button removes it; other ways of dismissing leave it attached until the view
             // is destroyed.
             viewModel.notes.observe(viewLifecycleOwner, notesObserver)
 
-            closeButton.setOnClickListener {
-                viewModel.notes.removeObserver(notesObserver)
-                popup.dismiss()
-            }
+            closeButton.setOnClickListener(PopupClickListener(this@TradeInfoFragment2, notesObserver, popup))
         }
         popup.showAtLocation(view, Gravity.CENTER, 0, 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.summary.observe(viewLifecycleOwner) { trade ->
-            if (trade != null) bindTrade(trade)
-        }
+        viewModel.summary.observe(viewLifecycleOwner, TradeInfoObserver(this))
     }
 
     /**
      * Empty note lists are skipped, so the labels keep whatever footnotes were bound before.
      */
     private fun TradeInfoFragment2.observeDerivates() {
-        viewModel.notes.observe(viewLifecycleOwner) { list ->
-            if (list.isNotEmpty()) bindLabels(list)
-        }
+        viewModel.notes.observe(viewLifecycleOwner, TradeListChangedObserver(this))
     }
 
     fun scheduleFootnotes() {
@@ -244,7 +266,7 @@ class TradeInfoFragment2 : BaseFragment2() {
             if (view.isFullyVisible(true) && fragment.filterSettings.unseenTooltips.contains(TooltipType.FOOTNOTES)) {
                 // The tooltip is posted after a short delay and the unseen check is repeated here,
                 // because the setting can change between registration and the first layout.
-                view.postDelayed({ fragment.placeFootnotes(view) }, 300)
+                view.postDelayed(TextViewRunner(fragment, view), 300)
             }
             // The listener removes itself after the first layout pass, whether or not the tooltip
             // was posted, so the visibility check runs only once per listener.

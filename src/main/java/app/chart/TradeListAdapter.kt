@@ -237,9 +237,7 @@ class TradeListAdapter(
                     0
                 )
             }
-            seeMoreView.seeMore.setOnClickListener {
-                toggleExpanded(position)
-            }
+            seeMoreView.seeMore.setOnClickListener(ItemClickListener2(this@TradeListAdapter, position))
             subTradeContainer.addView(seeMoreView.root)
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // In two-pane mode, the last row gets bottom space equal to the sheet head height so
@@ -412,5 +410,8 @@ class TradeListAdapter(
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onExpandClick(adapter: TradeListAdapter, position: Int, view: View) = adapter.toggleExpanded(position)
+    }
 }

@@ -31,6 +31,7 @@ import app.util.onTabSelected
 import app.util.updateMarginStart
 import app.util.updateWidth
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import de.selnodor.traderradar.MainActivity
 import de.selnodor.traderradar.R
 import de.selnodor.traderradar.extensions.getFormattedHtml
@@ -136,52 +137,28 @@ class DashboardFragment : BaseFragment() {
             binding.dashboardContainer.visibility = if (it) View.VISIBLE else View.GONE
             (activity as MainActivity).setWelcomeOverlayVisible(settings.itemCount < 200 && it)
         }
-        viewModel.isRefreshing.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = it
-        }
-        viewModel.updateSuccess.observe(viewLifecycleOwner) {
-            // updateSuccess is reset to null after it is handled. This stops the snackbar from
-            // showing again when the observer re-attaches, for example when the view is recreated.
-            it?.let {
-                if (it) {
-                    showSnackbar(binding.swipeRefresh, R.string.list_update_success)
-                } else {
-                    // The error snackbar stays until the user dismisses it. Its retry button
-                    // forces a reload.
-                    val action = R.string.list_update_error_btn_retry to { viewModel.refreshData(true) }
-                    showSnackbar(binding.swipeRefresh, R.string.list_update_error, length = Snackbar.LENGTH_INDEFINITE, action = action)
-                }
-                viewModel.clearUpdateSuccess()
-            }
-        }
+        viewModel.isRefreshing.observe(viewLifecycleOwner, FlagObserver(this))
+        viewModel.updateSuccess.observe(viewLifecycleOwner, FlagObserverAlt(this))
     }
 
     private fun WidgetTopCompaniesBinding.addCompaniesSection() {
         viewModel.shortTermItems.observe(viewLifecycleOwner) {
             bindCompaniesRows(this, it)
         }
-        viewModel.periodStats.observe(viewLifecycleOwner) {
-            bindCompaniesSummary(this, it)
-        }
+        viewModel.periodStats.observe(viewLifecycleOwner, ResultObserver(this, this@DashboardFragment))
         // The widget is added to the container only after its observers are registered, so it
         // appears in the order sections are iterated.
         binding.dashboardContainer.addView(root)
     }
 
     private fun WidgetSentimentBinding.addSentimentSection() {
-        viewModel.defaultStats.observe(viewLifecycleOwner) {
-            bindSentiment(this, it)
-        }
+        viewModel.defaultStats.observe(viewLifecycleOwner, StateObserver(this, this@DashboardFragment))
         binding.dashboardContainer.addView(root)
     }
 
     private fun WidgetFlopsBinding.addFlopsSection() {
-        viewModel.allItems.observe(viewLifecycleOwner) {
-            bindFlopsRows(this, it)
-        }
-        viewModel.defaultStats.observe(viewLifecycleOwner) {
-            bindFlopsSentiment(this, it)
-        }
+        viewModel.allItems.observe(viewLifecycleOwner, ListObserver(this, this@DashboardFragment))
+        viewModel.defaultStats.observe(viewLifecycleOwner, ItemObserver(this, this@DashboardFragment))
         binding.dashboardContainer.addView(root)
     }
 
@@ -206,9 +183,7 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun WidgetActivityBinding.addActivitySection() {
-        viewModel.summaryStats.observe(viewLifecycleOwner) {
-            bindActivityChart(this, it)
-        }
+        viewModel.summaryStats.observe(viewLifecycleOwner, SourceObserver(this, this@DashboardFragment))
         binding.dashboardContainer.addView(root)
     }
 
@@ -252,9 +227,7 @@ class DashboardFragment : BaseFragment() {
             // back with fromIndex(tab.position).
             selectTab(getTabAt(selected.index))
             onTabSelected { tab ->
-                postDelayed({
-                    viewModel.selectedPeriod.value = TimeRange.fromIndex(tab.position)
-                }, 300)
+                postDelayed(TabSelectRunner(this@DashboardFragment, tab), 300)
             }
         }
 
@@ -452,6 +425,53 @@ class DashboardFragment : BaseFragment() {
     companion object {
         fun create(): DashboardFragment {
             return DashboardFragment()
+        }
+
+        @JvmStatic
+        fun onRefreshingStatic(fragment: DashboardFragment, refreshing: Boolean) {
+            fragment.binding.swipeRefresh.isRefreshing = refreshing
+        }
+
+        @JvmStatic
+        fun onUpdateStatusChanged(fragment: DashboardFragment, success: Boolean?) {
+            // updateSuccess is reset to null after it is handled. This stops the snackbar from
+            // showing again when the observer re-attaches, for example when the view is recreated.
+            success?.let {
+                if (it) {
+                    fragment.showSnackbar(fragment.binding.swipeRefresh, R.string.list_update_success)
+                } else {
+                    // The error snackbar stays until the user dismisses it. Its retry button
+                    // forces a reload.
+                    val action = R.string.list_update_error_btn_retry to { fragment.viewModel.refreshData(true) }
+                    fragment.showSnackbar(fragment.binding.swipeRefresh, R.string.list_update_error, length = Snackbar.LENGTH_INDEFINITE, action = action)
+                }
+                fragment.viewModel.clearUpdateSuccess()
+            }
+        }
+
+        @JvmStatic
+        fun onFlopsSentimentChanged(binding: WidgetFlopsBinding, fragment: DashboardFragment, data: InsiderReport.SentimentSummary?) =
+            fragment.bindFlopsSentiment(binding, data)
+
+        @JvmStatic
+        fun onFlopsRowsChanged(binding: WidgetFlopsBinding, fragment: DashboardFragment, data: List<InsiderTopEntry>) =
+            fragment.bindFlopsRows(binding, data)
+
+        @JvmStatic
+        fun onCompaniesSummaryChanged(binding: WidgetTopCompaniesBinding, fragment: DashboardFragment, data: TradeCountAndVolume?) =
+            fragment.bindCompaniesSummary(binding, data)
+
+        @JvmStatic
+        fun onActivityChanged(binding: WidgetActivityBinding, fragment: DashboardFragment, data: InsiderReport.InsiderActivity?) =
+            fragment.bindActivityChart(binding, data)
+
+        @JvmStatic
+        fun onSentimentChanged(binding: WidgetSentimentBinding, fragment: DashboardFragment, data: InsiderReport.SentimentSummary?) =
+            fragment.bindSentiment(binding, data)
+
+        @JvmStatic
+        fun selectTab(fragment: DashboardFragment, tab: TabLayout.Tab) {
+            fragment.viewModel.selectedPeriod.value = TimeRange.fromIndex(tab.position)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -9,6 +10,7 @@ import androidx.lifecycle.switchMap
 import app.data.BafinRepository
 import app.data.EdgarRepository
 import app.data.TradeRepository
+import app.stockdata.InsiderReport
 import app.stockdata.TradeCountAndVolume
 import app.stockdata.Country
 import app.ui.DoubleTrigger
@@ -24,13 +26,7 @@ open class DashboardViewModel(
     val selectedPeriod = MutableLiveData(TimeRange.MONTH)
     
     // Whether data is available for the selected country
-    val settingsReady = settingsManager.getCountry().switchMap { country ->
-        if (country == Country.GERMANY) {
-            bafinRepo.getEntryCount().map { it > 0 }
-        } else {
-            settingsManager.getReport().map { it != null }
-        }
-    }
+    val settingsReady = Transformations.switchMap(settingsManager.getCountry(), OwnerMapper(this))
 
     val isRefreshing = MutableLiveData<Boolean>()
     
@@ -57,8 +53,7 @@ open class DashboardViewModel(
         .switchMap { (period, _) -> getActiveRepository().getClosedTrades(period ?: TimeRange.getDefault()) }
 
     // Totals of the buy side and the sell side, which the tops and flops bars are measured against.
-    val buyStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
-        .switchMap { (period, _) -> getActiveRepository().getTrades(period ?: TimeRange.getDefault()) }
+    val buyStats = Transformations.switchMap(DoubleTrigger(selectedPeriod, settingsManager.getCountry()), SettingsMapper(this))
         .map { it?.let { s -> TradeCountAndVolume(s.numberBuy, s.buyVolume) } }
 
     val sellStats = DoubleTrigger(selectedPeriod, settingsManager.getCountry())
@@ -103,5 +98,25 @@ open class DashboardViewModel(
     fun clearUpdateSuccess() {
         // postValue lets this run from any thread; observers see null on a later main-thread pass.
         isUpdateSuccessInternal.postValue(null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun triggerSourceSwitch(owner: DashboardViewModel, country: Country?): LiveData<Boolean> =
+            if (country == Country.GERMANY) {
+                Transformations.map(owner.bafinRepo.getEntryCount(), LongMapper.instance)
+            } else {
+                Transformations.map(owner.settingsManager.getReport(), InstanceMapper.instance)
+            }
+
+        @JvmStatic
+        fun checkPositive(count: Long) = count > 0
+
+        @JvmStatic
+        fun checkPresent(report: InsiderReport?) = report != null
+
+        @JvmStatic
+        fun triggerBuyStats(owner: DashboardViewModel, pair: Pair<TimeRange?, Country?>) =
+            owner.getActiveRepository().getTrades(pair.first ?: TimeRange.getDefault())
     }
 }

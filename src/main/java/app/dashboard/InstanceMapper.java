@@ -7,15 +7,15 @@ import app.stockdata.InsiderReport;
 /**
  * Stateless, so one shared instance is reused.
  */
-public final class InstanceMapper implements Function {
+public final class InstanceMapper implements Function<InsiderReport, Boolean> {
    public static final InstanceMapper instance;
 
    private InstanceMapper() {
    }
 
    @Override
-   public final Object apply(Object p0) {
-      return DashboardViewModel.checkPresent((InsiderReport)p0);
+   public final Boolean apply(InsiderReport p0) {
+      return DashboardViewModel.checkPresent(p0);
    }
 
    static {

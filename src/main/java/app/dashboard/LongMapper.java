@@ -5,15 +5,15 @@ import androidx.arch.core.util.Function;
 /**
  * Stateless shared mapper from Long values.
  */
-public final class LongMapper implements Function {
+public final class LongMapper implements Function<Long, Boolean> {
    public static final LongMapper instance;
 
    private LongMapper() {
    }
 
    @Override
-   public final Object apply(Object p0) {
-      return DashboardViewModel.checkPositive((Long)p0);
+   public final Boolean apply(Long p0) {
+      return DashboardViewModel.checkPositive(p0);
    }
 
    static {

@@ -1,13 +1,14 @@
 package app.dashboard;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
 import app.stockdata.Country;
 
 /**
  * Maps a Country to the source that triggerSourceSwitch returns.
  */
-public final class OwnerMapper implements Function {
+public final class OwnerMapper implements Function<Country, LiveData<Boolean>> {
    public final DashboardViewModel owner;
 
    public OwnerMapper(DashboardViewModel owner) {
@@ -15,7 +16,7 @@ public final class OwnerMapper implements Function {
    }
 
    @Override
-   public final Object apply(Object p0) {
-      return DashboardViewModel.triggerSourceSwitch(this.owner, (Country)p0);
+   public final LiveData<Boolean> apply(Country p0) {
+      return DashboardViewModel.triggerSourceSwitch(this.owner, p0);
    }
 }

@@ -16,6 +16,6 @@ public final class TabSelectRunner implements Runnable {
 
    @Override
    public final void run() {
-      TabSelectedListener.selectTab(this.viewModel, this.tab);
+      DashboardFragment.selectTab(this.viewModel, this.tab);
    }
 }

@@ -3,13 +3,14 @@ package app.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
-import androidx.lifecycle.switchMap
+import app.stockdata.BafinTrade
 import app.stockdata.Country
 import app.stockdata.FavoritesEntry
 import app.stockdata.FavoritesLastTrade
 import app.stockdata.FavoritesTradeCount
+import app.stockdata.FilingWithData
 import app.stockdata.UnifiedTradeListWrapper
 import app.stockdata.BafinTradeTextKt
 import app.ui.BackgroundTasks
@@ -48,89 +49,34 @@ class FavoritesRepo(
      * Re-queries the DAO whenever the favorite set changes. A country with no favorites passes an
      * empty set rather than null.
      */
-    val companies = favoriteTickers.switchMap { tickers ->
-        val deTickers = tickers[Country.GERMANY] ?: emptySet()
-        val usTickers = tickers[Country.USA] ?: emptySet()
-        favoritesDao.getCompaniesByExchanges(deTickers, usTickers)
-    }
+    val companies = Transformations.switchMap(favoriteTickers, SettingsMapper(this))
 
-    /**
-     * 30L matches maxActivityDays and limits the counted trades to a 30-day window.
-     */
-    private val bafinFilings = favoriteTickers.switchMap { map->
-        bafinTradesDao.getFavoritesTradeCount(map[Country.GERMANY] ?: emptySet(), 30L)
-    }
+    private val bafinFilings = Transformations.switchMap(favoriteTickers, SettingsMapperTwo(this))
 
-    private val edgarFilings = favoriteTickers.switchMap { map->
-        edgarDao.observeFavoriteTradeCount(map[Country.USA] ?: emptySet(), 30L)
-    }
+    private val edgarFilings = Transformations.switchMap(favoriteTickers, SettingsMapperThree(this))
 
     val filingsByCountry: MediatorLiveData<kotlin.collections.Map<Country, List<FavoritesTradeCount>>> = MediatorLiveData()
 
     init {
         // Each source replaces only its own country's entry and copies the other's last value.
         // Before the other source first emits, that entry is an empty list.
-        filingsByCountry.addSource(bafinFilings) { filings ->
-            val currentMap = filingsByCountry.value
+        filingsByCountry.addSource(bafinFilings, ListObserver(filingsByCountry))
 
-            val usaFilings = currentMap?.get(Country.USA) ?: emptyList()
-
-            filingsByCountry.value = mapOf(
-                Country.GERMANY to filings,
-                Country.USA to usaFilings // Keep existing USA filings
-            )
-        }
-
-        filingsByCountry.addSource(edgarFilings) { filings ->
-            val currentMap = filingsByCountry.value
-
-            // Preserve existing filings for other countries
-            val germanyFilings = currentMap?.get(Country.GERMANY) ?: emptyList()
-
-            // Update the map with the new filings for the specific country
-            filingsByCountry.value = mapOf(
-                Country.USA to filings,
-                Country.GERMANY to germanyFilings // Keep existing Germany filings
-            )
-        }
+        filingsByCountry.addSource(edgarFilings, DateObserver(filingsByCountry))
     }
 
-    private val germanyTrades = favoriteTickers.switchMap { map ->
-        bafinTradesDao.getFavoritesLastTrade(map[Country.GERMANY] ?: emptySet())
-    }
+    private val germanyTrades = Transformations.switchMap(favoriteTickers, NewsMapMapper(this))
 
-    private val usaTrades = favoriteTickers.switchMap { map ->
-        edgarDao.observeFavoriteFilings(map[Country.USA] ?: emptySet())
-    }
+    private val usaTrades = Transformations.switchMap(favoriteTickers, NewsMapTransformer(this))
 
     val tradesByCountry: MediatorLiveData<kotlin.collections.Map<Country, List<FavoritesLastTrade>>> = MediatorLiveData()
 
     init {
         // Same merge rule as filingsByCountry: each source updates only its own country and keeps
         // the other's current list.
-        tradesByCountry.addSource(germanyTrades) { trades ->
-            val currentMap = tradesByCountry.value
+        tradesByCountry.addSource(germanyTrades, TradeListObserver(tradesByCountry))
 
-            val usaTrades = currentMap?.get(Country.USA) ?: emptyList()
-
-            tradesByCountry.value = mapOf(
-                Country.GERMANY to trades,
-                Country.USA to usaTrades // Keep existing USA trades
-            )
-        }
-
-        tradesByCountry.addSource(usaTrades) { trades ->
-            val currentMap = tradesByCountry.value
-
-            // Preserve existing Germany trades
-            val germanyTrades = currentMap?.get(Country.GERMANY) ?: emptyList()
-
-            // Update the map with the new trades for the specific country
-            tradesByCountry.value = mapOf(
-                Country.USA to trades,
-                Country.GERMANY to germanyTrades // Keep existing Germany trades
-            )
-        }
+        tradesByCountry.addSource(usaTrades, TradeListObserver2(tradesByCountry))
     }
 
     val latestDates: MediatorLiveData<Map<Country, Long?>> = MediatorLiveData()
@@ -138,72 +84,25 @@ class FavoritesRepo(
     val maxActivityDays = 30L
 
     init {
-        latestDates.addSource(bafinTradesDao.getFirstTradeTime()) { date ->
-            val currentMap = latestDates.value
+        latestDates.addSource(bafinTradesDao.getFirstTradeTime(), LongObserver(latestDates))
 
-            // Until the EDGAR source emits, the USA entry falls back to 0L. A null from this
-            // source is still stored as null for Germany.
-            val usaDate = currentMap?.get(Country.USA) ?: 0L
-
-            latestDates.value = mapOf(
-                Country.GERMANY to date,
-                Country.USA to usaDate // Keep existing USA date
-            )
-
-        }
-
-        latestDates.addSource(edgarDao.observeLastUpdate()) { date ->
-            val currentMap = latestDates.value
-
-            // Preserve existing Germany date
-            val germanyDate = currentMap?.get(Country.GERMANY) ?: 0L
-
-            // Update the map with the new date for the specific country
-            latestDates.value = mapOf(
-                Country.USA to date,
-                Country.GERMANY to germanyDate // Keep existing Germany date
-            )
-        }
+        latestDates.addSource(edgarDao.observeLastUpdate(), LiveDataObserver(latestDates))
     }
 
     /**
      * Recomputes when either the distinct query or the favorites change. A null query becomes ""
      * and missing tickers become an empty set.
      */
-    private val bafinTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = DoubleTrigger(distinctQuery, favoriteTickers).switchMap { (query, tickers) ->
-        bafinTradesDao.getFilteredTrades(query ?: "", tickers?.get(Country.GERMANY) ?: emptySet(),
-            0f, favoritesOnly = true).map { trades ->
-            trades.groupBy { BafinTradeTextKt.toTradeGroupingKey(it) }.map { it.value }
-                .map { trades ->
-                    UnifiedTradeListWrapper(trades)
-                }
-        }
-    }
+    private val bafinTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = Transformations.switchMap(DoubleTrigger(distinctQuery, favoriteTickers), TradeRepositoryMapper(this))
 
-    private val edgarTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = DoubleTrigger(distinctQuery, favoriteTickers).switchMap { (query, tickers) ->
-        edgarDao.observeFilteredFilings(query ?: "", tickers?.get(Country.USA) ?: emptySet(),
-            0f, favoritesOnly = true).map { filings ->
-            filings.map { trade ->
-                UnifiedTradeListWrapper(trade)
-            }
-        }
-    }
+    private val edgarTradeGroups: LiveData<List<UnifiedTradeListWrapper>> = Transformations.switchMap(DoubleTrigger(distinctQuery, favoriteTickers), TradeRepositoryMapper2(this))
 
     // Merges both sources, newest filing first
     val combinedTradeGroups = MediatorLiveData<List<UnifiedTradeListWrapper>>().also { mediator ->
 
-        mediator.addSource(edgarTradeGroups) { new ->
-            val old = bafinTradeGroups.value ?: emptyList()
-            // Each source's callback reads the other's current value. A source that has not
-            // emitted yet contributes an empty list, so the merged list may briefly hold one
-            // country only.
-            mediator.value = (new + old).sortedByDescending { it.filingDate }
-        }
+        mediator.addSource(edgarTradeGroups, NewsListObserver(mediator, this))
 
-        mediator.addSource(bafinTradeGroups) { new ->
-            val old = edgarTradeGroups.value ?: emptyList()
-            mediator.value = (new + old).sortedByDescending { it.filingDate }
-        }
+        mediator.addSource(bafinTradeGroups, FilingsListObserver(mediator, this))
     }
 
     fun searchCompanies(query: String) = favoritesDao.searchCompanies(query)
@@ -333,5 +232,154 @@ class FavoritesRepo(
          * 12 hours, expressed in milliseconds for comparison with System.currentTimeMillis().
          */
         private val CACHE_DURATION = TimeUnit.HOURS.toMillis(12)
+
+        @JvmStatic
+        fun loadFavoriteTradesFor(repo: FavoritesRepo, tickers: Map<Country, Set<String>>): LiveData<List<FavoritesEntry>> {
+            val deTickers = tickers[Country.GERMANY] ?: emptySet()
+            val usTickers = tickers[Country.USA] ?: emptySet()
+            return repo.favoritesDao.getCompaniesByExchanges(deTickers, usTickers)
+        }
+
+        /**
+         * 30L matches maxActivityDays and limits the counted trades to a 30-day window.
+         */
+        @JvmStatic
+        fun loadBafinFilingsFor(repo: FavoritesRepo, map: Map<Country, Set<String>>) =
+            repo.bafinTradesDao.getFavoritesTradeCount(map[Country.GERMANY] ?: emptySet(), 30L)
+
+        @JvmStatic
+        fun loadUsaActivityFor(repo: FavoritesRepo, map: Map<Country, Set<String>>) =
+            repo.edgarDao.observeFavoriteTradeCount(map[Country.USA] ?: emptySet(), 30L)
+
+        @JvmStatic
+        fun onListChanged(mediator: MediatorLiveData<Map<Country, List<FavoritesTradeCount>>>, filings: List<FavoritesTradeCount>) {
+            val currentMap = mediator.value
+
+            val usaFilings = currentMap?.get(Country.USA) ?: emptyList()
+
+            mediator.value = mapOf(
+                Country.GERMANY to filings,
+                Country.USA to usaFilings // Keep existing USA filings
+            )
+        }
+
+        @JvmStatic
+        fun onDatesChanged(mediator: MediatorLiveData<Map<Country, List<FavoritesTradeCount>>>, filings: List<FavoritesTradeCount>) {
+            val currentMap = mediator.value
+
+            // Preserve existing filings for other countries
+            val germanyFilings = currentMap?.get(Country.GERMANY) ?: emptyList()
+
+            // Update the map with the new filings for the specific country
+            mediator.value = mapOf(
+                Country.USA to filings,
+                Country.GERMANY to germanyFilings // Keep existing Germany filings
+            )
+        }
+
+        @JvmStatic
+        fun loadGermanyFilingsFor(repo: FavoritesRepo, map: Map<Country, Set<String>>) =
+            repo.bafinTradesDao.getFavoritesLastTrade(map[Country.GERMANY] ?: emptySet())
+
+        @JvmStatic
+        fun loadGermanyActivityFor(repo: FavoritesRepo, map: Map<Country, Set<String>>) =
+            repo.edgarDao.observeFavoriteFilings(map[Country.USA] ?: emptySet())
+
+        @JvmStatic
+        fun onTradesChanged(mediator: MediatorLiveData<Map<Country, List<FavoritesLastTrade>>>, trades: List<FavoritesLastTrade>) {
+            val currentMap = mediator.value
+
+            val usaTrades = currentMap?.get(Country.USA) ?: emptyList()
+
+            mediator.value = mapOf(
+                Country.GERMANY to trades,
+                Country.USA to usaTrades // Keep existing USA trades
+            )
+        }
+
+        @JvmStatic
+        fun onSecondTradesChanged(mediator: MediatorLiveData<Map<Country, List<FavoritesLastTrade>>>, trades: List<FavoritesLastTrade>) {
+            val currentMap = mediator.value
+
+            // Preserve existing Germany trades
+            val germanyTrades = currentMap?.get(Country.GERMANY) ?: emptyList()
+
+            // Update the map with the new trades for the specific country
+            mediator.value = mapOf(
+                Country.USA to trades,
+                Country.GERMANY to germanyTrades // Keep existing Germany trades
+            )
+        }
+
+        @JvmStatic
+        fun onCountChanged(mediator: MediatorLiveData<Map<Country, Long?>>, date: Long?) {
+            val currentMap = mediator.value
+
+            // Until the EDGAR source emits, the USA entry falls back to 0L. A null from this
+            // source is still stored as null for Germany.
+            val usaDate = currentMap?.get(Country.USA) ?: 0L
+
+            mediator.value = mapOf(
+                Country.GERMANY to date,
+                Country.USA to usaDate // Keep existing USA date
+            )
+
+        }
+
+        @JvmStatic
+        fun setUsaLatestDate(mediator: MediatorLiveData<Map<Country, Long?>>, date: Long?) {
+            val currentMap = mediator.value
+
+            // Preserve existing Germany date
+            val germanyDate = currentMap?.get(Country.GERMANY) ?: 0L
+
+            // Update the map with the new date for the specific country
+            mediator.value = mapOf(
+                Country.USA to date,
+                Country.GERMANY to germanyDate // Keep existing Germany date
+            )
+        }
+
+        @JvmStatic
+        fun mapFilterToTrades(repo: FavoritesRepo, filter: Pair<String?, Map<Country, Set<String>>?>): LiveData<List<UnifiedTradeListWrapper>> {
+            val (query, tickers) = filter
+            return Transformations.map(repo.bafinTradesDao.getFilteredTrades(query ?: "", tickers?.get(Country.GERMANY) ?: emptySet(),
+                0f, favoritesOnly = true), ChartMapper.INSTANCE)
+        }
+
+        @JvmStatic
+        fun mapLastTrades(trades: List<BafinTrade>) =
+            trades.groupBy { BafinTradeTextKt.toTradeGroupingKey(it) }.map { it.value }
+                .map { trades ->
+                    UnifiedTradeListWrapper(trades)
+                }
+
+        @JvmStatic
+        fun mapFilterToCounts(repo: FavoritesRepo, filter: Pair<String?, Map<Country, Set<String>>?>): LiveData<List<UnifiedTradeListWrapper>> {
+            val (query, tickers) = filter
+            return Transformations.map(repo.edgarDao.observeFilteredFilings(query ?: "", tickers?.get(Country.USA) ?: emptySet(),
+                0f, favoritesOnly = true), ChartMapper2.INSTANCE)
+        }
+
+        @JvmStatic
+        fun mapTradeCounts(filings: List<FilingWithData>) =
+            filings.map { trade ->
+                UnifiedTradeListWrapper(trade)
+            }
+
+        @JvmStatic
+        fun setEdgarTradeGroups(mediator: MediatorLiveData<List<UnifiedTradeListWrapper>>, repo: FavoritesRepo, new: List<UnifiedTradeListWrapper>) {
+            val old = repo.bafinTradeGroups.value ?: emptyList()
+            // Each source's callback reads the other's current value. A source that has not
+            // emitted yet contributes an empty list, so the merged list may briefly hold one
+            // country only.
+            mediator.value = (new + old).sortedByDescending { it.filingDate }
+        }
+
+        @JvmStatic
+        fun setBafinTradeGroups(mediator: MediatorLiveData<List<UnifiedTradeListWrapper>>, repo: FavoritesRepo, new: List<UnifiedTradeListWrapper>) {
+            val old = repo.edgarTradeGroups.value ?: emptyList()
+            mediator.value = (new + old).sortedByDescending { it.filingDate }
+        }
     }
 }

@@ -1,14 +1,15 @@
 package app.data;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 public final class FilingsListObserver implements Observer {
-    public final androidx.lifecycle.z_2 liveData;
+    public final MediatorLiveData liveData;
     public final FavoritesRepo repository;
 
-    public FilingsListObserver(androidx.lifecycle.z_2 liveData, FavoritesRepo repository) {
+    public FilingsListObserver(MediatorLiveData liveData, FavoritesRepo repository) {
         this.liveData = liveData;
         this.repository = repository;
     }

@@ -1,16 +1,16 @@
 package app.data;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 /**
  * Forwards every emitted Long to FavoritesRepo.setUsaLatestDate together with the bound
- * MutableLiveData.
+ * MediatorLiveData.
  */
 public final class LiveDataObserver implements Observer {
-    public final MutableLiveData<Long> observable;
+    public final MediatorLiveData observable;
 
-    public LiveDataObserver(MutableLiveData<Long> observable) {
+    public LiveDataObserver(MediatorLiveData observable) {
         this.observable = observable;
     }
 

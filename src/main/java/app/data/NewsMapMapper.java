@@ -1,8 +1,16 @@
 package app.data;
 
-import java.util.Map;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
-public final class NewsMapMapper implements p.a_2 {
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.stockdata.Country;
+import app.stockdata.FavoritesLastTrade;
+
+public final class NewsMapMapper implements Function<Map<Country, Set<String>>, LiveData<List<FavoritesLastTrade>>> {
     public final FavoritesRepo repository;
 
     public NewsMapMapper(FavoritesRepo repository) {
@@ -14,7 +22,7 @@ public final class NewsMapMapper implements p.a_2 {
      * repository.
      */
     @Override
-    public final Object a(Object obj) {
-        return FavoritesRepo.loadGermanyFilingsFor(this.repository, (Map) obj);
+    public final LiveData<List<FavoritesLastTrade>> apply(Map<Country, Set<String>> obj) {
+        return FavoritesRepo.loadGermanyFilingsFor(this.repository, obj);
     }
 }

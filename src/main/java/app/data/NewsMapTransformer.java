@@ -1,8 +1,16 @@
 package app.data;
 
-import java.util.Map;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
-public final class NewsMapTransformer implements p.a_2 {
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.stockdata.Country;
+import app.stockdata.FavoritesLastTrade;
+
+public final class NewsMapTransformer implements Function<Map<Country, Set<String>>, LiveData<List<FavoritesLastTrade>>> {
     public final FavoritesRepo repository;
 
     public NewsMapTransformer(FavoritesRepo repository) {
@@ -14,7 +22,7 @@ public final class NewsMapTransformer implements p.a_2 {
      * given at construction.
      */
     @Override
-    public final Object a(Object obj) {
-        return FavoritesRepo.loadGermanyActivityFor(this.repository, (Map) obj);
+    public final LiveData<List<FavoritesLastTrade>> apply(Map<Country, Set<String>> obj) {
+        return FavoritesRepo.loadGermanyActivityFor(this.repository, obj);
     }
 }

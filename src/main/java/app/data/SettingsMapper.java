@@ -1,13 +1,19 @@
 package app.data;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import app.stockdata.Country;
+import app.stockdata.FavoritesEntry;
 
 /**
  * Function wrapper that loads favorite trades for the settings map.
  */
-public final class SettingsMapper implements Function {
+public final class SettingsMapper implements Function<Map<Country, Set<String>>, LiveData<List<FavoritesEntry>>> {
     public final FavoritesRepo repository;
 
     public SettingsMapper(FavoritesRepo repository) {
@@ -15,7 +21,7 @@ public final class SettingsMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return FavoritesRepo.loadFavoriteTradesFor(repository, (Map) obj);
+    public final LiveData<List<FavoritesEntry>> apply(Map<Country, Set<String>> obj) {
+        return FavoritesRepo.loadFavoriteTradesFor(repository, obj);
     }
 }

@@ -1,13 +1,19 @@
 package app.data;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import app.stockdata.Country;
+import app.stockdata.FavoritesTradeCount;
 
 /**
  * Function wrapper that loads BaFin filings for the settings map.
  */
-public final class SettingsMapperTwo implements Function {
+public final class SettingsMapperTwo implements Function<Map<Country, Set<String>>, LiveData<List<FavoritesTradeCount>>> {
     public final FavoritesRepo repository;
 
     public SettingsMapperTwo(FavoritesRepo repository) {
@@ -15,7 +21,7 @@ public final class SettingsMapperTwo implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return FavoritesRepo.loadBafinFilingsFor(repository, (Map) obj);
+    public final LiveData<List<FavoritesTradeCount>> apply(Map<Country, Set<String>> obj) {
+        return FavoritesRepo.loadBafinFilingsFor(repository, obj);
     }
 }

@@ -1,14 +1,21 @@
 package app.data;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
 
-import app.favorites.FavoritesFilter;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.stockdata.Country;
+import app.stockdata.UnifiedTradeListWrapper;
+import kotlin.Pair;
 
 /**
- * Adapts a FavoritesFilter into trades through the held repo, for use as a LiveData transformation
+ * Adapts a (query, tickers) Pair into trades through the held repo, for use as a LiveData transformation
  * function.
  */
-public final class TradeRepositoryMapper implements Function {
+public final class TradeRepositoryMapper implements Function<Pair<String, Map<Country, Set<String>>>, LiveData<List<UnifiedTradeListWrapper>>> {
     public final FavoritesRepo repo;
 
     public TradeRepositoryMapper(FavoritesRepo repo) {
@@ -16,8 +23,8 @@ public final class TradeRepositoryMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Throws ClassCastException if the input is not a FavoritesFilter.
-        return FavoritesRepo.mapFilterToTrades(this.repo, (FavoritesFilter) obj);
+    public final LiveData<List<UnifiedTradeListWrapper>> apply(Pair<String, Map<Country, Set<String>>> obj) {
+        // Throws ClassCastException if the input is not a Pair.
+        return FavoritesRepo.mapFilterToTrades(this.repo, obj);
     }
 }
