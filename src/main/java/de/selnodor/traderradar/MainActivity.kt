@@ -116,6 +116,7 @@ class MainActivity : BaseActivity(), FragmentNavigator.RootFragmentListener {
         tradesViewModel.syncSymbols()
 
         setSupportActionBar(binding.includeToolbar.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.welcomeOverlayBtnStart.setOnClickListener { dismissWelcomeOverlay(it) }
         binding.welcomeOverlayBtnNoThanks.setOnClickListener { hideWelcomeOverlay(it) }
         binding.fab.setOnClickListener { refreshFragments(it) }
