@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import backendstub.BackendServer;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,8 +25,13 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopKoin() {
+    public void stopKoin() throws ReflectiveOperationException {
         DefaultContextExtKt.stopKoin();
+        // Material's snackbar queue is a static singleton: a snackbar left showing by a finished
+        // test's activity would hold back every later one, so each test starts with a new queue.
+        Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        queue.setAccessible(true);
+        queue.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
