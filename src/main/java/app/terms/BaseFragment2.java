@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import de.selnodor.traderradar.extensions.FragmentExtKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.properties.ReadOnlyProperty;
