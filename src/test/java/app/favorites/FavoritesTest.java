@@ -96,8 +96,7 @@ public class FavoritesTest extends AppTestBase {
 
         // Listed with its trade count; the change is sent with user id, push token and tickers.
         waitFor(() -> rows(R.id.favorites_companies_recycler, R.id.text_name).contains("Tidewell Robotics Inc. (TWRB)")
-                && !rows(R.id.favorites_companies_recycler, R.id.text_trades).toString().contains("No"));
-        assertTrue(rows(R.id.favorites_companies_recycler, R.id.text_trades).get(0).startsWith("4 trades in the last "));
+                && rows(R.id.favorites_companies_recycler, R.id.text_trades).toString().startsWith("[4 trades in the last "));
         SettingsManager settings = KoinJavaComponent.get(SettingsManager.class);
         waitFor(() -> backend.getLastFavoritesRequest() != null && lastUpdate().get("pushToken").getAsString().equals(settings.getPushToken())
                 && lastUpdate().get("tickerSymbolsUS").toString().equals("[\"TWRB\"]"));
@@ -137,10 +136,9 @@ public class FavoritesTest extends AppTestBase {
         openFavorites();
         TabLayout tabs = activity.findViewById(R.id.favorites_tabs);
         tabs.getTabAt(1).view.performClick();
-        waitFor(() -> !rows(R.id.favorites_trades_recycler, R.id.issuer_name).isEmpty());
+        // The four stored TWRB filings, none of the other stored companies' (the weekly files are stored one by one).
+        waitFor(() -> rows(R.id.favorites_trades_recycler, R.id.issuer_name).equals(Collections.nCopies(4, "\uD83C\uDF1F Tidewell Robotics Inc.")));
         assertEquals("Companies", tabs.getTabAt(0).getText());
-        // The four stored TWRB filings, none of the other stored companies'.
-        assertEquals(Collections.nCopies(4, "\uD83C\uDF1F Tidewell Robotics Inc."), rows(R.id.favorites_trades_recycler, R.id.issuer_name));
     }
 
     private static ListView findList(View view) {

@@ -46,14 +46,14 @@ public class TradesTabTest extends AppTestBase {
         assertTrue(de, de.indexOf("Falkenrode Pharma AG") < de.indexOf("Lindenhain Solar SE"));
 
         market(2);
-        waitFor(() -> listText().contains("Tidewell Robotics Inc."));
-        String us = listText();
-        assertFalse(us, us.contains("Kranichsee"));
-        assertTrue(us, us.indexOf("Quillstone Energy Inc.") < us.indexOf("Harborlight Foods Corp."));
         // Each row shows its filing's accept time (the data's 16:38 New York time of the newest Quillstone filing).
         String accepted = ZonedDateTime.now(ZoneId.of("America/New_York")).with(LocalTime.of(16, 38))
                 .withZoneSameInstant(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"));
-        assertTrue(us, us.contains(accepted));
+        // The weekly files are stored one by one: wait for the oldest asserted row too.
+        waitFor(() -> listText().contains("Tidewell Robotics Inc.") && listText().contains("Harborlight Foods Corp.") && listText().contains(accepted));
+        String us = listText();
+        assertFalse(us, us.contains("Kranichsee"));
+        assertTrue(us, us.indexOf("Quillstone Energy Inc.") < us.indexOf("Harborlight Foods Corp."));
     }
 
     @Test
@@ -70,8 +70,7 @@ public class TradesTabTest extends AppTestBase {
         market(2);
         waitFor(() -> listText().contains("Strand Peter L"));
         chooseBuyOnly();
-        waitFor(() -> !listText().contains("Strand Peter L"));
-        assertTrue(listText().contains("Greyfield Holdings LP"));
+        waitFor(() -> !listText().contains("Strand Peter L") && listText().contains("Greyfield Holdings LP"));
         activity.findViewById(R.id.filter_chip_type_icon).performClick();
         waitFor(() -> listText().contains("Strand Peter L"));
     }
