@@ -1,9 +1,14 @@
 package app.data;
 
+import androidx.arch.core.util.Function;
+
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
+import app.stockdata.InsiderTopEntry;
 
-public final class AssetProfileMapper implements p.a_2 {
+import java.util.List;
+
+public final class AssetProfileMapper implements Function<InsiderReport, List<InsiderTopEntry>> {
     public final TimeRange timeRange;
 
     public AssetProfileMapper(TimeRange timeRange) {
@@ -15,7 +20,7 @@ public final class AssetProfileMapper implements p.a_2 {
      * delegating.
      */
     @Override
-    public final Object a(Object obj) {
-        return EdgarRepository.assetProfileFor(this.timeRange, (InsiderReport) obj);
+    public final List<InsiderTopEntry> apply(InsiderReport obj) {
+        return EdgarRepository.assetProfileFor(this.timeRange, obj);
     }
 }

@@ -1,5 +1,6 @@
 package app.data
 
+import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
@@ -152,24 +153,47 @@ class EdgarRepository(
         }
     }
 
-    /** Emits only once a report (and its part for the range) is there: the screens bind non-null values. */
-    private fun <T> report(range: TimeRange, part: (InsiderReport.PeriodSummary) -> T?): LiveData<T> =
-        MediatorLiveData<T>().apply { addSource(settingsManager.getReport()) { r -> r?.forRange(range)?.let(part)?.let { value = it } } }
+    /** Emits only once the mapper finds the report's part for its range: the screens bind non-null values. */
+    private fun <T> report(mapper: Function<InsiderReport, T?>): LiveData<T> =
+        MediatorLiveData<T>().apply { addSource(settingsManager.getReport()) { r -> r?.let(mapper::apply)?.let { value = it } } }
 
-    private fun top(summary: InsiderReport.VolumeSummary?) = summary?.entries?.map { InsiderTopEntry(it.name, it.volume) } ?: emptyList()
+    override fun getOpenTrades(timeRange: TimeRange) = report(AssetProfileMapper(timeRange))
 
-    override fun getOpenTrades(timeRange: TimeRange) = report(timeRange) { top(it.topInsiders) }
+    override fun getRecentTrades(timeRange: TimeRange) = report(RelatedTradesMapper(timeRange))
 
-    override fun getRecentTrades(timeRange: TimeRange) = report(timeRange) { top(it.netLosers) }
+    override fun getClosedTrades(timeRange: TimeRange) = report(SummaryMapper2(timeRange))
 
-    override fun getClosedTrades(timeRange: TimeRange) =
-        report(timeRange) { it.topIssuers?.let { s -> TradeCountAndVolume(s.totalTrades, s.totalVolume) } }
+    override fun getTradeSummary(timeRange: TimeRange) = report(SummaryMapper(timeRange))
 
-    override fun getTradeSummary(timeRange: TimeRange) = report(timeRange) { top(it.topIssuers) }
+    override fun getTradeStatistics(timeRange: TimeRange) = report(ProfileMapper(timeRange))
 
-    override fun getTradeStatistics(timeRange: TimeRange) = report(timeRange) { top(it.netWinners) }
+    override fun getTradesByType(timeRange: TimeRange, list: List<TradeAction>) = report(FilingsMapper(list, timeRange))
 
-    override fun getTradesByType(timeRange: TimeRange, list: List<TradeAction>) = report(timeRange) { it.insiderActivity }
+    override fun getTrades(timeRange: TimeRange) = report(StockInfoMapper(timeRange))
 
-    override fun getTrades(timeRange: TimeRange) = report(timeRange) { it.insiderSentiment }
+    companion object {
+        @JvmStatic
+        fun assetProfileFor(range: TimeRange, report: InsiderReport) = report.forRange(range)?.let { top(it.topInsiders) }
+
+        @JvmStatic
+        fun relatedTradesForRange(range: TimeRange, report: InsiderReport) = report.forRange(range)?.let { top(it.netLosers) }
+
+        @JvmStatic
+        fun filterSummaryByRange(range: TimeRange, report: InsiderReport) =
+            report.forRange(range)?.topIssuers?.let { s -> TradeCountAndVolume(s.totalTrades, s.totalVolume) }
+
+        @JvmStatic
+        fun summaryForRange(range: TimeRange, report: InsiderReport) = report.forRange(range)?.let { top(it.topIssuers) }
+
+        @JvmStatic
+        fun filterProfileByRange(range: TimeRange, report: InsiderReport) = report.forRange(range)?.let { top(it.netWinners) }
+
+        @JvmStatic
+        fun mapFilingsForRange(filings: List<*>, range: TimeRange, report: InsiderReport) = report.forRange(range)?.insiderActivity
+
+        @JvmStatic
+        fun filterByRange(range: TimeRange, report: InsiderReport) = report.forRange(range)?.insiderSentiment
+
+        private fun top(summary: InsiderReport.VolumeSummary?) = summary?.entries?.map { InsiderTopEntry(it.name, it.volume) } ?: emptyList()
+    }
 }

@@ -1,11 +1,13 @@
 package app.data;
 
+import androidx.arch.core.util.Function;
+
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
 
 import java.util.List;
 
-public final class FilingsMapper implements p.a_2 {
+public final class FilingsMapper implements Function<InsiderReport, InsiderReport.InsiderActivity> {
     public final List filings;
     public final TimeRange timeRange;
 
@@ -19,7 +21,7 @@ public final class FilingsMapper implements p.a_2 {
      * to call.
      */
     @Override
-    public final Object a(Object obj) {
-        return EdgarRepository.mapFilingsForRange(this.filings, this.timeRange, (InsiderReport) obj);
+    public final InsiderReport.InsiderActivity apply(InsiderReport obj) {
+        return EdgarRepository.mapFilingsForRange(this.filings, this.timeRange, obj);
     }
 }

@@ -4,12 +4,15 @@ import androidx.arch.core.util.Function;
 
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
+import app.stockdata.InsiderTopEntry;
+
+import java.util.List;
 
 /**
  * Function wrapper binding a TimeRange to EdgarRepository.filterProfileByRange. The input must be
  * an InsiderReport.
  */
-public final class ProfileMapper implements Function {
+public final class ProfileMapper implements Function<InsiderReport, List<InsiderTopEntry>> {
     public final TimeRange repository;
 
     public ProfileMapper(TimeRange repository) {
@@ -17,7 +20,7 @@ public final class ProfileMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return EdgarRepository.filterProfileByRange(repository, (InsiderReport) obj);
+    public final List<InsiderTopEntry> apply(InsiderReport obj) {
+        return EdgarRepository.filterProfileByRange(repository, obj);
     }
 }

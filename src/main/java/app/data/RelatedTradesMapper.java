@@ -1,9 +1,14 @@
 package app.data;
 
+import androidx.arch.core.util.Function;
+
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
+import app.stockdata.InsiderTopEntry;
 
-public final class RelatedTradesMapper implements p.a_2 {
+import java.util.List;
+
+public final class RelatedTradesMapper implements Function<InsiderReport, List<InsiderTopEntry>> {
     public final TimeRange timeRange;
 
     public RelatedTradesMapper(TimeRange timeRange) {
@@ -15,7 +20,7 @@ public final class RelatedTradesMapper implements p.a_2 {
      * delegating.
      */
     @Override
-    public final Object a(Object obj) {
-        return EdgarRepository.relatedTradesForRange(this.timeRange, (InsiderReport) obj);
+    public final List<InsiderTopEntry> apply(InsiderReport obj) {
+        return EdgarRepository.relatedTradesForRange(this.timeRange, obj);
     }
 }

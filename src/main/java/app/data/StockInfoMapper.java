@@ -9,7 +9,7 @@ import app.stockdata.InsiderReport;
  * Adapts EdgarRepository.filterByRange to the Function interface so it can be used as a LiveData
  * transformation with a fixed TimeRange.
  */
-public final class StockInfoMapper implements Function {
+public final class StockInfoMapper implements Function<InsiderReport, InsiderReport.SentimentSummary> {
     public final TimeRange repository;
 
     public StockInfoMapper(TimeRange repository) {
@@ -17,8 +17,8 @@ public final class StockInfoMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final InsiderReport.SentimentSummary apply(InsiderReport obj) {
         // The input must be an InsiderReport, or the cast throws.
-        return EdgarRepository.filterByRange(repository, (InsiderReport) obj);
+        return EdgarRepository.filterByRange(repository, obj);
     }
 }

@@ -1,9 +1,14 @@
 package app.data;
 
+import androidx.arch.core.util.Function;
+
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
+import app.stockdata.InsiderTopEntry;
 
-public final class SummaryMapper implements p.a_2 {
+import java.util.List;
+
+public final class SummaryMapper implements Function<InsiderReport, List<InsiderTopEntry>> {
     public final TimeRange timeRange;
 
     public SummaryMapper(TimeRange timeRange) {
@@ -14,7 +19,7 @@ public final class SummaryMapper implements p.a_2 {
      * timeRange is fixed at construction, and the input is cast to InsiderReport.
      */
     @Override
-    public final Object a(Object obj) {
-        return EdgarRepository.summaryForRange(this.timeRange, (InsiderReport) obj);
+    public final List<InsiderTopEntry> apply(InsiderReport obj) {
+        return EdgarRepository.summaryForRange(this.timeRange, obj);
     }
 }

@@ -4,12 +4,13 @@ import androidx.arch.core.util.Function;
 
 import app.dashboard.TimeRange;
 import app.stockdata.InsiderReport;
+import app.stockdata.TradeCountAndVolume;
 
 /**
  * Function wrapper binding a TimeRange to EdgarRepository.filterSummaryByRange. The input must be
  * an InsiderReport.
  */
-public final class SummaryMapper2 implements Function {
+public final class SummaryMapper2 implements Function<InsiderReport, TradeCountAndVolume> {
     public final TimeRange repository;
 
     public SummaryMapper2(TimeRange repository) {
@@ -17,7 +18,7 @@ public final class SummaryMapper2 implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return EdgarRepository.filterSummaryByRange(repository, (InsiderReport) obj);
+    public final TradeCountAndVolume apply(InsiderReport obj) {
+        return EdgarRepository.filterSummaryByRange(repository, obj);
     }
 }
