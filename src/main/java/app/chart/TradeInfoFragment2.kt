@@ -224,12 +224,12 @@ class TradeInfoFragment2 : BaseFragment2() {
                          " / ${(trade.expirationDate?.let {    formatter.formatPlainDate(it) } ?: " - ")}"
 
             val notesObserver = TradeListBinder(this@TradeInfoFragment2, this)
-            // The observer is tied to viewLifecycleOwner, so it outlives the popup unless the
-            // close button removes it; other ways of dismissing leave it attached until the view
-            // is destroyed.
+            // The observer is tied to viewLifecycleOwner and is removed whenever the popup is
+            // dismissed, however that happens.
             viewModel.notes.observe(viewLifecycleOwner, notesObserver)
 
             closeButton.setOnClickListener(PopupClickListener(this@TradeInfoFragment2, notesObserver, popup))
+            popup.setOnDismissListener { viewModel.notes.removeObserver(notesObserver) }
         }
         popup.showAtLocation(view, Gravity.CENTER, 0, 0)
     }
