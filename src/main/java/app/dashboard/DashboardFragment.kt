@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.binding.FragmentDashboardBinding
 import app.binding.TopInsidersRowBinding
 import app.binding.TopInsidersWidgetBinding
@@ -258,11 +259,22 @@ class DashboardFragment : BaseFragment() {
         b.volume.text = sign + textFormatter.formatByCountry(abs(entry.volume), settings.country.value ?: Country.getDefault())
         b.volume.setTextColor(color)
         b.percentBar.setBackgroundColor(bar)
-        data.observe(viewLifecycleOwner) { total ->
+        val observer = Observer<TradeCountAndVolume?> { total ->
             b.percentBar.postDelayed({
                 updatePercentBar(b, entry, total)
             }, 100)
         }
+        // The row observes only while it is attached, so rows dropped from their container stop
+        // receiving updates.
+        b.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                data.observe(viewLifecycleOwner, observer)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                data.removeObserver(observer)
+            }
+        })
         // In a positive list, rows with negative volume are hidden. In a negative list, rows with
         // zero or positive volume are hidden. INVISIBLE rather than GONE keeps the row in place in
         // the layout.
