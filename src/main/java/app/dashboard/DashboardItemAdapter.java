@@ -69,8 +69,9 @@ public final class DashboardItemAdapter extends RecyclerView.Adapter<TradeViewHo
       var binding = holder.getBinding();
       binding.getRoot().setTag(item);
       binding.name.setText(item.getNameRes());
-      // Setting the checked state before attaching the new listener keeps a recycled row's old
+      // Clearing the old listener before setting the checked state keeps a recycled row's old
       // listener from firing for the wrong item.
+      binding.widgetSwitch.setOnCheckedChangeListener(null);
       binding.widgetSwitch.setChecked(!this.hiddenItems.contains(item));
       binding.widgetSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, item));
       // Returning true from the touch listener consumes the whole gesture on the handle.
