@@ -56,8 +56,10 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     private val tooltipController: TooltipManager by inject()
 
     // Adapter
-    private val adapter: TradeListAdapter by lazy {
-        TradeListAdapter(
+    private lateinit var adapter: TradeListAdapter
+
+    private fun createAdapter(): TradeListAdapter {
+        return TradeListAdapter(
             settingsManager = cacheStore,
             viewLifecycleOwner = viewLifecycleOwner,
             itemClickCallback = { trade -> openTrade(trade) },
@@ -89,6 +91,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     // region Setup
 
     private fun setupViews() {
+        adapter = createAdapter()
         binding.recycler.adapter = adapter
 
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
