@@ -267,8 +267,8 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         searchView?.let { sv ->
             sv.queryHint = getString(R.string.item_list_search_hint_bafin)
             sv.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextChange(newText: String?): Boolean = refreshWithDelay(true)
-                override fun onQueryTextSubmit(query: String?): Boolean = refreshWithDelay(false)
+                override fun onQueryTextChange(newText: String?): Boolean = refreshWithDelay(false)
+                override fun onQueryTextSubmit(query: String?): Boolean = refreshWithDelay(true)
             })
             sv.setOnSearchClickListener { restoreSearchQuery(it) }
         }
