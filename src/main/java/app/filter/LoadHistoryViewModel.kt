@@ -18,8 +18,8 @@ class LoadHistoryViewModel(val edgarRepo: EdgarRepository) : ViewModel() {
 
     fun loadEdgarHistoricalData() {
         BackgroundTasks.launch(this) {
-            // If the repository is already loading, nothing is posted and loadResult stays null,
-            // so the dialog stays open.
+            // If the repository is already loading, false is posted so the dialog does not
+            // wait for a result that never comes.
             if (edgarRepo.isLoading().not()) {
                 loadResult.postValue(
                     edgarRepo.loadHistory { fn, prog, max ->
@@ -29,6 +29,8 @@ class LoadHistoryViewModel(val edgarRepo: EdgarRepository) : ViewModel() {
                         loading.value ?: false
                     }
                 )
+            } else {
+                loadResult.postValue(false)
             }
         }
     }
