@@ -52,6 +52,8 @@ class NewsListAdapter(
                 Glide.with(binding.newsThumbnail)
                     .load(richPreview.thumbUrl)
                     .into(binding.newsThumbnail)
+            } else {
+                Glide.with(binding.newsThumbnail).clear(binding.newsThumbnail)
             }
         } else {
             // Rows are recycled, so the previous row's teaser and thumbnail are replaced before
