@@ -130,8 +130,8 @@ class VolumeFilterView @JvmOverloads constructor(
     val selectedVolume: Float get() = sliderValues[rangeSlider.values[0].toInt()]
 
     private fun notifySelectedVolume() {
-        // This passes the raw slider value, which is the step index, not the volume at that step.
-        callback?.invoke(rangeSlider.values[0])
+        // This passes the volume at the selected step, not the raw slider index.
+        callback?.invoke(selectedVolume)
     }
 
     private fun refreshDisplay() {
