@@ -18,6 +18,9 @@ import json.internal.Streams;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
+
+import com.google.gson.JsonParseException;
 
 /**
  * Bridges tree-based JsonSerializer and JsonDeserializer to streaming. A direction with no handler
@@ -37,6 +40,22 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 
 	private final class JsonContext implements JsonSerializationContext, JsonDeserializationContext {
 		JsonContext() {
+		}
+
+		@Override
+		public JsonElement serialize(Object src) {
+			return TreeTypeAdapter.this.gson.toJsonTree(src);
+		}
+
+		@Override
+		public JsonElement serialize(Object src, Type typeOfSrc) {
+			return TreeTypeAdapter.this.gson.toJsonTree(src, typeOfSrc);
+		}
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+			return (R) TreeTypeAdapter.this.gson.fromJson(json, typeOfT);
 		}
 	}
 
