@@ -95,7 +95,7 @@ class NotificationSettingsFragment : BaseFragment() {
     override fun compare(o1: Topic, o2: Topic): Int {
       val name1 = o1.name.lowercase(Locale.ROOT)
       val name2 = o2.name.lowercase(Locale.ROOT)
-      return name1 compareTo name2
+      return name1.compareTo(name2)
     }
   }
 
