@@ -41,7 +41,7 @@ public interface SettingsManager {
 
         public static void removeSymbol(SettingsManager settingsManager, String name) {
             Set<String> tickers = CollectionsKt.toMutableSet(settingsManager.getLoadedEdgarFiles());
-            tickers.add(name);
+            tickers.remove(name);
             settingsManager.setLoadedEdgarFiles(tickers);
         }
 
