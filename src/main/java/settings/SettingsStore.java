@@ -685,8 +685,8 @@ public final class SettingsStore implements SettingsManager {
     }
 
     public boolean isRatingDialogDismissed() {
-        // Defaults to true, so with no stored value the rating dialog counts as dismissed.
-        return prefs.getBoolean("key_dont_show_rating_dialog_again", true);
+        // Defaults to false, so with no stored value the rating dialog counts as not dismissed.
+        return prefs.getBoolean("key_dont_show_rating_dialog_again", false);
     }
 
     @Override
