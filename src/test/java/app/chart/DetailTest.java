@@ -21,7 +21,11 @@ import de.selnodor.traderradar.MainActivity;
 import de.selnodor.traderradar.R;
 import de.selnodor.traderradar.detail.FullScreenChartActivity;
 import de.selnodor.traderradar.views.StockChart;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +101,9 @@ public class DetailTest extends AppTestBase {
         assertEquals("Prof. Anselm Riedhuber (Chairman)", text(R.id.item_detail_reporter));
         assertEquals("Sell (Stock)", text(R.id.item_detail_action));
         assertEquals("68,466.00 at 114.11", text(R.id.item_detail_volume));
-        assertEquals("Dec 9, 2026", text(R.id.item_detail_date_trade));
+        // trade date 2026-12-08 in the data, served shifted so that its newest file (2026-12-11) lies yesterday
+        LocalDate served = LocalDate.of(2026, 12, 8).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 11), LocalDate.now().minusDays(1)));
+        assertEquals(served.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)), text(R.id.item_detail_date_trade));
         // related trades: FRP has four trades (7002, 7005, 7008, 7011); unpaid, the list lies under the overlay
         waitFor(() -> "4 more trades of Falkenrode Pharma AG".equals(text(R.id.related_trades_header)));
         assertTrue(activity.findViewById(R.id.premium_overlay_related_trades).isShown());
