@@ -73,13 +73,14 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             ?: throw IllegalStateException("Argument $ARG_TWO_PANE_MODE not set!")) as Boolean
     }
 
-    private val tradeAdapter by lazy {
-        // -1 stands in when there is no BaFin trade; in that case this adapter is not attached.
-        TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, colors)
-    }
+    private lateinit var tradeAdapter: TradeRelatedAdapter
+    private lateinit var filingAdapter: TradeListAdapter
 
-    private val filingAdapter by lazy {
-        TradeListAdapter(settings, viewLifecycleOwner, tradeItemWrapper.edgarFiling?.filing?.id
+    /** The adapters are created with each view, so they hold the current view lifecycle owner. */
+    private fun createAdapters() {
+        // -1 stands in when there is no BaFin trade; in that case this adapter is not attached.
+        tradeAdapter = TradeRelatedAdapter(viewLifecycleOwner, tradeItemWrapper.bafinTrade?.tradeId ?: -1L, colors)
+        filingAdapter = TradeListAdapter(settings, viewLifecycleOwner, tradeItemWrapper.edgarFiling?.filing?.id
             ?: "-1", colors)
     }
 
@@ -414,6 +415,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        createAdapters()
         setupChartAndLayout()
         observeViewModel()
         // The short delay lets the first layout pass finish before scrolling back to the top.

@@ -58,19 +58,19 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         FragmentItemListBinding.inflate(inflater, container, attachToRoot)
     }
 
-    // --- Adapters: initialized lazily, reused across market switches ---
-    private val tradeAdapter by lazy {
-        TradeGroupAdapter(
+    // --- Adapters: created with each view, reused across market switches ---
+    private lateinit var tradeAdapter: TradeGroupAdapter
+    private lateinit var summaryAdapter: TradeListAdapter
+
+    private fun createAdapters() {
+        tradeAdapter = TradeGroupAdapter(
             settings,
             viewLifecycleOwner,
             { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
             ::showNoTickerDialog,
             colors
         )
-    }
-
-    private val summaryAdapter by lazy {
-        TradeListAdapter(
+        summaryAdapter = TradeListAdapter(
             settings,
             viewLifecycleOwner,
             { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
@@ -140,6 +140,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        createAdapters()
         setupRefreshAndFilters()
         observeViewModels()
     }
