@@ -713,8 +713,8 @@ return SettingsManager.DefaultImpls.isFavorite(this, country, ticker);
 
 public boolean getDontShowRatingDialogAgain()
 {
-// Defaults to true, which keeps the rating prompt off until the flag is stored as false.
-return this.prefs.getBoolean("key_dont_show_rating_dialog_again", true);
+// Defaults to false, so with no stored value the rating prompt is not dismissed.
+return this.prefs.getBoolean("key_dont_show_rating_dialog_again", false);
         }
 
 @Override
