@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
@@ -188,5 +189,21 @@ public class DetailTest extends AppTestBase {
         // chart facts, the filing's first page: the values of yahoo/profiles.json HBLF
         waitFor(() -> text(R.id.chart_indicators_open) != null && text(R.id.chart_indicators_open).contains("64.30"));
         assertTrue(text(R.id.chart_indicators_prev_close).contains("64.30"));
+    }
+
+    @Test
+    public void tenthDetailAWeekAfterInstallAsksForARating() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(8);
+        settings = KoinJavaComponent.get(SettingsManager.class);
+        settings.setReviewCounter(9);
+        openFromList(Country.GERMANY, "Falkenrode Pharma AG", R.id.item_detail_reporter);
+        waitFor(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            if (dialog != null && dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.rating_hint_title), View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertEquals(0, settings.getReviewCounter());
     }
 }

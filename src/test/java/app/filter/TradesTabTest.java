@@ -9,8 +9,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +57,22 @@ public class TradesTabTest extends AppTestBase {
         String us = listText();
         assertFalse(us, us.contains("Kranichsee"));
         assertTrue(us, us.indexOf("Quillstone Energy Inc.") < us.indexOf("Harborlight Foods Corp."));
+    }
+
+    @Test
+    public void searchNarrowsTheListAndHidesTheKeyboardOnlyOnSubmit() {
+        openTrades(1);
+        waitFor(() -> listText().contains("Falkenrode Pharma AG"));
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_item_search).getActionView();
+        search.setIconified(false);
+        InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(search, 0);
+        search.setQuery("Kranich", false);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        waitFor(() -> !listText().contains("Falkenrode Pharma AG"));
+        assertTrue(listText().contains("Kranichsee Werke AG"));
+        search.setQuery("Kranichsee", true);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 
     @Test
