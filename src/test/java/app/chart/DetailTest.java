@@ -155,7 +155,11 @@ public class DetailTest extends AppTestBase {
         assertFalse(shows(R.string.favorites_toast_removed));
         activity.findViewById(R.id.action_toggle_favorite).performClick();
         waitFor(() -> !settings.isFavorite(Country.GERMANY, "FRP"));
-        waitFor(() -> shows(R.string.favorites_toast_removed));
+        // The removed message replaces the added one after its hide animation, which runs on the looper's clock.
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shows(R.string.favorites_toast_removed);
+        });
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.action_share).performClick();
