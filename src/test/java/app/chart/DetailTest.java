@@ -21,13 +21,18 @@ import de.selnodor.traderradar.MainActivity;
 import de.selnodor.traderradar.R;
 import de.selnodor.traderradar.detail.FullScreenChartActivity;
 import de.selnodor.traderradar.views.StockChart;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
@@ -97,7 +102,9 @@ public class DetailTest extends AppTestBase {
         assertEquals("Prof. Anselm Riedhuber (Chairman)", text(R.id.item_detail_reporter));
         assertEquals("Sell (Stock)", text(R.id.item_detail_action));
         assertEquals("68,466.00 at 114.11", text(R.id.item_detail_volume));
-        assertEquals("Dec 9, 2026", text(R.id.item_detail_date_trade));
+        // trade date 2026-12-08 in the data, served shifted so that its newest file (2026-12-11) lies yesterday
+        LocalDate served = LocalDate.of(2026, 12, 8).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 11), LocalDate.now().minusDays(1)));
+        assertEquals(served.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)), text(R.id.item_detail_date_trade));
         // related trades: FRP has four trades (7002, 7005, 7008, 7011); unpaid, the list lies under the overlay
         waitFor(() -> "4 more trades of Falkenrode Pharma AG".equals(text(R.id.related_trades_header)));
         assertTrue(activity.findViewById(R.id.premium_overlay_related_trades).isShown());
@@ -148,7 +155,11 @@ public class DetailTest extends AppTestBase {
         assertFalse(shows(R.string.favorites_toast_removed));
         activity.findViewById(R.id.action_toggle_favorite).performClick();
         waitFor(() -> !settings.isFavorite(Country.GERMANY, "FRP"));
-        waitFor(() -> shows(R.string.favorites_toast_removed));
+        // The removed message replaces the added one after its hide animation, which runs on the looper's clock.
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return shows(R.string.favorites_toast_removed);
+        });
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.findViewById(R.id.action_share).performClick();
@@ -182,5 +193,21 @@ public class DetailTest extends AppTestBase {
         // chart facts, the filing's first page: the values of yahoo/profiles.json HBLF
         waitFor(() -> text(R.id.chart_indicators_open) != null && text(R.id.chart_indicators_open).contains("64.30"));
         assertTrue(text(R.id.chart_indicators_prev_close).contains("64.30"));
+    }
+
+    @Test
+    public void tenthDetailAWeekAfterInstallAsksForARating() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(8);
+        settings = KoinJavaComponent.get(SettingsManager.class);
+        settings.setReviewCounter(9);
+        openFromList(Country.GERMANY, "Falkenrode Pharma AG", R.id.item_detail_reporter);
+        waitFor(() -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            if (dialog != null && dialog.isShowing()) dialog.getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.rating_hint_title), View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertEquals(0, settings.getReviewCounter());
     }
 }
