@@ -31,9 +31,6 @@ object ApiConfig {
     @JvmStatic
     fun getGsonQualifier() = GSON_QUALIFIER
 
-    @JvmStatic
-    fun getTimeZoneDe() = GSON_QUALIFIER
-
     private fun Scope.setting(property: String, resId: Int): String =
         System.getProperty(property) ?: androidContext().getString(resId)
 

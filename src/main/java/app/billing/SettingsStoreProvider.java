@@ -35,9 +35,7 @@ final class SettingsStoreProvider extends Lambda<SettingsManager> implements Fun
         // Reading the companion makes sure the store class is initialised first.
         Object companion = SettingsStore.COMPANION;
         SharedPreferences preferences = (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
-        // The codec is resolved by a qualifier taken from the value returned by
-        // ApiConfig.getTimeZoneDe(), so it must match the name used where that codec is
-        // registered.
-        return new SettingsStore(preferences, (Gson) $this$single.get(Reflection.getOrCreateKotlinClass(Gson.class), QualifierKt.named(ApiConfig.getTimeZoneDe()), null));
+        // The codec is resolved by the qualifier that ApiConfig registers the app's Gson under.
+        return new SettingsStore(preferences, (Gson) $this$single.get(Reflection.getOrCreateKotlinClass(Gson.class), QualifierKt.named(ApiConfig.getGsonQualifier()), null));
     }
 }
