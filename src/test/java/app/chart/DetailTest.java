@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
 
-/** Issue 10: the trade detail as reached from the trades tab. */
+/** The trade detail as reached from the trades tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h800dp-xhdpi")
 public class DetailTest extends AppTestBase {

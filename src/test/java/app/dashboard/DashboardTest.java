@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import testsupport.AppTestBase;
 
-/** Issue 8: dashboard widgets per market and range, update errors, customized order. */
+/** Dashboard widgets per market and range, update errors, customized order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h800dp")
 public class DashboardTest extends AppTestBase {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
 
-/** Trades tab (PLAN jobs 9, 10): the DE and US lists, their filter dialogs, load history, row tap. */
+/** Trades tab: the DE and US lists, their filter dialogs, load history, row tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h800dp-xhdpi")
 public class TradesTabTest extends AppTestBase {

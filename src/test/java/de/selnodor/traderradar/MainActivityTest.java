@@ -43,7 +43,7 @@ import settings.SettingsFragment;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
 
-/** Issue 7: app start and the main screen, reached as a user does from the launcher. */
+/** App start and the main screen, reached as a user does from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h800dp-xhdpi")
 public class MainActivityTest extends AppTestBase {

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import settings.SettingsManager;
 import testsupport.AppTestBase;
 
-/** Issue 14: pushes become notifications with deeplinks; a new token is stored and synced. */
+/** Pushes become notifications with deeplinks; a new token is stored and synced. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgServiceTest extends AppTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
