@@ -34,7 +34,7 @@ class FavoritesViewModel(
     val pinnedItems: MediatorLiveData<List<UnifiedTradeListWrapper>> = favoritesRepo.combinedTradeGroups
     val edgarUpdateEnabled: LiveData<Boolean> = Transformations.switchMap(settingsManager.country, EntryMapper(this))
 
-    val dealCounts: LiveData<Map<Country, Map<String, Int>>> = favoritesRepo.activityCounts
+    val minVolumes: LiveData<Map<Country, Map<String, Int>>> = favoritesRepo.minVolumes
     val itemsByGroup: MediatorLiveData<Map<Country, List<FavoritesTradeCount>>> = favoritesRepo.filingsByCountry
     val entriesByGroup: MediatorLiveData<Map<Country, List<FavoritesLastTrade>>> = favoritesRepo.tradesByCountry
     val timestampsByGroup: MediatorLiveData<Map<Country, Long?>> = favoritesRepo.latestDates

@@ -169,7 +169,7 @@ public interface SettingsManager {
 
     MutableLiveData<EdgarFiltersModel> getEdgarFilters();
 
-    MutableLiveData<Map<Country, Map<String, Integer>>> getActivityCounts();
+    MutableLiveData<Map<Country, Map<String, Integer>>> getMinVolumes();
 
     MutableLiveData<Map<Country, Set<String>>> getFavoriteTickers();
 

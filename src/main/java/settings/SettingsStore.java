@@ -251,7 +251,7 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public MutableLiveData<Map<Country, Map<String, Integer>>> getActivityCounts() {
+    public MutableLiveData<Map<Country, Map<String, Integer>>> getMinVolumes() {
         return volumesLive;
     }
 
@@ -545,7 +545,7 @@ public final class SettingsStore implements SettingsManager {
                 GSON.toJson(map)
         ).apply();
         // Storage is written before the rebuilt map is posted, so observers see the saved volume.
-        getActivityCounts().setValue(buildMinVolumesMap());
+        getMinVolumes().setValue(buildMinVolumesMap());
     }
 
     @Override

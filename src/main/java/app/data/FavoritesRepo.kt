@@ -43,7 +43,7 @@ class FavoritesRepo(
     val distinctQuery = currentQuery.distinctUntilChanged()
 
     val favoriteTickers: LiveData<Map<Country, Set<String>>> = settingsManager.favoriteTickers
-    val activityCounts: LiveData<Map<Country, Map<String, Int>>> = settingsManager.activityCounts
+    val minVolumes: LiveData<Map<Country, Map<String, Int>>> = settingsManager.minVolumes
 
     /**
      * Re-queries the DAO whenever the favorite set changes. A country with no favorites passes an
@@ -137,10 +137,10 @@ class FavoritesRepo(
             val bafinTickers = favoriteTickers.value?.get(Country.GERMANY)?: emptySet()
             val edgarTickers = favoriteTickers.value?.get(Country.USA)?: emptySet()
 
-            // Activity counts are narrowed to tickers that are still favorites, so stale counts
+            // Minimum volumes are narrowed to tickers that are still favorites, so stale volumes
             // for removed tickers are not sent.
-            val deActivity = activityCounts.value?.get(Country.GERMANY)?.filterKeys { bafinTickers.contains(it) } ?: emptyMap()
-            val usActivity = activityCounts.value?.get(Country.USA)?.filterKeys { edgarTickers.contains(it) }?: emptyMap()
+            val deMinVolumes = minVolumes.value?.get(Country.GERMANY)?.filterKeys { bafinTickers.contains(it) } ?: emptyMap()
+            val usMinVolumes = minVolumes.value?.get(Country.USA)?.filterKeys { edgarTickers.contains(it) }?: emptyMap()
 
             // Both the user id and the push token are required. A signed-out user gets an empty id
             // and is logged as an error instead of being sent.
@@ -151,13 +151,13 @@ class FavoritesRepo(
                     validUntilString,
                     bafinTickers,
                     edgarTickers,
-                    deActivity,
-                    usActivity
+                    deMinVolumes,
+                    usMinVolumes
                 )
 
                 // Skips the network call when the request equals the last one the server accepted.
                 // The comparison covers every field, so a change in token, expiry date, tickers or
-                // activity triggers a resend.
+                // minimum volumes triggers a resend.
                 if (settingsManager.lastFavoritesUpdate != favoritesUpdate) {
                     SafeRunner.runSafely {
                         val response = favoritesApi.updateUserFavorites(favoritesUpdate).execute()

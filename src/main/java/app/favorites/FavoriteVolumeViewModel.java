@@ -23,7 +23,7 @@ public final class FavoriteVolumeViewModel extends ViewModel {
     this.favoritesRepo = favoritesRepo;
     this.favorite = favoritesEntry;
     // Recomputed on every change of the repository map, so the value follows edits made elsewhere.
-    LiveData<Integer> mapped = Transformations.map(favoritesRepo.getActivityCounts(), new MinVolumeMapper(this));
+    LiveData<Integer> mapped = Transformations.map(favoritesRepo.getMinVolumes(), new MinVolumeMapper(this));
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapped, "map(favoritesRepo.minVol\u2026avorite.ticker)?: 0\n    }");
     this.minVolume = mapped;
   }

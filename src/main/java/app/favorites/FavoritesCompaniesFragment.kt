@@ -87,7 +87,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
             viewLifecycleOwner,
             ViewModelMapObserverThree(this)
         )
-        viewModel.dealCounts.observe(
+        viewModel.minVolumes.observe(
             viewLifecycleOwner,
             ViewModelMapObserverFour(this)
         )
