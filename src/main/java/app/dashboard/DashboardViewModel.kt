@@ -90,7 +90,7 @@ open class DashboardViewModel(
             // Both posts are queued back to back, so an observer on the main thread may only see
             // the final false and never the true.
             isRefreshing.postValue(true)
-            isUpdateSuccessInternal.postValue(getActiveRepository().isFetching())
+            isUpdateSuccessInternal.postValue(getActiveRepository().fetchUpdates())
             isRefreshing.postValue(false)
         }
     }

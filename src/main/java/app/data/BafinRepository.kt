@@ -57,7 +57,7 @@ class BafinRepository(
     private fun List<String>.orAll(values: Array<out Enum<*>>) = ifEmpty { values.map { it.name } }
 
     /** Loads all trades on the first sync and the monthly list after that; blocking. */
-    override fun isFetching(): Boolean {
+    override fun fetchUpdates(): Boolean {
         setLoaded(true)
         return try {
             val call = if (hasLocalData()) bafinApi.getMonthlyTrades() else bafinApi.getAllTrades()

@@ -130,7 +130,7 @@ class EdgarRepository(
      * Downloads the files changed since the last sync and the dashboard report; blocking. Returns
      * whether both succeeded.
      */
-    override fun isFetching(): Boolean {
+    override fun fetchUpdates(): Boolean {
         updating = true
         setLoaded(true)
         try {

@@ -121,7 +121,7 @@ class FavoritesRepo(
 
     fun hasLocalData() = edgarRepo.hasLocalData() || bafinTradesRepo.hasLocalData()
 
-    fun isFullySynced() = bafinTradesRepo.isFetching() and edgarRepo.isFetching()
+    fun isFullySynced() = bafinTradesRepo.fetchUpdates() and edgarRepo.fetchUpdates()
 
     fun sendFavoritesUpdate() {
         // Nothing is sent until the premium state has been loaded, because validUntil must be

@@ -41,7 +41,8 @@ public abstract class TradeRepository {
     /** Buys against sells. */
     public abstract LiveData<InsiderReport.SentimentSummary> getTrades(TimeRange timeRange);
 
-    public abstract boolean isFetching();
+    /** Fetches what is new from the server and stores it; blocking. Returns whether that succeeded. */
+    public abstract boolean fetchUpdates();
 
     public abstract long getLastUpdate();
 

@@ -44,7 +44,7 @@ public class RepositoryTest extends AppTestBase {
         SettingsManager settings = KoinJavaComponent.get(SettingsManager.class);
         assertFalse(repo.isSynced());
         int lists = hits("edgar/json/list.json");
-        assertTrue(bg(repo::isFetching));
+        assertTrue(bg(repo::fetchUpdates));
         assertTrue(repo.isSynced());
         FilingsDao dao = KoinJavaComponent.get(FilingsDao.class);
         assertEquals(12L, (long) bg(dao::countAll));
@@ -54,10 +54,10 @@ public class RepositoryTest extends AppTestBase {
         LocalDate yesterday = LocalDate.now().minusDays(1);
         String newest = "edgar/json/" + yesterday + ".json", older = "edgar/json/" + yesterday.minusDays(7) + ".json";
         int downloads = hits(newest), olderDownloads = hits(older);
-        assertTrue(bg(repo::isFetching));
+        assertTrue(bg(repo::fetchUpdates));
         assertEquals(downloads, hits(newest));
         settings.setLastFilingsSync(yesterday.atStartOfDay(ZoneId.of("America/New_York")).toInstant().toEpochMilli());
-        assertTrue(bg(repo::isFetching));
+        assertTrue(bg(repo::fetchUpdates));
         assertEquals(lists + 3, hits("edgar/json/list.json"));
         assertEquals(downloads + 1, hits(newest));
         assertEquals(olderDownloads, hits(older));
@@ -77,11 +77,11 @@ public class RepositoryTest extends AppTestBase {
         BafinRepository repo = KoinJavaComponent.get(BafinRepository.class);
         int all = hits("bafin/all_trades.json");
         int monthly = hits("bafin/monthly_trades.json");
-        assertTrue(bg(repo::isFetching));
+        assertTrue(bg(repo::fetchUpdates));
         assertEquals(12L, (long) value(repo.getEntryCount()));
         assertTrue(repo.isSynced());
         assertTrue(value(repo.getClosedTrades(TimeRange.MONTH)).getTotalTrades() > 0);
-        assertTrue(bg(repo::isFetching));
+        assertTrue(bg(repo::fetchUpdates));
         assertEquals(all + 1, hits("bafin/all_trades.json"));
         assertEquals(monthly + 1, hits("bafin/monthly_trades.json"));
         assertEquals(12L, (long) value(repo.getEntryCount()));
