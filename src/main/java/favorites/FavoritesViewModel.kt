@@ -53,7 +53,7 @@ class FavoritesViewModel(
     private fun loadData() {
         if (!favoritesRepo.hasLocalData()) {
             loading.postValue(true)
-            isUpdateSuccessInternal.postValue(favoritesRepo.isFullySynced())
+            isUpdateSuccessInternal.postValue(favoritesRepo.fetchAllUpdates())
             loading.postValue(false)
         }
     }

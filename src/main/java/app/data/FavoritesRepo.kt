@@ -121,7 +121,8 @@ class FavoritesRepo(
 
     fun hasLocalData() = edgarRepo.hasLocalData() || bafinTradesRepo.hasLocalData()
 
-    fun isFullySynced() = bafinTradesRepo.fetchUpdates() and edgarRepo.fetchUpdates()
+    /** Runs both syncs (`and` does not short-circuit); true when both succeeded. */
+    fun fetchAllUpdates() = bafinTradesRepo.fetchUpdates() and edgarRepo.fetchUpdates()
 
     fun sendFavoritesUpdate() {
         // Nothing is sent until the premium state has been loaded, because validUntil must be
