@@ -45,7 +45,7 @@ import java.util.Map;
 public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Companion companion = new Companion(null);
 
-    private boolean historyLoading;
+    private boolean loadHistoryVisible;
     private final SettingsManager settings;
     private final long timeWindow;
     private final Function0<Unit> onLoadHistory;
@@ -271,8 +271,8 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Unlike the other setters this one does not redraw. The new value only takes effect on the
      * next bind of the footer.
      */
-    public final void setHistoryLoading(boolean loading) {
-        this.historyLoading = loading;
+    public final void setLoadHistoryVisible(boolean visible) {
+        this.loadHistoryVisible = visible;
     }
 
     public final void setTrades30Days(Map<Country, ? extends List<FavoritesTradeCount>> value) {
@@ -307,7 +307,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 2) {
-            bindLoadHistory((TradeViewHolder) holder, historyLoading, onLoadHistory);
+            bindLoadHistory((TradeViewHolder) holder, loadHistoryVisible, onLoadHistory);
         } else {
             // A position that cannot be looked up gives null, and the row is then left unbound.
             FavoritesEntry entry = CollectionsKt.getOrNull(entries, position);

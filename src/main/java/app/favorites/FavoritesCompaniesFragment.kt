@@ -99,7 +99,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
         binding.emptyText.visibility =
             if (data.isEmpty()) View.VISIBLE else View.GONE
         // only when cached data exists and at least one listed company is from the USA
-        adapter.setHistoryLoading(viewModel.hasCachedData()
+        adapter.setLoadHistoryVisible(viewModel.hasCachedData()
                 && viewModel.favoriteItems.value?.any { it.country == Country.USA } == true)
     }
 
