@@ -90,7 +90,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     private val homeAsUpEnabled by lazy { !twoPaneMode }
 
-    private val toolbarVisible = true
+    private val bottomSheetVisible = true
 
     private fun observeViewModel() {
         viewModel.chartHistory.observe(viewLifecycleOwner, TradeObserver(this))
@@ -479,7 +479,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
     override val isHomeAsUpEnabled get() = homeAsUpEnabled
 
-    override val isToolbarVisible get() = toolbarVisible
+    override val isBottomSheetVisible get() = bottomSheetVisible
     override fun refresh() {
         binding.scrollView.smoothScrollTo(0, 0)
         (activity as MainActivity).showMainContent()

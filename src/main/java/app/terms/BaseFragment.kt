@@ -37,18 +37,18 @@ abstract class BaseFragment : BaseFragment2() {
         }
     }
     private var homeAsUpEnabled: Boolean = false
-    private var bottomNavVisible: Boolean = false
-    private var toolbarVisible: Boolean = false
+    private var drawerOpen: Boolean = false
+    private var bottomSheetVisible: Boolean = false
     open val tooltipTarget: TooltipType.TooltipAnchor? = null
 
     open val isHomeAsUpEnabled: Boolean
         get() = homeAsUpEnabled
 
-    open val isBottomNavVisible: Boolean
-        get() = bottomNavVisible
+    open val isDrawerOpen: Boolean
+        get() = drawerOpen
 
-    open val isToolbarVisible: Boolean
-        get() = toolbarVisible
+    open val isBottomSheetVisible: Boolean
+        get() = bottomSheetVisible
 
     abstract val navigationTab: NavigationTab
 
@@ -87,10 +87,9 @@ abstract class BaseFragment : BaseFragment2() {
             actionBar.setDisplayHomeAsUpEnabled(isHomeAsUpEnabled)
             actionBar.setHomeButtonEnabled(isHomeAsUpEnabled)
         }
-        // isBottomNavVisible drives the drawer and isToolbarVisible drives the bottom sheet.
         // Bottom navigation visibility follows the inverse of isHomeAsUpEnabled.
-        activity.setDrawerOpen(isBottomNavVisible)
-        activity.setBottomSheetVisible(isToolbarVisible)
+        activity.setDrawerOpen(isDrawerOpen)
+        activity.setBottomSheetVisible(isBottomSheetVisible)
         activity.setBottomNavVisible(!isHomeAsUpEnabled)
         (this.activity as MainActivity).selectBottomNavItem(navigationTab.itemId)
         // do not even show language selector if back are active in the current fragment
