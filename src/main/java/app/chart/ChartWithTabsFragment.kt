@@ -150,9 +150,9 @@ class ChartWithTabsFragment : BaseFragment2() {
 
         // parentFragment is null when this fragment is not hosted inside another fragment; the
         // price update is then dropped. A parent of another type fails the cast.
-        itemChart.dataChangeListener = { latest: Double?, delta: Double? ->
+        itemChart.dataChangeListener = { firstClose: Double?, lastClose: Double? ->
             val itemDetailFragment = parentFragment as ItemDetailFragment?
-            itemDetailFragment?.setStockPrice(itemChart.currency, latest, delta)
+            itemDetailFragment?.setStockPrice(itemChart.currency, firstClose, lastClose)
         }
         itemChart.currency = currency
         itemChart.setOnTouchListener(ChartTouchListener(this@ChartWithTabsFragment))

@@ -310,8 +310,8 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
         }
     }
 
-    fun setStockPrice(currency: Currency, value: Double?, change: Double?) {
-        binding.includeStockOverview.overview.setPrice(currency, value, change)
+    fun setStockPrice(currency: Currency, firstClose: Double?, lastClose: Double?) {
+        binding.includeStockOverview.overview.setPrice(currency, firstClose, lastClose)
     }
 
 

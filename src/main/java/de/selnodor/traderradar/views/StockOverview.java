@@ -152,12 +152,13 @@ public final class StockOverview extends ConstraintLayout {
         textView2.setText(trade.getTicker() + " / " + trade.getIssuerName());
     }
 
-    public final void setPrice(TextFormatter.Currency currency, Double close, Double lastClose) {
-        // Both closes are needed; if either is missing the change views keep their previous text.
-        if (close == null || lastClose == null) {
+    public final void setPrice(TextFormatter.Currency currency, Double firstClose, Double lastClose) {
+        // The closes of the first and last visible days; if either is missing the change views keep
+        // their previous text.
+        if (firstClose == null || lastClose == null) {
             return;
         }
-        double absolute = lastClose.doubleValue() - close.doubleValue();
+        double absolute = lastClose.doubleValue() - firstClose.doubleValue();
         double abs = Math.abs(absolute);
         // The sign is shown as a separate prefix and the magnitude is formatted separately, so the
         // formatter never sees a negative value.
@@ -166,9 +167,9 @@ public final class StockOverview extends ConstraintLayout {
         binding.setText(str + TextFormatter.formatByCurrency$default(getTrFormat(), Double.valueOf(abs), currency, false, 4, null));
         binding.setBackgroundColor(absolute < 0.0d ? this.getTrColors().getSellColor() : this.getTrColors().getBuyColor());
 
-        // A zero or negative close would make the division meaningless, so such cases show 0 %.
-        // For example, abs 2 with close 50 gives 4 %.
-        double percentage = close.doubleValue() > 0.0d ? (abs / close.doubleValue()) * 100 : 0.0d;
+        // A zero or negative first close would make the division meaningless, so such cases show 0 %.
+        // For example, abs 2 with first close 50 gives 4 %.
+        double percentage = firstClose.doubleValue() > 0.0d ? (abs / firstClose.doubleValue()) * 100 : 0.0d;
         TextView binding2 = getBinding().stockOverviewChangePercent;
         binding2.setText(str + TextFormatter.formatAmount$default(getTrFormat(), Double.valueOf(percentage), false, 2, null) + " %");
         binding2.setBackgroundColor(absolute < 0.0d ? this.getTrColors().getSellColor() : this.getTrColors().getBuyColor());
