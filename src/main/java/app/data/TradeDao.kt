@@ -28,8 +28,8 @@ interface TradeDao {
 
     fun getFavoritesTradeCount(symbols: Set<String>, timeInterval: Long, showOnlyFavorites: Boolean = symbols.isEmpty()): LiveData<List<FavoritesTradeCount>>
 
-    /** Matches issuerName = ticker or issuerIsin = isin. */
-    fun getTradesForSymbol(ticker: String, isin: String): LiveData<List<BafinTrade>>
+    /** Matches issuerName or issuerIsin. */
+    fun getTradesForSymbol(issuerName: String, isin: String): LiveData<List<BafinTrade>>
 
     /** Omitted filter lists pass every value; favoritesOnly defaults to a non-empty ticker set. */
     fun getFilteredTrades(query: String, selectedTickers: Set<String>, minAggregatedVolume: Float,

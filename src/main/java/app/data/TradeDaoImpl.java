@@ -479,17 +479,17 @@ public final class TradeDaoImpl implements TradeDao {
   }
 
   @Override
-  public LiveData<List<BafinTrade>> getTradesForSymbol(final String ticker, final String isin) {
+  public LiveData<List<BafinTrade>> getTradesForSymbol(final String issuerName, final String isin) {
     // The first bound value is compared against issuerName, and the second against issuerIsin. A
     // null argument binds NULL, which matches no row on its side of the OR. Results are ordered
     // with the newest activation first.
     final String _sql = "SELECT * FROM bafin_trades WHERE issuerName = ? OR issuerIsin = ? ORDER BY activationDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (ticker == null) {
+    if (issuerName == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, ticker);
+      _statement.bindString(_argIndex, issuerName);
     }
     _argIndex = 2;
     if (isin == null) {
