@@ -70,11 +70,11 @@ class ChartWithTabsViewModel(
         }
     }
 
-    fun updateIntraday(force: Boolean) {
+    fun updateIntraday(premium: Boolean) {
         BackgroundTasks.post(this) {
-            // Intraday is fetched only when both forced and stale; a forced call within five
+            // Intraday is fetched only for premium users and when stale; a premium call within five
             // minutes of the last update does nothing but clear loading.
-            if (force && isIntradayStale) {
+            if (premium && isIntradayStale) {
                 loading.postValue(true)
                 chartDataRepo.fetchIntraday(tickerForApi)
                     .also(updates::postValue)
