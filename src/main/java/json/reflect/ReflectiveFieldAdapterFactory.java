@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.FieldNamingStrategy;
-import json.JsonCodec;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -13,13 +13,13 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
-import json.internal.ConstructorConstructor;
-import json.internal.Excluder;
-import json.internal.GsonTypes;
-import json.internal.ObjectConstructor;
-import json.internal.Primitives;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.Primitives;
 
-import json.internal.reflect.ReflectionHelper;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -142,7 +142,7 @@ public final class ReflectiveFieldAdapterFactory implements TypeAdapterFactory {
 	}
 
 	@Override
-	public <T> TypeAdapter<T> create(final JsonCodec context, final TypeToken<T> type) {
+	public <T> TypeAdapter<T> create(final Gson context, final TypeToken<T> type) {
 		Class<? super T> raw = type.getRawType();
 		// Primitive classes fail this check and get null, which leaves them to other factories.
 		if (Object.class.isAssignableFrom(raw)) {
@@ -151,7 +151,7 @@ public final class ReflectiveFieldAdapterFactory implements TypeAdapterFactory {
 		return null;
 	}
 
-	private BoundField createBoundField(final JsonCodec context, final Field field, final String name, final TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
+	private BoundField createBoundField(final Gson context, final Field field, final String name, final TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
 		final boolean isPrimitive = Primitives.isPrimitive(fieldType.getRawType());
 		TypeAdapter<?> typeAdapter = null;
 		JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
@@ -189,7 +189,7 @@ public final class ReflectiveFieldAdapterFactory implements TypeAdapterFactory {
 		};
 	}
 
-	private Map<String, BoundField> getBoundFields(JsonCodec context, TypeToken<?> type, Class<?> raw) {
+	private Map<String, BoundField> getBoundFields(Gson context, TypeToken<?> type, Class<?> raw) {
 		Map<String, BoundField> result = new LinkedHashMap<>();
 		// Interfaces have no instance fields to bind, so they map to an empty object.
 		if (raw.isInterface()) {
@@ -208,7 +208,7 @@ public final class ReflectiveFieldAdapterFactory implements TypeAdapterFactory {
 					// Resolves type variables against the subclass. For example, a field of type T
 					// declared in Base<T> becomes String when read through Sub extends
 					// Base<String>.
-					Type fieldType = GsonTypes.resolve(typeToken.getType(), rawType, field.getGenericType());
+					Type fieldType = $Gson$Types.resolve(typeToken.getType(), rawType, field.getGenericType());
 					List<String> fieldNames = getFieldNames(field);
 					BoundField previous = null;
 					int size = fieldNames.size();
@@ -233,7 +233,7 @@ public final class ReflectiveFieldAdapterFactory implements TypeAdapterFactory {
 			}
 			// Carries the resolved generic superclass, so fields on the next level resolve against
 			// the actual type arguments.
-			typeToken = TypeToken.get(GsonTypes.resolve(typeToken.getType(), rawType, rawType.getGenericSuperclass()));
+			typeToken = TypeToken.get($Gson$Types.resolve(typeToken.getType(), rawType, rawType.getGenericSuperclass()));
 			rawType = typeToken.getRawType();
 		}
 		return result;

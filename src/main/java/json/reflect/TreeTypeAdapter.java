@@ -3,7 +3,7 @@ package json.reflect;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import json.JsonCodec;
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -12,8 +12,8 @@ import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import json.internal.Preconditions;
-import json.internal.Streams;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.Streams;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -29,7 +29,7 @@ import com.google.gson.JsonParseException;
 public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 	private final JsonContext context = new JsonContext();
 	private final TypeAdapterFactory factory;
-	final JsonCodec gson;
+	final Gson gson;
 	/**
 	 * Resolved lazily. The field is volatile so other threads see the finished adapter.
 	 */
@@ -71,14 +71,14 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 			this.deserializer = typeAdapter instanceof JsonDeserializer ? (JsonDeserializer<?>) typeAdapter : null;
 			// At least one of the two must be implemented, or the factory would match types and
 			// then handle neither direction.
-			Preconditions.checkArgument(this.serializer != null || this.deserializer != null);
+			$Gson$Preconditions.checkArgument(this.serializer != null || this.deserializer != null);
 			this.typeToken = type;
 			this.matchRawType = matchRawType;
 			this.rawType = rawType;
 		}
 
 		@Override
-		public <T> TypeAdapter<T> create(JsonCodec gson, TypeToken<T> type) {
+		public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 			boolean z;
 			if (this.typeToken != null) {
 				// Matches the exact type. For a registered non-generic class it also matches any
@@ -95,7 +95,7 @@ public final class TreeTypeAdapter<T> extends TypeAdapter<T> {
 		}
 	}
 
-	public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, JsonCodec gson, TypeToken<T> typeToken, TypeAdapterFactory skipPastForGetAdapter) {
+	public TreeTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPastForGetAdapter) {
 		this.serializer = serializer;
 		this.deserializer = deserializer;
 		this.gson = gson;
