@@ -39,10 +39,10 @@ public interface SettingsManager {
      */
     final class DefaultImpls {
 
-        public static void removeSymbol(SettingsManager settingsManager, String name) {
-            Set<String> tickers = CollectionsKt.toMutableSet(settingsManager.getLoadedEdgarFiles());
-            tickers.remove(name);
-            settingsManager.setLoadedEdgarFiles(tickers);
+        public static void removeLoadedEdgarFile(SettingsManager settingsManager, String fileName) {
+            Set<String> files = CollectionsKt.toMutableSet(settingsManager.getLoadedEdgarFiles());
+            files.remove(fileName);
+            settingsManager.setLoadedEdgarFiles(files);
         }
 
         public static Set<TooltipType> getUnseenTooltips(SettingsManager settingsManager) {
@@ -181,7 +181,7 @@ public interface SettingsManager {
 
     void saveDashboardOrder(List<? extends DashboardSection> value);
 
-    void removeSymbol(String ticker);
+    void removeLoadedEdgarFile(String fileName);
 
     void selectStockIndex(Country country, StockIndex index);
 

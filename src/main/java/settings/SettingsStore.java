@@ -478,8 +478,8 @@ public final class SettingsStore implements SettingsManager {
     }
 
     @Override
-    public void removeSymbol(String ticker) {
-        SettingsManager.DefaultImpls.removeSymbol(this, ticker);
+    public void removeLoadedEdgarFile(String fileName) {
+        SettingsManager.DefaultImpls.removeLoadedEdgarFile(this, fileName);
     }
 
     @Override
