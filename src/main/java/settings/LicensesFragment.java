@@ -61,10 +61,10 @@ public final class LicensesFragment extends BaseFragment {
      */
     private static final void openApacheLicense(LicensesFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FavoritesManager premium = this$0.getPremium();
+        FavoritesManager navigator = this$0.getNavigator();
         Context context = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        premium.openUrlResource(context, R.string.licenses_apache_url);
+        navigator.openUrlResource(context, R.string.licenses_apache_url);
     }
 
     public static final class Factory {

@@ -100,26 +100,26 @@ class SettingsFragment : BaseFragment() {
     private fun onManagePremiumClick(view: View): Unit = with(binding) {
         // The tag holds the sku written by bindPremiumState. An empty string is passed when no
         // state has been bound yet.
-        premium.openPlayStoreSubscription(activity as BaseActivity, settingsBtnPremiumActive.tag as? String ?: "")
+        navigator.openPlayStoreSubscription(activity as BaseActivity, settingsBtnPremiumActive.tag as? String ?: "")
     }
 
-    private fun onSyncClick(view: View): Unit = with(premium) {
+    private fun onSyncClick(view: View): Unit = with(navigator) {
         openNotificationSettings(activity as BaseActivity)
     }
 
-    private fun onBackupClick(view: View): Unit = with(premium) {
+    private fun onBackupClick(view: View): Unit = with(navigator) {
         showDarkModeDialog(activity as BaseActivity)
     }
 
-    private fun onImportClick(view: View): Unit = with(premium) {
+    private fun onImportClick(view: View): Unit = with(navigator) {
         openStartPageSettings(activity as BaseActivity)
     }
 
-    private fun onShareClick(view: View): Unit = with(premium) {
+    private fun onShareClick(view: View): Unit = with(navigator) {
         openPlayStore(requireContext())
     }
 
-    private fun onExportClick(view: View): Unit = with(premium) {
+    private fun onExportClick(view: View): Unit = with(navigator) {
         openSettings(activity as MainActivity)
     }
 
@@ -162,7 +162,7 @@ class SettingsFragment : BaseFragment() {
             fragment.bindPremiumState(premium)
     }
 
-    private fun onEmailClick(view: View): Unit = with(premium) {
+    private fun onEmailClick(view: View): Unit = with(navigator) {
         // The email body carries the version string, the SDK level and the device as "manufacturer
         // - product (model)".
         sendEmail(
@@ -178,23 +178,23 @@ class SettingsFragment : BaseFragment() {
         )
     }
 
-    private fun onTermsClick(view: View): Unit = with(premium) {
+    private fun onTermsClick(view: View): Unit = with(navigator) {
         openWebPage(activity as MainActivity, R.string.url_terms, R.string.settings_btn_terms)
     }
 
-    private fun onImprintClick(view: View): Unit = with(premium) {
+    private fun onImprintClick(view: View): Unit = with(navigator) {
         openWebPage(activity as MainActivity, R.string.url_imprint, R.string.settings_btn_imprint)
     }
 
-    private fun onContactClick(view: View): Unit = with(premium) {
+    private fun onContactClick(view: View): Unit = with(navigator) {
         (activity as MainActivity).updateActiveSubscription(true)
     }
 
-    private fun onPrivacyClick(view: View): Unit = with(premium) {
+    private fun onPrivacyClick(view: View): Unit = with(navigator) {
         openWebPage(activity as MainActivity, R.string.url_privacy, R.string.settings_btn_privacy)
     }
 
-    private fun onFacebookClick(view: View): Unit = with(premium) {
+    private fun onFacebookClick(view: View): Unit = with(navigator) {
         openUrlResource(requireContext(), R.string.url_facebook)
     }
 

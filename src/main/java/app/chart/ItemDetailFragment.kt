@@ -258,13 +258,13 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                     bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                     outputStream.flush()
                 }
-                premium.shareImage(activity as BaseActivity, file = imageFile)
+                navigator.shareImage(activity as BaseActivity, file = imageFile)
                 return true
             } catch (e: Exception) {
                 AppLogger.error(e)
             }
             // Reached only when writing or sharing throws; a successful share returns earlier.
-            premium.showConfirmDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
+            navigator.showConfirmDialog(this, R.string.error_share_image_title, R.string.error_share_image_msg)
         }
         return true
     }
@@ -337,7 +337,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
                 settings.setPendingNavigation(TooltipType.TOGGLE_FAVORITE, false)
                 toggleFavorite()
             } else {
-                premium.showPremiumDialog(activity as MainActivity)
+                navigator.showPremiumDialog(activity as MainActivity)
             }
             true
         }
@@ -373,7 +373,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
     private fun requestStoragePermission(): Boolean {
         if (!hasPermissions(this, *storagePermissions)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                premium.showConfirmDialog(this,
+                navigator.showConfirmDialog(this,
                     titleId = R.string.permission_rationale_title,
                     messageId = R.string.permission_file_rationale_msg) { requestPermissions(permissions(), REQ_CODE_FILE_PERMISSION) }
             } else {
@@ -394,7 +394,7 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
             // which asks for permission again.
             if (hasPermissions(this, *storagePermissions)) {
                 captureScreenshot()
-            } else premium.showConfirmDialog(
+            } else navigator.showConfirmDialog(
                 this,
                 titleId = R.string.permission_rationale_title,
                 messageId = R.string.permission_file_rationale_msg
@@ -657,12 +657,12 @@ class ItemDetailFragment : BaseFragment(), Refreshable {
 
         @JvmStatic
         fun onViewFilingClickedForwarder(fragment: ItemDetailFragment, filingWithData: FilingWithData, view: View) {
-            fragment.premium.showRemarks(fragment, filingWithData.filing.remarks)
+            fragment.navigator.showRemarks(fragment, filingWithData.filing.remarks)
         }
 
         @JvmStatic
         fun onTradeInfoClickedForwarder(fragment: ItemDetailFragment, view: View) {
-            fragment.premium.openFullScreenChart(fragment, fragment.tradeItemWrapper)
+            fragment.navigator.openFullScreenChart(fragment, fragment.tradeItemWrapper)
         }
 
         // The activity is told when the scroll offset exceeds one viewport height.

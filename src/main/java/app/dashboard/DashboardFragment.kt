@@ -208,7 +208,7 @@ class DashboardFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_customize -> {
-                premium.openDashboardReorder(this)
+                navigator.openDashboardReorder(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)

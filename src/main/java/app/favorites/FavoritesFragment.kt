@@ -262,9 +262,9 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
         if (item.itemId == R.id.action_add_company) {
             if (settings.isPremium) {
                 settings.setPendingNavigation(TooltipType.ADD_COMPANY, false)
-                premium.openInfoScreen(activity as MainActivity)
+                navigator.openInfoScreen(activity as MainActivity)
             } else {
-                premium.showPremiumDialog(activity as MainActivity)
+                navigator.showPremiumDialog(activity as MainActivity)
             }
             return true
         }
@@ -272,7 +272,7 @@ class FavoritesFragment: BaseFragment(), BackPressHandler {
     }
 
     fun showTradeList(tradeListWrapper: UnifiedTradeListWrapper) {
-        premium.showItemDetail(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, isTwoPane)
+        navigator.showItemDetail(this, TradeItemWrapper(tradeListWrapper.bafinTrades?.firstOrNull(), tradeListWrapper.edgarFiling), BaseFragment.NavigationTab.FAVORITES, isTwoPane)
     }
 
     fun selectFavoriteEntry(favoritesEntry: FavoritesEntry) {

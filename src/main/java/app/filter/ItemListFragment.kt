@@ -66,15 +66,15 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         tradeAdapter = TradeGroupAdapter(
             settings,
             viewLifecycleOwner,
-            { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
+            { navigator.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
             ::showNoTickerDialog,
             colors
         )
         summaryAdapter = TradeListAdapter(
             settings,
             viewLifecycleOwner,
-            { premium.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
-            { premium.showLoadHistoryDialog(this) },
+            { navigator.showItemDetail(this, TradeItemWrapper(it), NavigationTab.TRADES, isTwoPane) },
+            { navigator.showLoadHistoryDialog(this) },
             ::showNoTickerDialog,
             colors
         )
@@ -183,7 +183,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     override fun onHistoryLoadFinished(success: Boolean) {
-        showUpdateSnackbar(success) { premium.showLoadHistoryDialog(this) }
+        showUpdateSnackbar(success) { navigator.showLoadHistoryDialog(this) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -341,7 +341,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
             filterClickCallback = object : FilterChipsView.FilterClickCallback {
                 override fun onFilterClick(filterType: FilterType) {
                     val query = viewModel.currentQuery.value
-                    premium.showFilterDialog(this@ItemListFragment, query ?: "")
+                    navigator.showFilterDialog(this@ItemListFragment, query ?: "")
                 }
             }
             filterResetCallback = object : FilterChipsView.FilterResetCallback {
@@ -357,7 +357,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     }
 
     private fun showNoTickerDialog() {
-        premium.showConfirmDialog(
+        navigator.showConfirmDialog(
             this,
             R.string.item_list_no_ticker_no_favorite_title,
             R.string.item_list_no_ticker_no_favorite_msg

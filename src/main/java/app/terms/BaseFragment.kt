@@ -19,7 +19,7 @@ import settings.SettingsManager
 abstract class BaseFragment : BaseFragment2() {
 
     val settings: SettingsManager by inject()
-    val premium: app.navigation.FavoritesManager by inject()
+    val navigator: app.navigation.FavoritesManager by inject()
     val colors: ColorPalette by KoinJavaComponent.inject<ColorPalette>(ColorPalette::class.java) {
         parametersOf(activity as BaseActivity)
     }
