@@ -26,7 +26,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
                                    LoadHistoryDialog.HistoryLoadListener {
 
     private val binding by viewBinding(FavoritesCompaniesBinding::inflate)
-    private val listViewModel: SettingsManager by inject()
+    private val settings: SettingsManager by inject()
     private val favoritesManager : FavoritesManager by inject()
     private val tooltipManager: TooltipManager by inject()
     /**
@@ -35,7 +35,7 @@ class FavoritesCompaniesFragment : BaseFragment2(),
      */
     private val adapter: FavoritesAdapter by lazy {
         FavoritesAdapter(
-            listViewModel,
+            settings,
             viewModel.lastUpdate,
             { favoritesManager.showLoadHistoryDialog(this) },
             { entry -> favoritesManager.showMinVolumeDialog(this, entry) },

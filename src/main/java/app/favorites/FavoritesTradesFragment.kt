@@ -50,8 +50,8 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     }
 
     // Services
-    private val trackerService: ColorPalette by inject { parametersOf(activity) }
-    private val cacheStore: SettingsManager by inject()
+    private val colors: ColorPalette by inject { parametersOf(activity) }
+    private val settings: SettingsManager by inject()
     private val navigator: FavoritesManager by inject()
     private val tooltipController: TooltipManager by inject()
 
@@ -60,11 +60,11 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
 
     private fun createAdapter(): TradeListAdapter {
         return TradeListAdapter(
-            settingsManager = cacheStore,
+            settingsManager = settings,
             viewLifecycleOwner = viewLifecycleOwner,
             itemClickCallback = { trade -> openTrade(trade) },
             loadHistoryCallback = { navigator.showLoadHistoryDialog(this) },
-            trColors = trackerService
+            trColors = colors
         )
     }
 

@@ -21,7 +21,7 @@ import settings.SettingsManager
 class GetPremiumDialog : BaseDialogFragment() {
 
     private val binding by fragmentBinding(DialogGetPremiumBinding::inflate)
-    private val viewModel: SettingsManager by inject()
+    private val settings: SettingsManager by inject()
 
     /**
      * Null means no state has arrived yet; any non-null state closes the dialog.
@@ -109,7 +109,7 @@ class GetPremiumDialog : BaseDialogFragment() {
         bindClickListeners()
         loadIapData()
         // Tied to viewLifecycleOwner, so updates stop once the dialog's view is destroyed.
-        viewModel.purchase.observe(viewLifecycleOwner) { onPurchaseChanged(it) }
+        settings.purchase.observe(viewLifecycleOwner) { onPurchaseChanged(it) }
     }
 
     companion object {

@@ -60,8 +60,8 @@ class MainActivity : BaseActivity(), FragmentNavigator.RootFragmentListener {
     private var adLoaded = false
 
     private val adConfig by inject<AdRequestFactory>()
-    private val tradesViewModel by inject<SymbolSyncer>()
-    private val settingsViewModel by inject<FavoritesRepo>()
+    private val symbolSyncer by inject<SymbolSyncer>()
+    private val favoritesRepo by inject<FavoritesRepo>()
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
     override val viewBinding get() = binding
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(), FragmentNavigator.RootFragmentListener {
         applyStartupCountryPreference()
         applyDeeplink()
 
-        tradesViewModel.syncSymbols()
+        symbolSyncer.syncSymbols()
 
         setSupportActionBar(binding.includeToolbar.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), FragmentNavigator.RootFragmentListener {
         appPreferences.setBadgeCount(0)
         BadgeUpdater.updateBadge(applicationContext, 0)
 
-        settingsViewModel.sendFavoritesUpdate()
+        favoritesRepo.sendFavoritesUpdate()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
