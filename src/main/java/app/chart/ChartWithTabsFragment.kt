@@ -32,7 +32,7 @@ import settings.SettingsManager
 class ChartWithTabsFragment : BaseFragment2() {
 
     private val binding by viewBinding(ChartWithTabsBinding::inflate)
-    private val premiumManager by inject<SettingsManager>()
+    private val settings by inject<SettingsManager>()
     /**
      * These arguments are read lazily and throw if absent, so the fragment must be created through
      * newInstance; they are first touched on the main thread, hence no synchronization.
@@ -79,7 +79,7 @@ class ChartWithTabsFragment : BaseFragment2() {
         @JvmStatic
         fun handleChartTouch(fragment: ChartWithTabsFragment, view: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
-                fragment.premiumManager.setPendingNavigation(TooltipType.CHART_INTERACTION, false)
+                fragment.settings.setPendingNavigation(TooltipType.CHART_INTERACTION, false)
             }
 
             // Returning false lets the chart still handle the touch; the first touch only turns
@@ -133,7 +133,7 @@ class ChartWithTabsFragment : BaseFragment2() {
         // Tab indices 3 and 2 match ONE_YEAR and ONE_MONTH in the addTab order above; the selected
         // tab and viewPortStr must name the same range or the chart and tabs disagree until
         // syncTabViewPort runs.
-        if (premiumManager.isPremium()) {
+        if (settings.isPremium()) {
             itemChartTabs.getTabAt(3)?.select()
             viewPortStr = defaultLongRange
         } else {
@@ -159,7 +159,7 @@ class ChartWithTabsFragment : BaseFragment2() {
     }
 
     private fun applyViewPortOverlay(range: ChartRange) {
-        val isPremium = premiumManager.isPremium()
+        val isPremium = settings.isPremium()
 
         // Only premium users change the view port and reload; for free users the tab still changes
         // but the chart keeps its range under the overlay.
@@ -199,7 +199,7 @@ class ChartWithTabsFragment : BaseFragment2() {
         if (!ticker.isBlank() && isAdded) {
             // update data
             when (selectedRange) {
-                ChartRange.INTRADAY -> viewModel.updateIntraday(premiumManager.isPremium())
+                ChartRange.INTRADAY -> viewModel.updateIntraday(settings.isPremium())
                 else -> viewModel.updateHistory()
             }
         }
@@ -272,7 +272,7 @@ class ChartWithTabsFragment : BaseFragment2() {
     }
 
     private fun updatePremiumState() {
-        val isPremium = premiumManager.isPremium()
+        val isPremium = settings.isPremium()
         // This must agree with applyViewPortOverlay: tab index 2 is the ONE_MONTH tab added in
         // setupTabs, so changing tab order or defaultShortRange needs both places changed.
         binding.premiumOverlayChart.root.visibility = if (!isPremium && binding.itemChartTabs.selectedTabPosition != 2) {

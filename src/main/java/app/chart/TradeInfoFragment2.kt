@@ -135,8 +135,8 @@ class TradeInfoFragment2 : BaseFragment2() {
     }
 
     private val tradeActions: FavoritesManager  by inject<FavoritesManager>()
-    private val filterSettings: SettingsManager by inject<SettingsManager>()
-    private val footnoteHelper: TooltipManager by inject()
+    private val settings: SettingsManager by inject<SettingsManager>()
+    private val tooltipManager: TooltipManager by inject()
     private val formatter: TextFormatter by inject()
 
     private fun bindTrade(trade: Trade) = with(binding) {
@@ -182,7 +182,7 @@ class TradeInfoFragment2 : BaseFragment2() {
         val filtered = filterTradesByKeys(trades, keys)
         view.bindFootnotes(filtered, ::submitTrades)
         // The footnote tooltip is anchored only once, to the first label that has footnotes.
-        if (!footnotesShown && filtered.isNotEmpty() && filterSettings.unseenTooltips.contains(TooltipType.FOOTNOTES)) {
+        if (!footnotesShown && filtered.isNotEmpty() && settings.unseenTooltips.contains(TooltipType.FOOTNOTES)) {
             footnotesShown = true
             view.viewTreeObserver.addOnGlobalLayoutListener(FootnoteLayoutListener(view, this))
         }
@@ -198,7 +198,7 @@ class TradeInfoFragment2 : BaseFragment2() {
          .distinctBy { it.footnoteId }
 
     private fun placeFootnotes(view: TextView) {
-        footnoteHelper.show(view, viewLifecycleOwner, TooltipType.FOOTNOTES, TooltipType.TooltipPosition.CENTER, 0f)
+        tooltipManager.show(view, viewLifecycleOwner, TooltipType.FOOTNOTES, TooltipType.TooltipPosition.CENTER, 0f)
     }
 
     private fun showDerivatePopup(trade: Trade) {
@@ -263,7 +263,7 @@ class TradeInfoFragment2 : BaseFragment2() {
     ) : ViewTreeObserver.OnGlobalLayoutListener {
 
         override fun onGlobalLayout() {
-            if (view.isFullyVisible(true) && fragment.filterSettings.unseenTooltips.contains(TooltipType.FOOTNOTES)) {
+            if (view.isFullyVisible(true) && fragment.settings.unseenTooltips.contains(TooltipType.FOOTNOTES)) {
                 // The tooltip is posted after a short delay and the unseen check is repeated here,
                 // because the setting can change between registration and the first layout.
                 view.postDelayed(TextViewRunner(fragment, view), 300)

@@ -58,7 +58,7 @@ class TradeListAdapter(
 
     private val formatter: TextFormatter by inject(TextFormatter::class.java)
 
-    private val sheetPresenter: TooltipManager by inject(TooltipManager::class.java)
+    private val tooltipManager: TooltipManager by inject(TooltipManager::class.java)
 
     private var twoPane: Boolean = false
     private var selectedAccount: String? = null // for two pane
@@ -79,7 +79,7 @@ class TradeListAdapter(
             if (bottomView != null) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (bottomView.isShownOnScreen(true)) {
-                        sheetPresenter.show(
+                        tooltipManager.show(
                             bottomView,
                             viewLifecycleOwner,
                             TooltipType.RELATED_TRADES,

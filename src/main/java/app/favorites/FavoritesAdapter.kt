@@ -78,7 +78,7 @@ class TradeListAdapter(
 
     private var expandButton: View? = null
 
-    private val sheetModel: TooltipManager by inject(TooltipManager::class.java)
+    private val tooltipManager: TooltipManager by inject(TooltipManager::class.java)
 
     private val formatter: TextFormatter by inject(TextFormatter::class.java)
 
@@ -99,7 +99,7 @@ class TradeListAdapter(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             expandButton?.let {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && ViewUtils.isVisibleOnScreen(it, true)) {
-                    sheetModel.show(it, viewLifecycleOwner, summaryMode ?: TooltipType.SHOW_SUMMARY,
+                    tooltipManager.show(it, viewLifecycleOwner, summaryMode ?: TooltipType.SHOW_SUMMARY,
                         TooltipType.TooltipPosition.ABOVE)
                     recyclerView.removeOnScrollListener(this)
                 }

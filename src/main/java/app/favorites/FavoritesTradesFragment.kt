@@ -53,7 +53,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
     private val colors: ColorPalette by inject { parametersOf(activity) }
     private val settings: SettingsManager by inject()
     private val navigator: FavoritesManager by inject()
-    private val tooltipController: TooltipManager by inject()
+    private val tooltipManager: TooltipManager by inject()
 
     // Adapter
     private lateinit var adapter: TradeListAdapter
@@ -212,7 +212,7 @@ class FavoritesTradesFragment : BaseFragment2(), LoadHistoryDialog.HistoryLoadLi
             // The tooltip is anchored to the recycler only when there is at least one row to
             // long-click.
             if (adapter.itemCount > 0) {
-                tooltipController.show(
+                tooltipManager.show(
                     anchor = binding.recycler,
                     lifecycleOwner = viewLifecycleOwner,
                     type = tooltip,

@@ -72,12 +72,12 @@ class TradeGroupAdapter(
     private var selectedTradeId: Long? = null
 
     private val formatter: TextFormatter by inject(TextFormatter::class.java)
-    private val popupHelper: TooltipManager by inject(TooltipManager::class.java)
+    private val tooltipManager: TooltipManager by inject(TooltipManager::class.java)
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             expandButton?.let {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && it.isVisibleOnScreen(true)) {
-                    popupHelper.show(
+                    tooltipManager.show(
                         it, viewLifecycleOwner,
                         sortMode ?: TooltipType.SHOW_MORE, TooltipType.TooltipPosition.ABOVE
                     )

@@ -91,7 +91,7 @@ class TradeListAdapter(
 
     private val numberFormatter: TextFormatter by inject(TextFormatter::class.java)
     private var expandButton: View? = null
-    private val infoPopup: TooltipManager by inject(TooltipManager::class.java)
+    private val tooltipManager: TooltipManager by inject(TooltipManager::class.java)
 
     private var recyclerViewRef: WeakReference<RecyclerView>? = null
     private var isTwoPane = false
@@ -116,7 +116,7 @@ class TradeListAdapter(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (button.isFullyVisible(true)) {
                         // Falls back to SHOW_SUMMARY when no mode was set.
-                        infoPopup.show(button, viewLifecycleOwner, mode
+                        tooltipManager.show(button, viewLifecycleOwner, mode
                             ?: TooltipType.SHOW_SUMMARY, TooltipPosition.ABOVE).also {
                             recyclerView.removeOnScrollListener(this)
                         }
