@@ -89,18 +89,11 @@ public final class StockProfileDaoImpl implements StockProfileDao {
   @Override
   @Nullable
   public LiveData<StockProfile> getStockProfileLive(@NonNull final String ticker) {
-    // The ticker is bound twice: an exact match, or any symbol starting with it. With LIMIT 1 and
-    // no ORDER BY, which row wins when several match is not defined. Because the ticker is not
-    // escaped, % or _ in it act as wildcards.
-    final String _sql = "SELECT * FROM stock_profile WHERE symbol = ? OR symbol LIKE ? || '%' LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    // Exact match only: profiles are stored under the symbol they were requested for, and a
+    // prefix match would hand out another company's profile (KSW for KS).
+    final String _sql = "SELECT * FROM stock_profile WHERE symbol = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (ticker == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, ticker);
-    }
-    _argIndex = 2;
     if (ticker == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -175,15 +168,9 @@ public final class StockProfileDaoImpl implements StockProfileDao {
   public Date getUpdatedAt(@NonNull final String stockId) {
     // Uses the same match rule as getStockProfileLive, so the freshness check sees the same row
     // that observers get.
-    final String _sql = "SELECT updated_at FROM stock_profile WHERE symbol = ? OR symbol LIKE ? || '%' LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT updated_at FROM stock_profile WHERE symbol = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (stockId == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, stockId);
-    }
-    _argIndex = 2;
     if (stockId == null) {
       _statement.bindNull(_argIndex);
     } else {

@@ -122,6 +122,8 @@ public class RepositoryTest extends AppTestBase {
         bg(() -> { profiles.refreshStockProfile("KSW"); profiles.refreshStockProfile("KSW"); return null; });
         assertEquals(profileHits + 1, hits("yahoo/stock_profile.php"));
         assertEquals("Industrials", value(profiles.observeStockProfile("KSW")).getAssetProfile().getSector());
+        bg(() -> { profiles.refreshStockProfile("KS"); return null; });
+        assertEquals("a stored KSW is no fresh profile of KS", profileHits + 2, hits("yahoo/stock_profile.php"));
 
         NewsRepository news = KoinJavaComponent.get(NewsRepository.class);
         int newsHits = hits("news/gnews.php");
