@@ -165,13 +165,13 @@ public class Guideline extends ConstraintWidget {
         if (orientation == 1) {
             setX(position);
             setY(0);
-            setWidth(getParent().getWidth());
-            setHeight(0);
+            setHeight(getParent().getHeight());
+            setWidth(0);
         } else {
             setX(0);
             setY(position);
-            setHeight(getParent().getHeight());
-            setWidth(0);
+            setWidth(getParent().getWidth());
+            setHeight(0);
         }
     }
 
