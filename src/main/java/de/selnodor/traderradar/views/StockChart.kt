@@ -186,8 +186,7 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 		val startTimestamp = viewPort.startMillis(intradayValues)
 		visibleDates = values.keys.filter { it.time >= startTimestamp }
 
-		// An empty range clears the listener's values with nulls. The call is posted because this
-		// runs on a background task.
+		// An empty range clears the listener's values with nulls, posted like onDraw's report.
 		if (visibleDates.isEmpty()) {
 			handler?.post(StockChartFirstRunnable(this))
 			return null
@@ -290,11 +289,11 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 	}
 
 	private fun recalculateChart() {
-		// Building the data runs off the main thread. The result is applied to the view only
-		// inside the Main dispatcher.
+		// The data is built and applied inside the Main dispatcher, so the history map and
+		// visibleDates change only on the thread that draws them and reports them to the listener.
 		BackgroundTasks.runAsync {
-			val data = buildChartData()
 			withContext(Dispatchers.Main) {
+				val data = buildChartData()
 				if (data != null) {
 					this@StockChart.data = data
 				} else clear()
