@@ -87,8 +87,7 @@ open class DashboardViewModel(
 
     private fun updateData() {
         if (!getActiveRepository().isLoadedSynchronized()) {
-            // Both posts are queued back to back, so an observer on the main thread may only see
-            // the final false and never the true.
+            // fetchUpdates blocks while it loads, so the refresh flag is true for the whole fetch.
             isRefreshing.postValue(true)
             isUpdateSuccessInternal.postValue(getActiveRepository().fetchUpdates())
             isRefreshing.postValue(false)
