@@ -16,8 +16,6 @@ import com.github.mikephil.charting.highlight.Highlight
 import app.data.TradeRepository.TradeAction
 import de.selnodor.traderradar.R
 import de.selnodor.traderradar.backend.ChartApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.inject
 import app.stockdata.AlphavantageHistory
@@ -291,17 +289,15 @@ class StockChart @JvmOverloads constructor(context: Context, attrs: AttributeSet
 	private fun recalculateChart() {
 		// The data is built and applied inside the Main dispatcher, so the history map and
 		// visibleDates change only on the thread that draws them and reports them to the listener.
-		BackgroundTasks.runAsync {
-			withContext(Dispatchers.Main) {
-				val data = buildChartData()
-				if (data != null) {
-					this@StockChart.data = data
-				} else clear()
-				// Highlights are cleared on every rebuild, because old highlight positions may
-				// point at indices that no longer match the new visibleDates.
-				highlightValues(null)
-				invalidate()
-			}
+		BackgroundTasks.onMainThreadGlobal {
+			val data = buildChartData()
+			if (data != null) {
+				this@StockChart.data = data
+			} else clear()
+			// Highlights are cleared on every rebuild, because old highlight positions may
+			// point at indices that no longer match the new visibleDates.
+			highlightValues(null)
+			invalidate()
 		}
 	}
 
