@@ -141,6 +141,8 @@ class EdgarRepository(
             }
             filingsDao.cleanUp()
             val report = edgarApi.getDashboard().execute().body() ?: return false
+            // Ends the update before the report is posted, so the report's observers see EDGAR idle.
+            updating = false
             settingsManager.getReport().postValue(report)
             settingsManager.lastFilingsSync = System.currentTimeMillis()
             return true

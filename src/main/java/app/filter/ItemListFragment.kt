@@ -226,6 +226,7 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
         }
         viewModel.settingsReady.observe(viewLifecycleOwner) {
             onItemCountChanged(!it)
+            offerLoadHistory()
         }
         settings.premiumState.observe(viewLifecycleOwner) { account ->
             onSelectedAccount(account)
@@ -235,6 +236,12 @@ class ItemListFragment : BaseFragment(), BackPressHandler, LoadHistoryDialog.His
     private fun onSelectedAccount(account: PremiumState?) {
         tradeAdapter.setContextMenuEnabled(account != null)
         summaryAdapter.contextMenuEnabled = account != null
+    }
+
+    /** A list delivered while EDGAR was updating hid the history footer; each new report offers it again. */
+    private fun offerLoadHistory() {
+        summaryAdapter.showLoadHistory = !viewModel.isEdgarUpdating()
+        summaryAdapter.notifyItemChanged(summaryAdapter.itemCount - 1)
     }
 
     private fun onRefreshChanged(isRefreshing: Boolean) {
